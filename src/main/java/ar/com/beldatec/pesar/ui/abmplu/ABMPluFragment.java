@@ -1,0 +1,252 @@
+package ar.com.beldatec.pesar.ui.abmplu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ar.com.beldatec.pesar.infrastructure.entities.ABMPluData;
+import ar.com.beldatec.pesar.infrastructure.entities.Campo;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
+import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AbmPluConsumer;
+import unnamed.AbmPluViewModel;
+import unnamed.BaseFragment;
+import unnamed.ClassRef;
+import unnamed.ClassRefs;
+import unnamed.ClickHandler;
+import unnamed.Errors;
+import unnamed.FragmentAbmPluBinding;
+import unnamed.ModelExtras;
+import unnamed.ModelFactory;
+import unnamed.ModelProvider;
+import unnamed.ModelStore;
+import unnamed.Views;
+
+/**
+ * Edits the descriptions of a PLU. It shows one text input per DescripcionCampo belonging to the
+ * selected Campo and keeps values in AbmPluViewModel across view recreation.
+ */
+public class ABMPluFragment extends BaseFragment {
+    public FragmentAbmPluBinding binding;
+    public AbmPluViewModel viewModel;
+    /**
+     * Maps idDescripcionCampo to the input last built for it. Entries are never removed, so inputs
+     * built for a previously shown campo still get collected.
+     */
+    public HashMap<Long, TextInputEditText> descripcionInputs;
+    public Campo selectedCampo;
+
+    /**
+     * Returns the first description with the given idDescripcionCampo, or null when plu, its list,
+     * or a match is absent.
+     */
+    public static DescripcionPlu findDescripcionPlu(PluConDescripciones plu, long idDescripcion) {
+        if (plu != null && plu.descripciones != null) {
+            for (int i = 0; i < plu.descripciones.size(); i++) {
+                if (plu.descripciones.get(i).idDescripcionCampo == idDescripcion) {
+                    return plu.descripciones.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        ModelStore store = getModelStore();
+        ModelFactory factory = getModelFactory();
+        ModelExtras extras = getModelExtras();
+        ModelProvider provider = new ModelProvider(store, factory, extras);
+        ClassRef ref = ClassRefs.of(AbmPluViewModel.class);
+        String name = ref.getQualifiedName();
+        // This local shadows the selectedCampo field, so assigning it below leaves the field,
+        // which saveState reads, unchanged.
+        Campo selectedCampo = null;
+        if (name != null) {
+            viewModel = (AbmPluViewModel) provider.get(ref, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            int j = 0;
+            View inflate = inflater.inflate(2131427387, container, false);
+            // Each required child view is checked in turn; missingId is the one reported if absent.
+            int missingId = 2131230751;
+            AutoCompleteTextView txtCampo = (AutoCompleteTextView) Views.findChild(inflate, 2131230751);
+            if (txtCampo != null) {
+                missingId = 2131230752;
+                Button btnAgregar = (Button) Views.findChild(inflate, 2131230752);
+                if (btnAgregar != null) {
+                    missingId = 2131230753;
+                    LinearLayout layoutDescripciones = (LinearLayout) Views.findChild(inflate, 2131230753);
+                    if (layoutDescripciones != null) {
+                        missingId = 2131230754;
+                        if ((TextInputLayout) Views.findChild(inflate, 2131230754) != null) {
+                            missingId = 2131230757;
+                            if ((TextView) Views.findChild(inflate, 2131230757) != null) {
+                                ConstraintLayout root = (ConstraintLayout) inflate;
+                                binding = new FragmentAbmPluBinding(root, txtCampo, btnAgregar, layoutDescripciones, 3);
+                                // A fresh map for each view, since inputs from a destroyed view
+                                // are no longer displayed.
+                                descripcionInputs = new HashMap<>();
+                                Bundle args = this.arguments;
+                                if (args != null) {
+                                    ABMPluData data = (ABMPluData) args.getSerializable("abm_plu_data");
+                                    if (data != null) {
+                                        viewModel.campos.setValue(data.campos);
+                                        viewModel.descripcionesCampos.setValue(data.descripcionesCampos);
+                                        // Campos and their descriptions are always taken from the
+                                        // arguments. The plu is taken only if the view model has
+                                        // none, so edits stored by saveState are not overwritten
+                                        // on recreation.
+                                        if (viewModel.plu.getValue() == null) {
+                                            viewModel.plu.setValue(data.plu);
+                                        }
+                                    }
+                                    if (data != null) {
+                                        PluConDescripciones plu = data.plu;
+                                        // Editing mode is set only for a PLU that already carries
+                                        // a descripciones list. Otherwise editing is left as it
+                                        // was.
+                                        if (plu != null && plu.descripciones != null) {
+                                            viewModel.editing.setValue(Boolean.TRUE);
+                                        }
+                                    }
+                                }
+                                viewModel.campos.observe(getViewOwner(), new AbmPluConsumer(this, 0));
+                                viewModel.descripcionesCampos.observe(getViewOwner(), new AbmPluConsumer(this, 1));
+                                viewModel.plu.observe(getViewOwner(), new AbmPluConsumer(this, 2));
+                                viewModel.editing.observe(getViewOwner(), new AbmPluConsumer(this, 3));
+                                viewModel.campoSeleccionado.observe(getViewOwner(), new AbmPluConsumer(this, 4));
+                                PluConDescripciones pluDesc = (PluConDescripciones) viewModel.plu.getValue();
+                                List campos = (List) viewModel.campos.getValue();
+                                // Restores the campo picker from the PLU's idCampo. It uses the
+                                // first campo with that id. With no match, the text and
+                                // campoSeleccionado are left untouched.
+                                if (pluDesc != null && pluDesc.plu != null && campos != null
+                                        && !campos.isEmpty()) {
+                                    long campoId = pluDesc.plu.idCampo;
+                                    for (; j < campos.size(); j++) {
+                                        if (((Campo) campos.get(j)).idCampo == campoId) {
+                                            selectedCampo = (Campo) campos.get(j);
+                                            break;
+                                        }
+                                    }
+                                    if (selectedCampo != null) {
+                                        ((AutoCompleteTextView) binding.txtCampo).setText(selectedCampo.nombre);
+                                        viewModel.campoSeleccionado.setValue(selectedCampo);
+                                    }
+                                }
+                                ((Button) binding.btnAgregar).setOnClickListener(new ClickHandler(1, this));
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+            Errors.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            return null;
+        }
+        Errors.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        return null;
+    }
+
+    @Override
+    public final void destroyView() {
+        called = true;
+        binding = null;
+    }
+
+    @Override
+    public final void saveState(Bundle outState) {
+        // collectDescripciones may mutate the view model's current plu in place before it is set
+        // back.
+        PluConDescripciones plu = collectDescripciones();
+        viewModel.plu.setValue(plu);
+        viewModel.campoSeleccionado.setValue(selectedCampo);
+    }
+
+    /**
+     * Merges the current input texts into the PLU's descriptions. An existing entry with the same
+     * id is updated, otherwise a new one is appended. Example: entries {5} and inputs {5, 7} give
+     * entry 5 updated and entry 7 added, for 2 entries.
+     */
+    public final PluConDescripciones collectDescripciones() {
+        PluConDescripciones plu = (PluConDescripciones) viewModel.plu.getValue();
+        if (plu == null) {
+            plu = new PluConDescripciones();
+        }
+        if (plu.descripciones == null) {
+            plu.descripciones = new ArrayList<>();
+        }
+        for (Map.Entry<Long, TextInputEditText> entry : descripcionInputs.entrySet()) {
+            long descripcionCampoId = entry.getKey();
+            String valor = entry.getValue().getText().toString();
+            DescripcionPlu descripcion = findDescripcionPlu(plu, descripcionCampoId);
+            if (descripcion == null) {
+                descripcion = new DescripcionPlu();
+                plu.descripciones.add(descripcion);
+            }
+            descripcion.idDescripcionCampo = descripcionCampoId;
+            descripcion.valor = valor;
+        }
+        return plu;
+    }
+
+    /**
+     * Rebuilds the description inputs for one campo, prefilled from plu. A null campo filters on
+     * idCampo 0.
+     */
+    public final void showDescripciones(List descripcionesCampo, PluConDescripciones plu, Campo campo) {
+        ViewGroup layout = (LinearLayout) binding.layoutDescripciones;
+        long campoId = campo != null ? campo.idCampo : 0L;
+        ArrayList arrayList = new ArrayList<>();
+        if (descripcionesCampo != null) {
+            for (int i = 0; i < descripcionesCampo.size(); i++) {
+                if (((DescripcionCampo) descripcionesCampo.get(i)).idCampo == campoId) {
+                    arrayList.add((DescripcionCampo) descripcionesCampo.get(i));
+                }
+            }
+        }
+        // Old inputs are discarded here. Their typed text is kept only if it was collected into
+        // the plu first.
+        layout.removeAllViews();
+        for (int i2 = 0; i2 < arrayList.size(); i2++) {
+            DescripcionCampo desc = (DescripcionCampo) arrayList.get(i2);
+            TextInputLayout tilCampo = new TextInputLayout(getContext(), null, 2131952254);
+            tilCampo.setHint(((DescripcionCampo) arrayList.get(i2)).nombre);
+            // Padding values are in pixels.
+            tilCampo.setPadding(0, 5, 0, 0);
+            TextInputEditText valorVal = new TextInputEditText(getContext(), null);
+            boolean containsKey = this.descripcionInputs.containsKey(desc.idDescripcionCampo);
+            HashMap<Long, TextInputEditText> inputs = this.descripcionInputs;
+            long idDescripcionCampo = desc.idDescripcionCampo;
+            // Either branch leaves the map pointing at the input just created for this id.
+            if (containsKey) {
+                inputs.replace(Long.valueOf(idDescripcionCampo), valorVal);
+            } else {
+                inputs.put(idDescripcionCampo, valorVal);
+            }
+            DescripcionPlu descripcion = findDescripcionPlu(plu, desc.idDescripcionCampo);
+            // Inputs without a matching description stay empty.
+            if (descripcion != null) {
+                valorVal.setText(descripcion.valor);
+            }
+            tilCampo.addView(valorVal);
+            layout.addView(tilCampo);
+        }
+    }
+}

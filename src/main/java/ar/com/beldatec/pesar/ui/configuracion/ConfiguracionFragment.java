@@ -1,0 +1,417 @@
+package ar.com.beldatec.pesar.ui.configuracion;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import unnamed.BaseFragment;
+import unnamed.ConfigClickListener;
+import unnamed.ConfigUriCallback;
+import unnamed.ConfiguracionBinding;
+import unnamed.ErrorUtils;
+import unnamed.NotificationBuilder;
+import unnamed.ResourceUtils;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.ToastUtils;
+
+/**
+ * Settings screen with import and download buttons and a label naming the current template.
+ */
+public class ConfiguracionFragment extends BaseFragment {
+    public ResultLauncher openFileLauncher;
+    public ConfiguracionBinding binding;
+    public ResultLauncher pickTemplateLauncher;
+    public ResultLauncher storagePermissionLauncher;
+    public ResultLauncher downloadLauncher;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Result launchers must be registered before the fragment reaches the started state, so
+        // they are all registered in onCreate. Each callback gets its own index to tell the
+        // results apart.
+        openFileLauncher = registerForActivityResult(new ConfigUriCallback(this, 0), new ResultContract(0));
+
+        pickTemplateLauncher = registerForActivityResult(new ConfigUriCallback(this, 1), new ResultContract(0));
+
+        storagePermissionLauncher = registerForActivityResult(new ConfigUriCallback(this, 2), new ResultContract(0));
+
+        downloadLauncher = registerForActivityResult(new ConfigUriCallback(this, 3), new ResultContract(0));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(2131427390, container, false);
+        // Every listed view must be present or inflation fails. Some are only checked for presence
+        // and are not kept in the binding.
+        int id = 2131230870;
+        Button button = (Button) ToastUtils.findChildViewById(inflate, 2131230870);
+        if (button != null) {
+            id = 2131230871;
+            Button button2 = (Button) ToastUtils.findChildViewById(inflate, 2131230871);
+            if (button2 != null) {
+                id = 2131230872;
+                Button button3 = (Button) ToastUtils.findChildViewById(inflate, 2131230872);
+                if (button3 != null) {
+                    id = 2131230873;
+                    Button button4 = (Button) ToastUtils.findChildViewById(inflate, 2131230873);
+                    if (button4 != null) {
+                        id = 2131230875;
+                        Button button5 = (Button) ToastUtils.findChildViewById(inflate, 2131230875);
+                        if (button5 != null) {
+                            id = 2131230876;
+                            Button button6 = (Button) ToastUtils.findChildViewById(inflate, 2131230876);
+                            if (button6 != null) {
+                                id = 2131230877;
+                                Button button7 = (Button) ToastUtils.findChildViewById(inflate, 2131230877);
+                                if (button7 != null) {
+                                    id = 2131230878;
+                                    Button button8 = (Button) ToastUtils.findChildViewById(inflate, 2131230878);
+                                    if (button8 != null) {
+                                        id = 2131230914;
+                                        if (((LinearLayout) ToastUtils.findChildViewById(inflate, 2131230914)) != null) {
+                                            id = 2131230915;
+                                            if (ToastUtils.findChildViewById(inflate, 2131230915) != null) {
+                                                id = 2131230916;
+                                                if (((TextView) ToastUtils.findChildViewById(inflate, 2131230916)) != null) {
+                                                    id = 2131230917;
+                                                    if (((TextView) ToastUtils.findChildViewById(inflate, 2131230917)) != null) {
+                                                        id = 2131230934;
+                                                        if (((LinearLayout) ToastUtils.findChildViewById(inflate, 2131230934)) != null) {
+                                                            id = 2131230935;
+                                                            if (ToastUtils.findChildViewById(inflate, 2131230935) != null) {
+                                                                id = 2131230936;
+                                                                if (((TextView) ToastUtils.findChildViewById(inflate, 2131230936)) != null) {
+                                                                    id = 2131231051;
+                                                                    if (((LinearLayout) ToastUtils.findChildViewById(inflate, 2131231051)) != null) {
+                                                                        id = 2131231233;
+                                                                        if (((LinearLayout) ToastUtils.findChildViewById(inflate, 2131231233)) != null) {
+                                                                            id = 2131231235;
+                                                                            if (ToastUtils.findChildViewById(inflate, 2131231235) != null) {
+                                                                                id = 2131231237;
+                                                                                if (((TextView) ToastUtils.findChildViewById(inflate, 2131231237)) != null) {
+                                                                                    id = 2131231289;
+                                                                                    if (ToastUtils.findChildViewById(inflate, 2131231289) != null) {
+                                                                                        id = 2131231349;
+                                                                                        TextView textView = (TextView) ToastUtils.findChildViewById(inflate, 2131231349);
+                                                                                        if (textView != null) {
+                                                                                            // Only the eight buttons and the last text view are
+                                                                                            // kept. The other views checked above are not
+                                                                                            // stored.
+                                                                                            binding = new ConfiguracionBinding((ConstraintLayout) inflate, button, button2, button3, button4, button5, button6, button7, button8, textView);
+                                                                                            return inflate;
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id names the first required view that was not found.
+        ErrorUtils.nullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        called = true;
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        // The index passed to each listener selects which action that button runs.
+        binding.importBalanzasButton.setOnClickListener(new ConfigClickListener(this,2));
+
+        binding.importAnimalesButton.setOnClickListener(new ConfigClickListener(this,3));
+
+        binding.downloadFormButton.setOnClickListener(new ConfigClickListener(this,4));
+
+        binding.downloadFormPdfButton.setOnClickListener(new ConfigClickListener(this,5));
+
+        binding.downloadMedicionesButton.setOnClickListener(new ConfigClickListener(this,6));
+
+        binding.downloadMedicionAnimalesButton.setOnClickListener(new ConfigClickListener(this,7));
+
+        binding.defineTemplateButton.setOnClickListener(new ConfigClickListener(this,0));
+
+        binding.templateOptionsButton.setOnClickListener(new ConfigClickListener(this,1));
+
+        // Actualizar la etiqueta del template
+        updateTemplateLabel();
+    }
+
+
+    /**
+     * Copies the content at uri into the app's database path or its private files directory.
+     * Returns false after showing an error if any read or write throws IOException.
+     */
+    public final boolean copyUriToFile(Uri uri, String fileName, boolean isDatabaseFile) {
+        try (InputStream inputStream = requireContext().getContentResolver().openInputStream(uri)) {
+            FileOutputStream outputStream;
+
+            if (isDatabaseFile) {
+                // Directorio de databases
+                outputStream = new FileOutputStream(requireContext().getDatabasePath(fileName));
+            } else {
+                // Directorio de archivos (como files)
+                outputStream = requireContext().openFileOutput(fileName, 0);
+            }
+
+            // The output is closed by this inner block, before true is returned.
+            try (FileOutputStream out = outputStream) {
+                // Copies in 1 KB chunks until read returns -1 at end of stream.
+                final byte[] buffer = new byte[1024];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    out.write(buffer, 0, bytesRead);
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            Log.e("ConfiguracionFragment", "Error al guardar el archivo: " + e.getMessage());
+            ToastUtils.showError(getActivity(), "Error al guardar el archivo.", -1);
+            return false;
+        }
+    }
+
+
+    /**
+     * Prefers the file at customFilePath when it is non-empty and exists. Otherwise it uses the
+     * raw resource, unless resourceId is -1. With neither source, it returns without any message.
+     */
+    public final void downloadFile(int resourceId, String customFileName, String customFilePath,String mimeType) {
+        Uri fileUri = null;
+        InputStream inputStream = null;
+
+        try {
+            // Verificar si existe un archivo personalizado
+            File customFile = null;
+            if (customFilePath != null && !customFilePath.isEmpty()) {
+                customFile = new File(customFilePath);
+            }
+
+            if (customFile != null && customFile.exists()) {
+                // Usar el archivo personalizado
+                Log.d("ConfiguracionFragment", "Descargando archivo desde: " + customFilePath);
+                inputStream = new FileInputStream(customFile);
+            } else if (resourceId != -1) {
+                // Usar el recurso por defecto
+                Log.d("ConfiguracionFragment", "Archivo no encontrado. Descargando recurso por defecto.");
+                inputStream = getResources().openRawResource(resourceId);
+            }
+
+            if (inputStream == null) {
+                return; // No hay archivo para descargar
+            }
+
+            // Guardar el archivo en la carpeta de Descargas
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Downloads.DISPLAY_NAME, customFileName);
+                values.put(MediaStore.Downloads.MIME_TYPE, mimeType);
+                values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
+
+                fileUri = requireContext().getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+                if (fileUri != null) {
+                    try (OutputStream outputStream = requireContext().getContentResolver().openOutputStream(fileUri)) {
+                        if (outputStream != null) {
+                            final byte[] buffer = new byte[1024];
+                            int bytesRead;
+                            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                                outputStream.write(buffer, 0, bytesRead);
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Para versiones anteriores a Android 10
+                File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                // An existing file with the same name here is overwritten.
+                File outputFile = new File(downloadsDir, customFileName);
+                try (OutputStream outputStream = new FileOutputStream(outputFile)) {
+                    final byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                }
+                // The authority must match a FileProvider declared under packageName +
+                // ".provider". Otherwise this call throws IllegalArgumentException, which the
+                // IOException handler below does not catch.
+                fileUri = FileProvider.getUriForFile(
+                        requireContext(),
+                        requireContext().getApplicationContext().getPackageName() + ".provider",
+                        outputFile
+                );
+            }
+
+            // The notification and success toast are shown only once a URI for the saved file
+            // exists.
+            if (fileUri != null) {
+                showDownloadNotification(fileUri, customFileName,mimeType);
+                ToastUtils.showSuccess(getActivity(), "Archivo guardado en Descargas", -1);
+            }
+        } catch (IOException e) {
+            Log.e("ConfiguracionFragment", "Error al guardar el archivo: " + e.getMessage());
+            ToastUtils.showError(getActivity(), "Error al guardar el archivo", -1);
+        } finally {
+            // Cerrar el InputStream de forma segura
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Log.e("ConfiguracionFragment", "Error al cerrar InputStream: " + e.getMessage());
+                }
+            }
+        }
+    }
+
+    /**
+     * Prefers the provider's display name for content URIs. Otherwise it falls back to the last
+     * path segment, e.g. "/docs/a/b.csv" gives "b.csv". A path with no '/' is returned whole.
+     */
+    public final String getFileName(Uri uri) {
+        String result = null;
+        if (uri.getScheme().equals("content")) {
+            try (android.database.Cursor cursor = requireContext().getContentResolver().query(uri, null, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME);
+                    if (index != -1) {
+                        result = cursor.getString(index);
+                    }
+                }
+            }
+        }
+        if (result == null) {
+            result = uri.getPath();
+            int cut = result.lastIndexOf('/');
+            if (cut != -1) {
+                result = result.substring(cut + 1);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Rejects files over 50 MB, which is 52,428,800 bytes. If the size is unknown or the SIZE
+     * column is missing or null, the file passes. A failed query rejects the file.
+     */
+    public final boolean isFileSizeValid(Uri uri) {
+        try (android.database.Cursor cursor = requireContext().getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int sizeIndex = cursor.getColumnIndex(android.provider.OpenableColumns.SIZE);
+                if (sizeIndex != -1 && !cursor.isNull(sizeIndex)) {
+                    long fileSize = cursor.getLong(sizeIndex);
+                    // 50 * 1024 * 1024 fits in an int before being widened to long.
+                    long maxSize = 50 * 1024 * 1024; // 50 MB
+                    if (fileSize > maxSize) {
+                        ToastUtils.showError(getActivity(), "El archivo es demasiado grande. El tamaño máximo es de 50 MB.", -1);
+                        return false;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e("ConfiguracionFragment", "Error al verificar el tamaño del archivo", e);
+            ToastUtils.showError(getActivity(), "Error al verificar el tamaño del archivo.", -1);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Creating a channel that already exists with this id does not change its settings, so calling
+     * this on every download is harmless.
+     */
+    public final void showDownloadNotification(Uri fileUri, String fileName,String mimeType) {
+        NotificationManager notificationManager = (NotificationManager) requireContext().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Crear el canal de notificación
+        NotificationChannel channel = new NotificationChannel("Descargas", "Descargas", NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription("Notificaciones para descargas de archivos.");
+        notificationManager.createNotificationChannel(channel);
+
+        // Crear el intent para abrir el archivo descargado
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(fileUri, mimeType); // tipo MIME
+        // The chosen viewer app needs read access to the file URI, which may be a content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+        // Crear un diálogo de selección
+        Intent openIntent = Intent.createChooser(intent, "Abrir archivo con...");
+
+        // Configurar el PendingIntent
+        PendingIntent pendingIntent = PendingIntent.getActivity(requireContext(), 1, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+        // Construir la notificación
+        NotificationBuilder builder = new NotificationBuilder(requireContext(), "Descargas");
+        // The same request code 1 and FLAG_UPDATE_CURRENT mean the pending intent always opens the
+        // most recent file. FLAG_IMMUTABLE is required on Android 12 and later.
+        builder.notification.icon = 2131623937; // Ícono de la notificación
+        builder.contentTitle = NotificationBuilder.limitLength(getString(2131886133));
+        builder.contentText = NotificationBuilder.limitLength("Archivo '" + fileName + "' descargado exitosamente");
+        // Priority 1 matches the high-importance channel on versions before notification channels.
+        builder.priority = 1; // prioridad alta
+        builder.contentIntent = pendingIntent;
+        // Auto-cancel dismisses the notification once tapped. The fixed notify id 1 makes each new
+        // download replace the previous notification.
+        builder.enableAutoCancel();
+
+        // Mostrar la notificación
+        notificationManager.notify(1, builder.build());
+    }
+
+    /**
+     * Shows the stored template URI as is. When none is stored or it is empty, it shows
+     * "template.html". Needs a live binding.
+     */
+    public final void updateTemplateLabel() {
+        String templateUriString = ResourceUtils.getTemplateUri(requireContext());
+
+        // Verifica si hay una URI guardada
+        String templateName = (templateUriString == null || templateUriString.isEmpty()) ? "template.html" : templateUriString;
+
+        binding.templateLabel.setText("Template: \"" + templateName + "\"");
+    }
+}

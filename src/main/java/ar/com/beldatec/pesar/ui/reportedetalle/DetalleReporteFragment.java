@@ -1,0 +1,199 @@
+package ar.com.beldatec.pesar.ui.reportedetalle;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import ar.com.beldatec.pesar.R;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.infrastructure.entities.ReporteConDetalle;
+
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.BaseFragment;
+import unnamed.ClassReference;
+import unnamed.ClassReferences;
+import unnamed.DetailReportPrintListener;
+import unnamed.DetalleReporteViewModel;
+import unnamed.DispatchingObserver;
+import unnamed.Errors;
+import unnamed.FragmentDetalleReporteBinding;
+import unnamed.MessageListener;
+import unnamed.ModelExtras;
+import unnamed.ModelFactory;
+import unnamed.ModelProvider;
+import unnamed.ModelStore;
+import unnamed.ToastUtils;
+
+/**
+ * Shows one report's detail. onCreate fills the view model from the "reporte" and "descripciones"
+ * arguments, and onCreateView binds the views and observes the report.
+ */
+public class DetalleReporteFragment extends BaseFragment implements MessageListener {
+    public FragmentDetalleReporteBinding binding;
+    public DetalleReporteViewModel viewModel;
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_detalle_reporte, container, false);
+        // id always holds the view being looked up, so on failure the error names the first
+        // missing view rather than a later one.
+        int id = R.id.lblKgEncaja;
+        TextView lblKgEncaja = (TextView) ToastUtils.findViewById(rootView, R.id.lblKgEncaja);
+        if (lblKgEncaja != null) {
+            id = R.id.lytCampoPesoEncaja;
+            LinearLayout lytCampoPesoEncaja = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCampoPesoEncaja);
+            if (lytCampoPesoEncaja != null) {
+                id = R.id.lytCantidadCuarto;
+                LinearLayout lytCantidadCuarto = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCantidadCuarto);
+                if (lytCantidadCuarto != null) {
+                    id = R.id.lytCantidadCajas;
+                    LinearLayout lytCantidadCajas = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCantidadCajas);
+                    if (lytCantidadCajas != null) {
+                        id = R.id.lytKgTotales;
+                        TextView id_lytCampoPesoEncaja = (TextView) ToastUtils.findViewById(rootView, R.id.lytKgTotales);
+                        if (id_lytCampoPesoEncaja != null) {
+                            id = R.id.lytCantidadCajas_2;
+                            TextView id_lytCampoPesoEncaja2 = (TextView) ToastUtils.findViewById(rootView, R.id.lytCantidadCajas_2);
+                            if (id_lytCampoPesoEncaja2 != null) {
+                                id = R.id.lytDescripcionPlanta;
+                                TextView lytDescripcionPlanta = (TextView) ToastUtils.findViewById(rootView, R.id.lytDescripcionPlanta);
+                                if (lytDescripcionPlanta != null) {
+                                    id = R.id.lytDescripcionPlanta_2;
+                                    TextView lytDescripcionPlanta2 = (TextView) ToastUtils.findViewById(rootView, R.id.lytDescripcionPlanta_2);
+                                    if (lytDescripcionPlanta2 != null) {
+                                        id = R.id.lytNroLinea;
+                                        TextView lytNroLinea = (TextView) ToastUtils.findViewById(rootView, R.id.lytNroLinea);
+                                        if (lytNroLinea != null) {
+                                            id = R.id.lytPromedioParcial;
+                                            TextView lytPromedioParcial = (TextView) ToastUtils.findViewById(rootView, R.id.lytPromedioParcial);
+                                            if (lytPromedioParcial != null) {
+                                                id = R.id.btnEtiqueta1;
+                                                ImageButton btnEtiqueta1 = (ImageButton) ToastUtils.findViewById(rootView, R.id.btnEtiqueta1);
+                                                if (btnEtiqueta1 != null) {
+                                                    id = R.id.btnEtiqueta2;
+                                                    ImageButton btnEtiqueta2 = (ImageButton) ToastUtils.findViewById(rootView, R.id.btnEtiqueta2);
+                                                    if (btnEtiqueta2 != null) {
+                                                        id = R.id.btnEtiqueta3;
+                                                        ImageButton btnEtiqueta3 = (ImageButton) ToastUtils.findViewById(rootView, R.id.btnEtiqueta3);
+                                                        if (btnEtiqueta3 != null) {
+                                                            id = R.id.btnEtiqueta4;
+                                                            ImageButton btnEtiqueta4 = (ImageButton) ToastUtils.findViewById(rootView, R.id.btnEtiqueta4);
+                                                            if (btnEtiqueta4 != null) {
+                                                                id = R.id.lytCampos;
+                                                                LinearLayout lytCampos = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCampos);
+                                                                if (lytCampos != null) {
+                                                                    id = R.id.lytCantidades;
+                                                                    LinearLayout lytCantidades = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCantidades);
+                                                                    if (lytCantidades != null) {
+                                                                        // The binding is built only when every lookup
+                                                                        // succeeded. The root view is cast to
+                                                                        // RelativeLayout, so the layout root must stay one.
+                                                                        // lytCampos and lytCantidades are required to exist
+                                                                        // even though the binding does not receive them.
+                                                                        binding = new FragmentDetalleReporteBinding((RelativeLayout) rootView, lblKgEncaja,
+                                                                                lytCampoPesoEncaja, lytCantidadCuarto, lytCantidadCajas,
+                                                                                id_lytCampoPesoEncaja, id_lytCampoPesoEncaja2, lytDescripcionPlanta,
+                                                                                lytDescripcionPlanta2, lytNroLinea, lytPromedioParcial, btnEtiqueta1,
+                                                                                btnEtiqueta2, btnEtiqueta3, btnEtiqueta4);
+                                                                        // Observar los resultados
+                                                                        viewModel.reporte.observe(getViewOwner(), new DispatchingObserver(2,this));
+
+                                                                        // The index passed to each listener picks the label,
+                                                                        // from 0 for the first print button to 3 for the
+                                                                        // fourth; keep the buttons and indices paired.
+                                                                        binding.firstPrintView.setOnClickListener(new DetailReportPrintListener(this,0));
+                                                                        binding.secondPrintView.setOnClickListener(new DetailReportPrintListener(this,1));
+                                                                        binding.thirdPrintView.setOnClickListener(new DetailReportPrintListener(this,2));
+                                                                        binding.fourthPrintView.setOnClickListener(new DetailReportPrintListener(this,3));
+                                                                        return rootView;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName gives the full
+        // "package:id/name" form of that view's id.
+        String missingId = rootView.getResources().getResourceName(id);
+        Errors.raiseMissing("Missing required view with ID: ".concat(missingId));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        called = true;
+        // The fragment can outlive its view, so the binding is dropped here to avoid holding
+        // destroyed views.
+        binding = null;
+    }
+
+    @Override
+    public final void showMessage(String message) {
+        // The host is null once the fragment is detached; the message is then dropped rather than
+        // shown.
+        if (getHostActivity() != null) {
+            ToastUtils.showToast(getHostActivity(), message, Toast.LENGTH_SHORT);
+        }
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ModelStore store = getModelStore();
+        ModelFactory factory = getModelFactory();
+        ModelExtras extras = getModelExtras();
+
+        // Inicializar el ViewModel
+        ModelProvider provider = new ModelProvider(store, factory, extras);
+
+        ClassReference canonical = ClassReferences.of(DetalleReporteViewModel.class);
+
+        String canonicalName = canonical.getQualifiedName();
+        if (canonicalName != null) {
+            // This key matches the default key ViewModelProvider.get(Class) uses, so the same
+            // instance is shared with code that asks for it by class alone.
+            viewModel = (DetalleReporteViewModel) provider.get(canonical, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+
+            // With arguments present, the values are set on every onCreate, including recreation.
+            // With none, the view model keeps whatever it already held.
+            if (arguments != null) {
+                // Obtener el reporte y las descripciones desde los argumentos
+                ReporteConDetalle reporte = (ReporteConDetalle) arguments.getSerializable("reporte");
+                DescripcionCampo[] descripcionCamposA = (DescripcionCampo[]) arguments.getSerializable("descripciones");
+                List<DescripcionCampo> descripcionCampos = null;
+                // A missing "descripciones" posts null, not an empty list. Arrays.asList returns a
+                // fixed-size list backed by the array.
+                if(descripcionCamposA!=null) descripcionCampos = Arrays.asList(descripcionCamposA);
+
+                viewModel.reporte.setValue(reporte);
+                viewModel.descripciones.setValue(descripcionCampos);
+            }
+            return;
+        }
+        // Reached only when the class has no qualified name, as with local and anonymous classes.
+        Errors.raiseInvalid("Local and anonymous classes can not be ViewModels");
+    }
+}

@@ -1,0 +1,311 @@
+package ar.com.beldatec.pesar.workers;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import ar.com.beldatec.pesar.R;
+import ar.com.beldatec.pesar.infrastructure.AppDatabase;
+import ar.com.beldatec.pesar.infrastructure.AppDatabase_Impl;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
+import ar.com.beldatec.pesar.infrastructure.entities.Plu;
+import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import unnamed.bd1;
+import unnamed.BoundPredicate;
+import unnamed.WorkData;
+import unnamed.PluDaoTask;
+import unnamed.NotificationBuilder;
+import unnamed.PluDao;
+import unnamed.CampoDao;
+import unnamed.CsvImportException;
+import unnamed.Arg;
+import unnamed.PluQueryTask;
+import unnamed.QueryTask;
+import unnamed.IdFilter;
+import unnamed.ReportExporter;
+import unnamed.DescripcionCampoDao;
+import unnamed.PluDescripcionConsumer;
+import unnamed.ValorQueryTask;
+import unnamed.MultiQueryFunction;
+import unnamed.DescripcionPluDao;
+import unnamed.CampoFilter;
+import unnamed.FailureResult;
+import unnamed.SuccessResult;
+import unnamed.WorkResult;
+
+public class PluCsvImportWorker extends Worker {
+
+    public PluCsvImportWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final WorkResult doWork() {
+        WorkData inputData = getInputData();
+        // A value that is not a String is treated the same as a missing URI.
+        Object obj = inputData.values.get("KEY_FILE_URI");
+        String str = obj instanceof String ? (String) obj : null;
+
+        // A missing URI fails the job at once and is not retried.
+        if (str == null) {
+            Log.e("PluCsvImportWorker", "URI del archivo no proporcionada.");
+            showErrorNotification("URI del archivo no proporcionada.");
+            return new FailureResult();
+        }
+
+        Uri fileUri = Uri.parse(str);
+        Context context = getApplicationContext();
+        AppDatabase db = AppDatabase.getInstance(context);
+        CampoDao descripcionCampoDao = db.campoDao();
+        DescripcionCampoDao descripcionCampoDao2 = db.descripcionCampoDao();
+        PluDao pluDao = db.pluDao();
+        DescripcionPluDao descripcionPluDao = db.descripcionPluDao();
+
+        // The whole file is parsed and validated before anything is written, so a bad line fails
+        // the job with no PLU inserted or updated.
+        try {
+            // 1. Get field definitions from the database
+            List<DescripcionCampo> descripcionesCamposDb = (List<DescripcionCampo>) bd1.O(
+                    (AppDatabase_Impl) descripcionCampoDao2.database, true, false, new MultiQueryFunction(11));
+
+            // 2. Parse the CSV file
+            ArrayList<PluConDescripciones> csvPlus = parseCsvFile(context, fileUri, descripcionCampoDao,
+                    descripcionesCamposDb);
+
+            // 3. For each parsed PLU, check for conflicts and process it
+            for (PluConDescripciones csvPlu : csvPlus) {
+                long idCampo = csvPlu.plu.idCampo;
+                DescripcionCampo claveCampo = (DescripcionCampo) bd1.O(
+                        (AppDatabase_Impl) descripcionCampoDao2.database, true, false, new QueryTask(idCampo, 1));
+
+                // A PLU is processed only if it carries a description for the key field of its
+                // idCampo. Otherwise it is skipped without any error.
+                DescripcionPlu csvKeyDesc = (DescripcionPlu) csvPlu.descripciones.stream()
+                        .filter(new CampoFilter(claveCampo, 4)).findFirst().orElse(null);
+
+                if (csvKeyDesc != null) {
+                    String keyValue = csvPlu.descripciones.get(0).valor;
+                    DescripcionPlu dbKey = (DescripcionPlu) bd1.O((AppDatabase_Impl) descripcionPluDao.database,
+                            true, false, new ValorQueryTask(keyValue, 0, csvKeyDesc.idDescripcionCampo));
+
+                    // With no stored description holding this key value, the PLU is new. Otherwise
+                    // the existing PLU is updated in place.
+                    if (dbKey == null) {
+                        // PLU không tồn tại, chèn mới
+
+                        insertPluDescripciones(csvPlu, pluDao, descripcionPluDao);
+
+                    } else {
+
+                        // PLU đã tồn tại, thực hiện cập nhật
+                        long idPlu = dbKey.idPlu;
+                        PluConDescripciones dbFullPlu = (PluConDescripciones) bd1.O(
+                                (AppDatabase_Impl) pluDao.database, true, true, new PluQueryTask(2, idPlu, pluDao));
+
+                        // The PLU row is not reinserted. Only field definitions passing the filter
+                        // bound to the stored PLU reach the consumer, together with both the CSV
+                        // and stored versions.
+                        Stream<DescripcionCampo> stream = descripcionesCamposDb.stream();
+                        BoundPredicate fieldFilter = new BoundPredicate(3, dbFullPlu);
+                        stream.filter(fieldFilter)
+                                .forEach(new PluDescripcionConsumer(csvPlu, dbFullPlu, descripcionPluDao, 3));
+                    }
+                }
+            }
+            showSuccessNotification();
+        } catch (CsvImportException e) {
+            Log.e("PluCsvImportWorker", "Error de importación de PLU: " + e.getMessage());
+            showErrorNotification(e.getMessage());
+            return new FailureResult();
+        } catch (Exception e) {
+            Log.e("PluCsvImportWorker", "Error inesperado durante la importación", e);
+            showErrorNotification(e.getMessage());
+            return new FailureResult();
+        }
+        return new SuccessResult();
+    }
+
+    public static void insertPluDescripciones(
+            PluConDescripciones csvPlu,
+            PluDao pluDao,
+            DescripcionPluDao descripcionPluDao) {
+        Plu plu = csvPlu.plu;
+        long idPlu = (Long) bd1.O((AppDatabase_Impl) pluDao.database, false, true, new PluDaoTask(pluDao, plu, 0));
+
+        // Descriptions are written only when the PLU insert returned a real id. A -1 result leaves
+        // them unwritten rather than linked to id -1.
+        if (idPlu != -1) {
+            for (DescripcionPlu descripcionPlu : csvPlu.descripciones) {
+                // The generated PLU id must be set before each description insert so the rows link
+                // to it.
+                descripcionPlu.idPlu = idPlu;
+                descripcionPluDao.insert(descripcionPlu);
+            }
+        }
+    }
+
+    public static ArrayList<PluConDescripciones> parseCsvFile(
+            Context context, Uri fileUri,
+            CampoDao descripcionCampoDao,
+            List<DescripcionCampo> descripcionesCamposDb)
+            throws CsvImportException {
+
+        ArrayList<PluConDescripciones> csvPlus = new ArrayList<>();
+
+        try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+
+            List dbFields = (List) bd1.O((Arg) descripcionCampoDao.database, true, false,
+                    new MultiQueryFunction(5));
+
+            String line;
+            int lineNumber = 0;
+
+            while ((line = reader.readLine()) != null) {
+                lineNumber++;
+                // Values are split on every comma with no quoting, so a value cannot contain a
+                // comma. Trailing empty fields are dropped: "7,a,," yields ["7","a"].
+                String[] values = line.split(",");
+
+                // Lines with fewer than two values are skipped silently. This covers blank lines,
+                // lines without a comma, and lines like "7," which split to ["7"].
+                if (values.length <= 1) {
+                    continue;
+                }
+
+                try {
+                    long idCampo = Long.parseLong(values[0]);
+
+                    List<DescripcionCampo> tmp = (List<DescripcionCampo>) descripcionesCamposDb.stream()
+                            .filter(new IdFilter(idCampo, 5))
+                            .collect(Collectors.toList());
+                    if (dbFields.stream().noneMatch(new IdFilter(idCampo, 6))) {
+                        String mensaje = "Error en linea: " + lineNumber + ". El idCampo " + idCampo
+                                + " no existe en la base de datos.";
+                        Log.e("PluCsvImportWorker", mensaje);
+                        throw new CsvImportException(mensaje);
+                    }
+                    // Each value column after the first maps by position to a field description of
+                    // this idCampo. Extra columns would overrun that list at the get below.
+                    // Example: 3 descriptions and "7,a,b,c,d" gives 4 values, so the line is
+                    // rejected. Fewer columns are accepted.
+                    if ((values.length - 1) > tmp.size()) {
+                        String mensaje = "Error en linea: " + lineNumber
+                                + ". El número de campos en la línea es mayor al número de campos en la guardados en el sistema";
+                        Log.e("PluCsvImportWorker", mensaje);
+                        throw new CsvImportException(mensaje);
+                    }
+                    // The first value column must be present and non-empty; later columns may be
+                    // empty.
+                    if (values[1].isEmpty()) {
+                        String mensaje = "Error en linea: " + lineNumber
+                                + ". El valor de la segunda columna no puede estar vacío.";
+                        Log.e("PluCsvImportWorker", mensaje);
+                        throw new CsvImportException(mensaje);
+                    }
+
+                    PluConDescripciones newCsvPlu = new PluConDescripciones();
+                    newCsvPlu.descripciones = new ArrayList<>();
+                    newCsvPlu.plu = new Plu();
+                    newCsvPlu.plu.idCampo = idCampo;
+
+                    for (int i = 1; i < values.length; i++) {
+                        String valorStr = values[i];
+                        // Column i matches the (i-1)th description in the order of
+                        // descripcionesCamposDb, so that order defines the CSV column layout.
+                        DescripcionCampo currentDbField = tmp.get(i - 1);
+
+                        DescripcionPlu descPlu = new DescripcionPlu();
+                        descPlu.idCampo = idCampo;
+                        descPlu.idDescripcionCampo = currentDbField.idDescripcionCampo;
+                        descPlu.valor = valorStr;
+                        newCsvPlu.descripciones.add(descPlu);
+                    }
+
+                    csvPlus.add(newCsvPlu);
+                } catch (NumberFormatException e) {
+                    String mensaje = "Error en linea: " + lineNumber + ". Error al parsear idCampo: " + values[0];
+                    Log.e("PluCsvImportWorker", mensaje, e);
+                    throw new CsvImportException(mensaje, e);
+                }
+            }
+        } catch (CsvImportException e) {
+            Log.e("PluCsvImportWorker", "Error durante la importación de PLUs desde CSV", e);
+            throw new CsvImportException(e.getMessage(), e);
+        } catch (Exception e) {
+            Log.e("PluCsvImportWorker", "Error durante la importación de PLUs desde CSV", e);
+            throw new CsvImportException("Error durante la importación de PLUs desde CSV", e);
+        }
+        return csvPlus;
+    }
+
+    public final void showSuccessNotification() {
+        Context context = getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // Creating a channel whose id already exists does not create a second one. Success and
+        // error share this channel.
+        String channelId = "ImportacionCsv";
+
+        NotificationChannel channel = new NotificationChannel(channelId,
+                "Importaciones CSV",
+                NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription("Notificaciones para importaciones de archivos CSV.");
+        notificationManager.createNotificationChannel(channel);
+
+        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        builder.notification.icon = R.drawable.ic_csv_import;
+        builder.contentTitle = NotificationBuilder.asText(context.getString(R.string.app_name));
+        builder.contentText = NotificationBuilder.asText("Proceso de importacion finalizado correctmante");
+        builder.priority = 1;
+        builder.prepare();
+
+        // Success and error both use id 3, so each import's result replaces the previous
+        // notification.
+        int notificationId = 3;
+        notificationManager.notify(notificationId, builder.build());
+    }
+
+    public final void showErrorNotification(String s) {
+        Context context = getApplicationContext();
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelId = "ImportacionCsv";
+
+        NotificationChannel channel = new NotificationChannel(channelId,
+                "Importaciones CSV",
+                NotificationManager.IMPORTANCE_HIGH);
+        channel.setDescription("Notificaciones para importaciones de archivos CSV.");
+        notificationManager.createNotificationChannel(channel);
+
+        NotificationBuilder builder = new NotificationBuilder(context, channelId);
+        builder.notification.icon = R.drawable.ic_csv_import;
+        builder.contentTitle = NotificationBuilder.asText("Error al importar");
+        builder.contentText = NotificationBuilder.asText(s);
+        // The big-text style shows the full error message, which may be longer than the collapsed
+        // line.
+        ReportExporter style = new ReportExporter(17, false);
+        style.bigText = NotificationBuilder.asText(s);
+        builder.setStyle(style);
+        builder.priority = 1;
+        builder.prepare();
+
+        int notificationId = 3;
+        notificationManager.notify(notificationId, builder.build());
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.view.View;
+
+import ar.com.beldatec.pesar.infrastructure.AppDatabase;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.infrastructure.entities.ReporteDetalle;
+import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * on focus loss, validates a required field. For field type 1 it also fills the form from a stored
+ * report matching the typed text
+ */
+public final class FocusValidationListener implements View.OnFocusChangeListener {
+    public final PesajeFragment fragment;
+    public final boolean required;
+    public final AutoCompleteField view;
+    public final long fieldType;
+    public final DescripcionCampo campo;
+
+    public FocusValidationListener(PesajeFragment fragment, boolean required, AutoCompleteField view, long fieldType, DescripcionCampo campo) {
+        this.fragment = fragment;
+        this.required = required;
+        this.view = view;
+        this.fieldType = fieldType;
+        this.campo = campo;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View v, boolean hasFocus) {
+        AutoCompleteField field = this.view;
+        if (!hasFocus) {
+            PesajeFragment pesajeFragment = this.fragment;
+            if (this.required) {
+                // an empty required field gets the error message; a non-empty one has its error
+                // cleared
+                field.setError(field.getText().toString().isEmpty() ? pesajeFragment.getString(2131886441) : null);
+            }
+            if (this.fieldType == 1) {
+                String text = field.getText().toString();
+                long idDescripcionCampo = this.campo.idDescripcionCampo;
+                WeighingViewModel viewModel = pesajeFragment.viewModel;
+                viewModel.getClass();
+                List<ReporteDetalle> queryResult;
+                try {
+                    ReportDetailDao dao = viewModel.dao;
+                    dao.getClass();
+                    // get() blocks the focus callback, which runs on the UI thread, until the
+                    // query ends. A failed or interrupted query yields an empty list, so nothing
+                    // is filled
+                    queryResult = (List) AppDatabase.databaseWriteExecutor.submit(new DetailLookupTask(dao, text, idDescripcionCampo)).get();
+                } catch (ExecutionException | InterruptedException e) {
+                    queryResult = new ArrayList<>();
+                }
+                if (queryResult != null && !queryResult.isEmpty()) {
+                    // only the first matching detail is used; its idReporte selects the details to
+                    // load
+                    ReporteDetalle detalle = queryResult.stream().findFirst().get();
+                    WeighingViewModel detailsViewModel = pesajeFragment.viewModel;
+                    long idReporte = detalle.idReporte;
+                    detailsViewModel.getClass();
+                    List details;
+                    try {
+                        ReportDetailDao dao = detailsViewModel.dao;
+                        dao.getClass();
+                        details = (List) AppDatabase.databaseWriteExecutor.submit(new DetailsByReportTask(1, idReporte, dao)).get();
+                    } catch (ExecutionException | InterruptedException e) {
+                        details = new ArrayList<>();
+                    }
+                    pesajeFragment.fillDetails(details);
+                }
+            }
+        } else if (field.getAdapter() != null && field.getAdapter().getCount() > 0) {
+            // with suggestions available on focus gain, the action is posted to run after the
+            // current focus event
+            field.post(new DeferredAction(17, field));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.function.Function;
+
+import org.openxmlformats.schemas.spreadsheetml.x2006.main.impl.CTPageBreakImpl;
+
+/**
+ * Applies one break operation to the index it is given; kind selects which operation, fixed at
+ * construction.
+ */
+public final class PageBreakFunction implements Function {
+    public final int kind;
+    public final CTPageBreakImpl pageBreak;
+
+    public PageBreakFunction(CTPageBreakImpl pageBreak, int kind) {
+        this.kind = kind;
+        this.pageBreak = pageBreak;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Unboxing throws if obj is null or not an Integer.
+        int idx = (Integer) obj;
+        int i = this.kind;
+        CTPageBreakImpl obj2 = this.pageBreak;
+        switch (i) {
+            // Kind 0 reads the existing break; any other kind inserts a new one.
+            case 0:
+                return obj2.getBrkArray(idx);
+            default:
+                return obj2.insertNewBrk(idx);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ParsedStringWrapper extends ParsedString {
+   public ParsedStringWrapper(ParseResult parseResult, String input) {
+      super(parseResult, input);
+   }
+}

@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import ar.com.beldatec.pesar.infrastructure.AppDatabase;
+import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
+import ar.com.beldatec.pesar.infrastructure.entities.Campo;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.ExecutionException;
+import java.util.stream.Collectors;
+
+/**
+ * Serves several observed sources, with mode choosing the branch: 0 rebuilds the field inputs, 1
+ * refreshes details, 2 fills the scale list, and any other value shows a weight reading.
+ */
+public final class PesajeFragmentObserver implements ValueListener
+{
+    public final int mode;
+    public final PesajeFragment fragment;
+
+    public PesajeFragmentObserver( PesajeFragment fragment, int mode ) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged( Object arg ) {
+        switch (mode) {
+            case 0: {
+                List<DescripcionCampo> campos = ( List<DescripcionCampo> ) arg;
+                PesajeViewModel viewModel = fragment.viewModel;
+                Collection<Campo> dbCampos;
+
+                // If the field query fails, an empty list is used, so no description finds a
+                // matching Campo and none gets an input.
+                try {
+                    dbCampos = viewModel.campoRepository.getCampos();
+                } catch (final ExecutionException | InterruptedException e) {
+                    dbCampos = new ArrayList<>();
+                }
+
+                ViewGroup container = fragment.binding.camposContainer;
+                // Clears earlier inputs so repeated emissions do not stack duplicate fields.
+                container.removeAllViews();
+
+                for(int k = 0; k < campos.size(); ++k) {
+                    DescripcionCampo descripcion = (DescripcionCampo)campos.get(k);
+                    // Only descriptions with a matching enabled Campo get an input, and the first
+                    // match wins.
+                    Optional<Campo> campo = dbCampos.stream().filter(new EntityMatchPredicate(descripcion, 3)).findFirst();
+                    if (campo.isPresent() && ((Campo)campo.get()).habilitado) {
+                        boolean obligatorio = ((Campo)campo.get()).obligatorio;
+                        long idCampo = ((Campo)campo.get()).idCampo;
+                        TextInputLayout layout = new TextInputLayout(fragment.getContext(), null, 2131952254);
+                        // A trailing "*" marks a mandatory field in its hint.
+                        layout.setHint(obligatorio ? descripcion.nombre + "*" : descripcion.nombre);
+                        layout.setPadding(0, 0, 0, 5);
+                        FieldAutoCompleteView input = new FieldAutoCompleteView(fragment.getContext(), null, 0);
+                        PesajeViewModel campoViewModel = fragment.viewModel;
+                        long idDescripcionCampo = descripcion.idDescripcionCampo;
+                        List valores;
+
+                        try {
+                            DataHolder valorRepository = campoViewModel.valorRepository;
+                            // Blocks the calling thread until the executor returns the values; a
+                            // failed query leaves the input with no suggestions.
+                            valores = (List)AppDatabase.databaseWriteExecutor.submit(new DaoQueryCallable(2, idDescripcionCampo, valorRepository)).get();
+                        } catch (final ExecutionException | InterruptedException e) {
+                            valores = new ArrayList<>();
+                        }
+
+                        // A null result leaves the input without an adapter.
+                        if (valores != null) {
+                            List labels = (List)valores.stream().map(new EntityLabelFunction(8)).collect(Collectors.toList());
+                            input.setAdapter(new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line, labels));
+                        }
+
+                        input.setOnFocusChangeListener(new FocusValidationListener(fragment, obligatorio, input, idCampo, descripcion));
+                        // Suggestions appear after the first typed character.
+                        input.setThreshold(1);
+                        // Either way the map ends up holding this new input under the description
+                        // id, so lookups reach the view now on screen.
+                        if (fragment.inputsByCampo.containsKey(descripcion.idDescripcionCampo)) {
+                            fragment.inputsByCampo.replace(descripcion.idDescripcionCampo, input);
+                        } else {
+                            fragment.inputsByCampo.put(descripcion.idDescripcionCampo, input);
+                        }
+
+                        layout.addView(input);
+                        container.addView(layout);
+                    }
+                }
+
+                // Re-runs the detail fill after the rebuild, using the current resultados value.
+                fragment.fillDetails((List)fragment.viewModel.resultados.getValue());
+                // Visibility follows the description list, not the number of inputs added, so
+                // all-disabled fields still show the layout.
+                fragment.binding.camposLayout.setVisibility(campos.isEmpty() ? View.GONE : View.VISIBLE);
+                fragment.binding.sinCamposView.setVisibility(campos.isEmpty() ? View.VISIBLE : View.GONE);
+                return;
+            }
+
+            case( 1 ):
+                fragment.fillDetails( ( List ) arg );
+                return;
+
+            case( 2 ): {
+                List<Balanza> balanzas = ( List<Balanza> ) arg;
+                // A null or empty list shows the no-scales view and hides both the scale and
+                // weighing layouts.
+                if (balanzas != null && !balanzas.isEmpty()) {
+                    fragment.binding.sinBalanzasView.setVisibility(View.GONE);
+                    fragment.binding.balanzaLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.pesajeLayout.setVisibility(View.VISIBLE);
+                    ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line,
+                            (List)balanzas.stream().map(new EntityLabelFunction(7)).collect(Collectors.toList()));
+                    fragment.binding.balanzaInput.setAdapter(adapter);
+                    fragment.binding.balanzaInput.setOnItemClickListener(new BalanzaClickListener(fragment, balanzas));
+                    if (!balanzas.isEmpty()) {
+                        Context context = fragment.getContext();
+                        long savedId;
+                        // With no context, this is treated like having no saved choice.
+                        if (context == null) {
+                            savedId = 0L;
+                        } else {
+                            savedId = context.getSharedPreferences("Prefs", 0).getLong("idBalanza", 0L);
+                        }
+
+                        // 0 means no saved scale, so the first one is picked. A saved id missing
+                        // from the list shows "-" and leaves the current selection unchanged.
+                        long idBalanza = savedId == 0L ? balanzas.get(0).idBalanza : savedId;
+                        Optional<Balanza> selected = balanzas.stream().filter(new IdMatchPredicate(idBalanza, 3)).findFirst();
+                        if (!selected.isPresent()) {
+                            fragment.binding.balanzaInput.setText("-");
+                        } else {
+                            Balanza balanza = selected.get();
+                            String text = balanza.idBalanza + " - " + balanza.nombre;
+                            // Passing false stops the dropdown from filtering or opening on this
+                            // programmatic text.
+                            fragment.binding.balanzaInput.setText(text, false);
+                            PesajeViewModel viewModel = fragment.viewModel;
+                            viewModel.balanzaSeleccionada = balanza;
+                            // Setting text does not fire the item click listener, so the listener
+                            // is notified here directly.
+                            viewModel.balanzaListener.onChanged(balanza);
+                        }
+                    }
+                } else {
+                    fragment.binding.sinBalanzasView.setVisibility(View.VISIBLE);
+                    fragment.binding.balanzaLayout.setVisibility(View.GONE);
+                    fragment.binding.pesajeLayout.setVisibility(View.GONE);
+                }
+
+                return;
+            }
+
+            default: {
+                WeightReading state = ( WeightReading ) arg;
+                if (state.hasReading) {
+                    fragment.binding.valorText.setText(String.valueOf(state.weight));
+                    fragment.binding.estadoIcon.setImageResource(state.stable ? 2131165357 : 2131165338);
+                    // Gives at most three decimals and no trailing zeros, e.g. 12.5 gives "12.5"
+                    // and 3.14159 gives "3.142".
+                    NumberFormat df = new DecimalFormat("#.###");
+                    String formatted = df.format(state.weight);
+
+                    String term;
+                    if (state.detailed) {
+                        fragment.binding.pesoText.setText( fragment.getString( 2131886439, formatted ) );
+
+                        // An unflagged reading passes an empty term so the format always receives
+                        // three arguments.
+                        if ( state.flagged ) {
+                            term = fragment.getString( 2131886440 );
+                        }
+                        else {
+                            term = "";
+                        }
+
+                        fragment.binding.detalleText.setText( fragment.getString( 2131886437,
+                                                                df.format( state.firstValue ),
+                                                                df.format( state.secondValue ),
+                                                                term ) );
+
+                        fragment.binding.detalleText.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.binding.pesoText.setText(formatted + " kg");
+                        fragment.binding.detalleText.setVisibility(View.GONE);
+                    }
+                } else {
+                    // With no reading, placeholders replace the value and the detail line is
+                    // hidden.
+                    fragment.binding.valorText.setText("-");
+                    fragment.binding.estadoIcon.setImageResource(2131165357);
+                    fragment.binding.pesoText.setText(2131886438);
+                    fragment.binding.detalleText.setVisibility(View.GONE);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import ar.com.beldatec.pesar.ui.reporte.ReportesFragment;
+
+/**
+ * Kind 0 clears the date range, updates its button, then regenerates the report. Any other kind
+ * only regenerates.
+ */
+public final class ReportesClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ReportesFragment fragment;
+
+    public ReportesClickListener(ReportesFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        ReportesFragment reportesFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // The range is cleared before generateReport runs, so the report is built after
+                // the range is emptied.
+                reportesFragment.dateRange.clear();
+                reportesFragment.updateDateRangeButton();
+                reportesFragment.generateReport();
+                return;
+            default:
+                reportesFragment.generateReport();
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResultCallback
+{
+    /**
+     * Called with one work identifier and one flag per result.
+     */
+    void accept(final WorkIdentifier p0, final boolean p1);
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import ar.com.beldatec.pesar.infrastructure.AppDatabase;
+import ar.com.beldatec.pesar.infrastructure.entities.Campo;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Kind 0 opens the add-description dialog, and any other kind saves the campo and its
+ * descriptions.
+ */
+public final class SaveCampoClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ABMCampoFragment fragment;
+
+    public SaveCampoClickListener(ABMCampoFragment abmCampoFragment, int i) {
+        this.kind = i;
+        this.fragment = abmCampoFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        ABMCampoFragment abmCampoFragment = this.fragment;
+        switch (i) {
+            case 0:
+                DescripcionCampo descripcionCampo = new DescripcionCampo();
+                // The new description becomes principal only when the list is currently empty, so
+                // the first one added is the principal.
+                descripcionCampo.esPrincipal = ((List) abmCampoFragment.viewModel.descripciones.d()).isEmpty();
+                descripcionCampo.habilitado = true;
+                String string = abmCampoFragment.o(2131886184);
+                DescripcionCallback callback = new DescripcionCallback(abmCampoFragment, 0);
+                DescripcionDialog dialog = new DescripcionDialog();
+                dialog.title = string;
+                dialog.listener = callback;
+                dialog.descripcionCampo = descripcionCampo;
+                dialog.Y(((HostCallback) abmCampoFragment.h().G0.c).fragmentManager, "dialog");
+                return;
+            default:
+                Campo campo = (Campo) abmCampoFragment.viewModel.campo.d();
+                campo.nombre = ((TextInputEditText) abmCampoFragment.binding.nombreInput).getText().toString();
+                campo.habilitado = ((MaterialCheckBox) abmCampoFragment.binding.habilitadoCheck).isChecked();
+                campo.autoBorrado = ((MaterialCheckBox) abmCampoFragment.binding.autoBorradoCheck).isChecked();
+                campo.obligatorio = ((MaterialCheckBox) abmCampoFragment.binding.obligatorioCheck).isChecked();
+                List list = (List) abmCampoFragment.viewModel.descripciones.d();
+                // Validation order is a non-empty name first, then at least one description. Each
+                // failure shows a toast and stays on this screen.
+                if (campo.nombre != null && !campo.nombre.isEmpty()) {
+                    if (list != null && !list.isEmpty()) {
+                        try {
+                            // An idCampo of 0 marks a new campo. It is inserted while this call
+                            // waits, so its generated id exists before the descriptions are
+                            // linked. Updates are handed to the executor without waiting.
+                            if (campo.idCampo == 0) {
+                                campo.idCampo = abmCampoFragment.viewModel.insertCampo(campo);
+                            } else {
+                                AppDatabase.databaseExecutor.execute(new RepositoryTask(abmCampoFragment.viewModel.campoRepository, 2, campo));
+                            }
+                            for (int index = 0; index < list.size(); index++) {
+                                DescripcionCampo descripcion = (DescripcionCampo) list.get(index);
+                                // New descriptions take the campo's id, so this loop must run
+                                // after the campo insert.
+                                if (descripcion.idDescripcionCampo == 0) {
+                                    descripcion.idCampo = campo.idCampo;
+                                    abmCampoFragment.viewModel.insertDescripcion(descripcion);
+                                } else {
+                                    AppDatabase.databaseExecutor.execute(new RepositoryTask(abmCampoFragment.viewModel.descripcionRepository, 8, descripcion));
+                                }
+                            }
+                        } catch (InterruptedException | ExecutionException e) {
+                            String message = e.getMessage();
+                            Objects.requireNonNull(message);
+                            Log.e("Error", message);
+                            ToastUtils.showToast(abmCampoFragment.h(), abmCampoFragment.o(2131886173), 0);
+                        }
+                        // Leaves the screen after a save error too, not only after success.
+                        NavHostFragment.V(abmCampoFragment.J0).d();
+                        return;
+                    }
+                    ToastUtils.showToast(abmCampoFragment.h(), abmCampoFragment.o(2131886172), 0);
+                    return;
+                }
+                ((TextInputEditText) abmCampoFragment.binding.nombreInput).setError(abmCampoFragment.o(2131886176));
+                ToastUtils.showToast(abmCampoFragment.h(), abmCampoFragment.o(2131886176), 0);
+                return;
+        }
+    }
+}
