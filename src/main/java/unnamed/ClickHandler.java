@@ -1,16 +1,15 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import ar.com.beldatec.pesar.MainActivity;
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.balanza.ConnStringJson;
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
@@ -18,13 +17,13 @@ import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 import ar.com.beldatec.pesar.infrastructure.entities.Plu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 import ar.com.beldatec.pesar.licencia.LicenciaStore;
-import ar.com.beldatec.pesar.ui.abmbalanza.ABMBalanzaFragment;
-import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
-import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
-import ar.com.beldatec.pesar.ui.balanza.BalanzasFragment;
-import ar.com.beldatec.pesar.ui.campo.CamposFragment;
-import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
-import ar.com.beldatec.pesar.ui.plu.PlusFragment;
+//import ar.com.beldatec.pesar.ui.abmbalanza.ABMBalanzaFragment;
+//import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
+//import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
+//import ar.com.beldatec.pesar.ui.balanza.BalanzasFragment;
+//import ar.com.beldatec.pesar.ui.campo.CamposFragment;
+//import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
+//import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
@@ -55,243 +54,203 @@ public final class ClickHandler implements View.OnClickListener {
 		int one = 1;
 		Object target = this.target;
 		switch (kind) {
-			case 0:
-				ABMBalanzaFragment balanzaFragment = (ABMBalanzaFragment) target;
-				Balanza balanza = (Balanza) balanzaFragment.viewModel.balanza.getValue();
-				TextInputEditText nombreInput = (TextInputEditText) balanzaFragment.binding.nombreInput;
-				balanza.nombre = nombreInput.getText().toString();
-				TextInputEditText ipInput = (TextInputEditText) balanzaFragment.binding.ipInput;
-				String ipText = ipInput.getText().toString();
-				balanza.ip = ipText;
-				// The default of 0 stays when the port text is not a valid integer. The check
-				// below treats 0 as a missing port, so an entered port of 0 is rejected too.
-				balanza.puerto = 0;
-				try {
-					balanza.puerto = Integer.parseInt(((TextInputEditText) balanzaFragment.binding.puertoInput).getText().toString());
-				} catch (Exception ex) {
-					Log.e(ex.getMessage(), "Error al parsear puerto");
-				}
-				balanza.habilitado = ((MaterialCheckBox) balanzaFragment.binding.habilitadoCheck).isChecked();
-				String formatoText = ((AutoCompleteTextView) balanzaFragment.binding.formatoInput).getText().toString();
-				List<ConnStringJson> formatos = (List) balanzaFragment.viewModel.formatos.getValue();
-				// If the format list has not loaded, formato keeps its old value. If the list is
-				// loaded but no entry matches the text, formato becomes the empty string.
-				if (formatos != null) {
-					Optional<ConnStringJson> match = formatos.stream().filter(new TextMatchPredicate(formatoText, 0)).findFirst();
-					if (match.isPresent()) {
-						balanza.formato = String.valueOf(match.get().idConfig);
-					} else {
-						balanza.formato = "";
-					}
-				}
-				// The edits above are written into the view model's object before validation, so a
-				// rejected save still leaves them in it. Checks run in order: name, then IP, then
-				// port. Only the first failing field gets an error and a toast.
-				String nombre = balanza.nombre;
-				if (nombre != null && !nombre.isEmpty()) {
-					String ip = balanza.ip;
-					if (ip == null || ip.isEmpty()) {
-						((TextInputEditText) balanzaFragment.binding.ipInput).setError(balanzaFragment.o(2131886163));
-						ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886163), 0);
-						return;
-					}
-					if (balanza.puerto == 0) {
-						((TextInputEditText) balanzaFragment.binding.puertoInput).setError(balanzaFragment.o(2131886167));
-						ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886167), 0);
-					} else {
-						try {
-							long idBalanza = balanza.idBalanza;
-							BalanzaEditViewModel viewModel = balanzaFragment.viewModel;
-							// An id of 0 marks a new scale. That path inserts synchronously and
-							// keeps the generated id. An existing scale is handed to the write
-							// executor and not awaited, so navigation can happen before it is
-							// written.
-							if (idBalanza == 0) {
-								balanza.idBalanza = viewModel.insert(balanza);
-							} else {
-								FragmentBridge repository = viewModel.repository;
-								AppDatabase.databaseWriteExecutor.execute(new RepositoryTask(repository, one, balanza));
-							}
-						} catch (InterruptedException | ExecutionException ex) {
-							Objects.requireNonNull(ex.getMessage());
-							Log.e("Error", ex.getMessage());
-							ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886173), 0);
-						}
-						NavHostFragment.V(balanzaFragment.J0).navigateUp();
-					}
-				} else {
-					((TextInputEditText) balanzaFragment.binding.nombreInput).setError(balanzaFragment.o(2131886165));
-					ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886165), 0);
-					return;
-				}
-				return;
-			case 1:
-				ABMPluFragment pluFragment = (ABMPluFragment) target;
-				try {
-					// Any exception while collecting or saving shows the generic error toast and
-					// keeps the user on this screen.
-					PluConDescripciones descripciones = pluFragment.collectDescripciones();
-					// A field must be selected. A PLU object is created when missing so its
-					// idCampo can be set.
-					if (pluFragment.selectedCampo != null) {
-						Plu plu = descripciones.plu;
-						if (plu == null) {
-							plu = new Plu();
-							descripciones.plu = plu;
-						}
-						plu.idCampo = pluFragment.selectedCampo.idCampo;
-						pluFragment.viewModel.save(descripciones);
-						NavHostFragment.V(pluFragment.J0).navigateUp();
-					} else {
-						ToastUtils.show(pluFragment.h(), pluFragment.o(2131886236), 0);
-					}
-				} catch (Exception ex) {
-					ToastUtils.show(pluFragment.h(), pluFragment.o(2131886234), 0);
-					Log.e("ABMPluFragment", ex.getMessage());
-				}
-				return;
-			case 2:
-				((ConfirmDialog) target).dialog.dismiss();
-				return;
-			case 3:
-				NavHostFragment.V(((BalanzasFragment) target).J0).navigate(2131230813, null, null);
-				return;
-			case 4:
-				NavHostFragment.V(((CamposFragment) target).J0).navigate(2131230814, null, null);
-				return;
-			case 5:
-				ClearTextDelegate clearTextDelegate = (ClearTextDelegate) target;
-				EditText editText = clearTextDelegate.editText;
-				if (editText != null) {
-					Editable text = editText.getText();
-					if (text != null) {
-						text.clear();
-					}
-					clearTextDelegate.refreshState();
-				}
-				return;
-			case 6:
-				CampoViewHolder holder = (CampoViewHolder) target;
-				CampoAdapter adapter = holder.adapter;
-				// Clicks are ignored while the adapter has no listener.
-				if ((CampoCallback) adapter.listener != null) {
-					int position = holder.currentPosition();
-					// -1 means the holder is no longer bound to a row
-					if (position != -1) {
-						CampoCallback callback = (CampoCallback) adapter.listener;
-						DescripcionCampo descripcionCampo = (DescripcionCampo) adapter.items.get(position);
-						ABMCampoFragment campoFragment = callback.fragment;
-						String message = campoFragment.o(2131886183);
-						CampoCallback onConfirm = new CampoCallback(campoFragment, 1);
-						ConfirmDialog dialog = new ConfirmDialog();
-						dialog.message = message;
-						dialog.onConfirm = onConfirm;
-						dialog.payload = descripcionCampo;
-						// The row's item travels as the dialog payload and is handed to the kind 1
-						// callback on confirm.
-						dialog.Y(((HostCallback) campoFragment.h().G0.host).fragmentManager, "dialog");
-						return;
-					}
-					return;
-				}
-				return;
-			case 7:
-				((ClickableComponent) target).handleClick();
-				return;
+			// issue 4: enters the build with its screen
+//			case 0:
+//				ABMBalanzaFragment balanzaFragment = (ABMBalanzaFragment) target;
+//				Balanza balanza = (Balanza) balanzaFragment.viewModel.balanza.getValue();
+//				TextInputEditText nombreInput = (TextInputEditText) balanzaFragment.binding.nombreInput;
+//				balanza.nombre = nombreInput.getText().toString();
+//				TextInputEditText ipInput = (TextInputEditText) balanzaFragment.binding.ipInput;
+//				String ipText = ipInput.getText().toString();
+//				balanza.ip = ipText;
+//				// The default of 0 stays when the port text is not a valid integer. The check
+//				// below treats 0 as a missing port, so an entered port of 0 is rejected too.
+//				balanza.puerto = 0;
+//				try {
+//					balanza.puerto = Integer.parseInt(((TextInputEditText) balanzaFragment.binding.puertoInput).getText().toString());
+//				} catch (Exception ex) {
+//					Log.e(ex.getMessage(), "Error al parsear puerto");
+//				}
+//				balanza.habilitado = ((MaterialCheckBox) balanzaFragment.binding.habilitadoCheck).isChecked();
+//				String formatoText = ((AutoCompleteTextView) balanzaFragment.binding.formatoInput).getText().toString();
+//				List<ConnStringJson> formatos = (List) balanzaFragment.viewModel.formatos.getValue();
+//				// If the format list has not loaded, formato keeps its old value. If the list is
+//				// loaded but no entry matches the text, formato becomes the empty string.
+//				if (formatos != null) {
+//					Optional<ConnStringJson> match = formatos.stream().filter(new TextMatchPredicate(formatoText, 0)).findFirst();
+//					if (match.isPresent()) {
+//						balanza.formato = String.valueOf(match.get().idConfig);
+//					} else {
+//						balanza.formato = "";
+//					}
+//				}
+//				// The edits above are written into the view model's object before validation, so a
+//				// rejected save still leaves them in it. Checks run in order: name, then IP, then
+//				// port. Only the first failing field gets an error and a toast.
+//				String nombre = balanza.nombre;
+//				if (nombre != null && !nombre.isEmpty()) {
+//					String ip = balanza.ip;
+//					if (ip == null || ip.isEmpty()) {
+//						((TextInputEditText) balanzaFragment.binding.ipInput).setError(balanzaFragment.o(2131886163));
+//						ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886163), 0);
+//						return;
+//					}
+//					if (balanza.puerto == 0) {
+//						((TextInputEditText) balanzaFragment.binding.puertoInput).setError(balanzaFragment.o(2131886167));
+//						ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886167), 0);
+//					} else {
+//						try {
+//							long idBalanza = balanza.idBalanza;
+//							BalanzaEditViewModel viewModel = balanzaFragment.viewModel;
+//							// An id of 0 marks a new scale. That path inserts synchronously and
+//							// keeps the generated id. An existing scale is handed to the write
+//							// executor and not awaited, so navigation can happen before it is
+//							// written.
+//							if (idBalanza == 0) {
+//								balanza.idBalanza = viewModel.insert(balanza);
+//							} else {
+//								FragmentBridge repository = viewModel.repository;
+//								AppDatabase.databaseWriteExecutor.execute(new RepositoryTask(repository, one, balanza));
+//							}
+//						} catch (InterruptedException | ExecutionException ex) {
+//							Objects.requireNonNull(ex.getMessage());
+//							Log.e("Error", ex.getMessage());
+//							ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886173), 0);
+//						}
+//						NavHostFragment.V(balanzaFragment.J0).navigateUp();
+//					}
+//				} else {
+//					((TextInputEditText) balanzaFragment.binding.nombreInput).setError(balanzaFragment.o(2131886165));
+//					ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886165), 0);
+//					return;
+//				}
+//				return;
+			// issue 6: enters the build with its screen
+//			case 1:
+//				ABMPluFragment pluFragment = (ABMPluFragment) target;
+//				try {
+//					// Any exception while collecting or saving shows the generic error toast and
+//					// keeps the user on this screen.
+//					PluConDescripciones descripciones = pluFragment.collectDescripciones();
+//					// A field must be selected. A PLU object is created when missing so its
+//					// idCampo can be set.
+//					if (pluFragment.selectedCampo != null) {
+//						Plu plu = descripciones.plu;
+//						if (plu == null) {
+//							plu = new Plu();
+//							descripciones.plu = plu;
+//						}
+//						plu.idCampo = pluFragment.selectedCampo.idCampo;
+//						pluFragment.viewModel.save(descripciones);
+//						NavHostFragment.V(pluFragment.J0).navigateUp();
+//					} else {
+//						ToastUtils.show(pluFragment.h(), pluFragment.o(2131886236), 0);
+//					}
+//				} catch (Exception ex) {
+//					ToastUtils.show(pluFragment.h(), pluFragment.o(2131886234), 0);
+//					Log.e("ABMPluFragment", ex.getMessage());
+//				}
+//				return;
+			// issue 5: enters the build with its screen
+//			case 2:
+//				((ConfirmDialog) target).dialog.dismiss();
+//				return;
+			// issue 4: enters the build with its screen
+//			case 3:
+//				NavHostFragment.V(((BalanzasFragment) target).J0).navigate(2131230813, null, null);
+//				return;
+			// issue 5: enters the build with its screen
+//			case 4:
+//				NavHostFragment.V(((CamposFragment) target).J0).navigate(2131230814, null, null);
+//				return;
+			// issue 5: enters the build with its screen
+//			case 6:
+//				CampoViewHolder holder = (CampoViewHolder) target;
+//				CampoAdapter adapter = holder.adapter;
+//				// Clicks are ignored while the adapter has no listener.
+//				if ((CampoCallback) adapter.listener != null) {
+//					int position = holder.currentPosition();
+//					// -1 means the holder is no longer bound to a row
+//					if (position != -1) {
+//						CampoCallback callback = (CampoCallback) adapter.listener;
+//						DescripcionCampo descripcionCampo = (DescripcionCampo) adapter.items.get(position);
+//						ABMCampoFragment campoFragment = callback.fragment;
+//						String message = campoFragment.o(2131886183);
+//						CampoCallback onConfirm = new CampoCallback(campoFragment, 1);
+//						ConfirmDialog dialog = new ConfirmDialog();
+//						dialog.message = message;
+//						dialog.onConfirm = onConfirm;
+//						dialog.payload = descripcionCampo;
+//						// The row's item travels as the dialog payload and is handed to the kind 1
+//						// callback on confirm.
+//						dialog.Y(((HostCallback) campoFragment.h().G0.host).fragmentManager, "dialog");
+//						return;
+//					}
+//					return;
+//				}
+//				return;
 			case 8:
 				MainActivity activity = (MainActivity) target;
-				NavigationController navController = NavigationHelper.findNavController(activity);
-				NavigationState state = navController.state;
+				NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
 				// Only navigate when that destination is not already shown
-				if (state.currentEntry() == null || state.currentEntry().destination.id != 2131231163) {
+				if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != 2131231163) {
 					navController.navigate(2131231163, null, null);
 				}
 				return;
-			case 9:
-				DatePickerFragment picker = (DatePickerFragment) target;
-				// The confirm button is refreshed from the current selection before the input mode
-				// flips between 0 and 1.
-				picker.confirmButton.setEnabled(picker.getSelector().isSelectionComplete());
-				picker.toggleButton.toggle();
-				picker.inputMode = picker.inputMode != 1 ? 1 : 0;
-				picker.updateToggleDescription(picker.toggleButton);
-				picker.showPicker();
-				return;
-			case 10:
-				PasswordToggleDelegate passwordDelegate = (PasswordToggleDelegate) target;
-				TextView textView = passwordDelegate.textField;
-				if (textView != null) {
-					// The cursor position is read before the transformation method is swapped and
-					// set back afterwards. A negative value means there is no selection to
-					// restore.
-					int selectionEnd = textView.getSelectionEnd();
-					TextView currentField = passwordDelegate.textField;
-					boolean hidden = currentField != null && (currentField.getTransformationMethod() instanceof PasswordTransformationMethod);
-					TextView field = passwordDelegate.textField;
-					if (hidden) {
-						field.setTransformationMethod(null);
-					} else {
-						field.setTransformationMethod(PasswordTransformationMethod.getInstance());
-					}
-					if (selectionEnd >= 0) {
-						passwordDelegate.textField.setSelection(selectionEnd);
-					}
-					passwordDelegate.refreshState();
-					return;
-				}
-				return;
-			case 11:
-				PesajeFragment pesajeFragment = (PesajeFragment) target;
-				// The subtitle is refreshed on every click, before the licence state is checked.
-				int estado = LicenciaStore.cargarEstado(pesajeFragment.P()).estado;
-				if (pesajeFragment.h() instanceof MainActivity) {
-					((MainActivity) pesajeFragment.h()).updateSubtitle();
-				}
-				// States 1 and 2 allow saving. State 4 shows a message with only an OK button. Any
-				// other state shows a dialog with positive, negative and neutral actions.
-				if (estado == 1 || estado == 2) {
-					try {
-						if (pesajeFragment.validateRequiredFields()) {
-							ArrayList details = pesajeFragment.collectDetails();
-							// Insert runs before the fields are cleared and the report is printed.
-							// If the insert fails, the entered values stay on screen. The report
-							// uses the id the insert returns.
-							long idPesaje = pesajeFragment.viewModel.insert(details);
-							pesajeFragment.clearAutoBorradoFields();
-							ToastUtils.showLong(pesajeFragment.h(), pesajeFragment.o(2131886208), 0);
-							pesajeFragment.printReport(idPesaje);
-						} else {
-							ToastUtils.show(pesajeFragment.h(), pesajeFragment.o(2131886235), 0);
-						}
-					} catch (ValidationException ex) {
-						ToastUtils.show(pesajeFragment.h(), ex.getMessage(), 0);
-						Log.e("PesajeFragment: validation exception", ex.getMessage());
-					} catch (Exception ex) {
-						ToastUtils.show(pesajeFragment.h(), pesajeFragment.o(2131886234), 0);
-						Log.e("PesajeFragment", ex.getMessage());
-					}
-				} else {
-					DialogBuilder builder = new DialogBuilder(pesajeFragment.P());
-					DialogParams params = (DialogParams) builder.params;
-					builder.setTitle(2131886315);
-					if (estado == 4) {
-						params.message = params.context.getText(2131886293);
-						builder.setPositiveButton(android.R.string.ok, null);
-					} else {
-						params.message = params.context.getText(2131886292);
-						builder.setPositiveButton(2131886253, new PesajeDialogAction(pesajeFragment, 0));
-						params.negativeText = params.context.getText(2131886452);
-						params.negativeListener = null;
-						PesajeDialogAction neutralAction = new PesajeDialogAction(pesajeFragment, 1);
-						params.neutralText = params.context.getText(2131886262);
-						params.neutralListener = neutralAction;
-					}
-					builder.show();
-				}
-				return;
-			default:
-				((PlusFragment) target).openEditor(null);
-				return;
+			// issue 7: enters the build with its screen
+//			case 11:
+//				PesajeFragment pesajeFragment = (PesajeFragment) target;
+//				// The subtitle is refreshed on every click, before the licence state is checked.
+//				int estado = LicenciaStore.cargarEstado(pesajeFragment.P()).estado;
+//				if (pesajeFragment.h() instanceof MainActivity) {
+//					((MainActivity) pesajeFragment.h()).updateSubtitle();
+//				}
+//				// States 1 and 2 allow saving. State 4 shows a message with only an OK button. Any
+//				// other state shows a dialog with positive, negative and neutral actions.
+//				if (estado == 1 || estado == 2) {
+//					try {
+//						if (pesajeFragment.validateRequiredFields()) {
+//							ArrayList details = pesajeFragment.collectDetails();
+//							// Insert runs before the fields are cleared and the report is printed.
+//							// If the insert fails, the entered values stay on screen. The report
+//							// uses the id the insert returns.
+//							long idPesaje = pesajeFragment.viewModel.insert(details);
+//							pesajeFragment.clearAutoBorradoFields();
+//							ToastUtils.showLong(pesajeFragment.h(), pesajeFragment.o(2131886208), 0);
+//							pesajeFragment.printReport(idPesaje);
+//						} else {
+//							ToastUtils.show(pesajeFragment.h(), pesajeFragment.o(2131886235), 0);
+//						}
+//					} catch (ValidationException ex) {
+//						ToastUtils.show(pesajeFragment.h(), ex.getMessage(), 0);
+//						Log.e("PesajeFragment: validation exception", ex.getMessage());
+//					} catch (Exception ex) {
+//						ToastUtils.show(pesajeFragment.h(), pesajeFragment.o(2131886234), 0);
+//						Log.e("PesajeFragment", ex.getMessage());
+//					}
+//				} else {
+//					DialogBuilder builder = new DialogBuilder(pesajeFragment.P());
+//					DialogParams params = (DialogParams) builder.params;
+//					builder.setTitle(2131886315);
+//					if (estado == 4) {
+//						params.message = params.context.getText(2131886293);
+//						builder.setPositiveButton(android.R.string.ok, null);
+//					} else {
+//						params.message = params.context.getText(2131886292);
+//						builder.setPositiveButton(2131886253, new PesajeDialogAction(pesajeFragment, 0));
+//						params.negativeText = params.context.getText(2131886452);
+//						params.negativeListener = null;
+//						PesajeDialogAction neutralAction = new PesajeDialogAction(pesajeFragment, 1);
+//						params.neutralText = params.context.getText(2131886262);
+//						params.neutralListener = neutralAction;
+//					}
+//					builder.show();
+//				}
+//				return;
+			// issue 6: enters the build with its screen
+//			default:
+//				((PlusFragment) target).openEditor(null);
+//				return;
 		}
 	}
 }

@@ -14,26 +14,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.CompatActivity;
 import unnamed.CompositeHolder;
-import unnamed.Errors;
 import unnamed.ListenerRegistry2;
 import unnamed.PinchListener;
 import unnamed.TerminosClickListener;
-import unnamed.ViewLookup;
 
 /**
  * Pantalla de términos y condiciones (contrato de servicios).
  * También es accesible en modo solo lectura desde el menú de la pantalla principal.
  */
-public class TerminosActivity extends CompatActivity {
+public class TerminosActivity extends AppCompatActivity {
     public static final int REQUEST_CODE_DEFAULTS = 0;
     /**
      * The default of 16 matches the setFontSize(16f) call in onCreate.
@@ -46,29 +45,29 @@ public class TerminosActivity extends CompatActivity {
         // missingId moves ahead before each lookup, so the final error names the first view not
         // found.
         int missingId = R.id.btnAceptar;
-        Button btnAceptar = (Button) ViewLookup.findChild(root, R.id.btnAceptar);
+        Button btnAceptar = (Button) ViewBindings.findChildViewById(root, R.id.btnAceptar);
         if (btnAceptar != null) {
             missingId = R.id.btnCancelar;
-            Button btnCancelar = (Button) ViewLookup.findChild(root, R.id.btnCancelar);
+            Button btnCancelar = (Button) ViewBindings.findChildViewById(root, R.id.btnCancelar);
             if (btnCancelar != null) {
                 missingId = R.id.cbAcepto;
-                CheckBox cbAcepto = (CheckBox) ViewLookup.findChild(root, R.id.cbAcepto);
+                CheckBox cbAcepto = (CheckBox) ViewBindings.findChildViewById(root, R.id.cbAcepto);
                 if (cbAcepto != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewLookup.findChild(root, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
                         missingId = R.id.tvContrato;
-                        TextView tvContrato = (TextView) ViewLookup.findChild(root, R.id.tvContrato);
+                        TextView tvContrato = (TextView) ViewBindings.findChildViewById(root, R.id.tvContrato);
                         if (tvContrato != null) {
                             LinearLayout layout = (LinearLayout) root;
-                            viewHolder = new CompositeHolder(layout, btnAceptar, btnCancelar, cbAcepto, toolbar, tvContrato); setContentView(layout); setToolbar((Toolbar) viewHolder.fifth);
+                            viewHolder = new CompositeHolder(layout, btnAceptar, btnCancelar, cbAcepto, toolbar, tvContrato); setContentView(layout); setSupportActionBar((Toolbar) viewHolder.fifth);
                             // Read-only mode hides the checkbox and the accept button, and the
                             // cancel button becomes "close". Both listeners are still attached.
                             readOnly = getIntent().getBooleanExtra("soloLectura", false);
                             if(readOnly) { ((CheckBox) viewHolder.fourth).setVisibility(View.GONE); ((Button) viewHolder.second).setVisibility(View.GONE); ((Button) viewHolder.third).setText(R.string.btn_cerrar); }
                             ((Button) viewHolder.second).setOnClickListener(new TerminosClickListener(this, 0));
                             ((Button) viewHolder.third).setOnClickListener(new TerminosClickListener(this, 1));
-                            backDispatcher().addCallback(this, new ListenerRegistry2(this));
+                            getOnBackPressedDispatcher().addCallback(this, new ListenerRegistry2(this));
                             scaleDetector = new ScaleGestureDetector(this, new PinchListener(this));
                             // This applies the size to tvContrato before the text loads, so the
                             // first render uses it.
@@ -84,7 +83,7 @@ public class TerminosActivity extends CompatActivity {
                 }
             }
         }
-        Errors.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
     @Override public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_terminos, menu);

@@ -4,48 +4,48 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConnStringDraft;
-import unnamed.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 // clase JSON representando la configuración de conexión de una balanza
 public class ConnStringJson {
-    @SerializedKey("IdConfig")       public byte idConfig;
-    @SerializedKey("Tipo")           public TipoConn tipo;
-    @SerializedKey("Nombre")         public String nombre;
-    @SerializedKey("Ayuda")          public String ayuda;
-    @SerializedKey("LongVariable")   public boolean longVariable;
-    @SerializedKey("Car_Inic")       public byte car_Inic;
-    @SerializedKey("Car_Fin")        public byte car_Fin;
-    @SerializedKey("Car_Mov")        public byte car_Mov;
-    @SerializedKey("Sig")            public byte sig;
-    @SerializedKey("Pos_Signo")      public int pos_Signo;
-    @SerializedKey("Long_Neto")      public int long_Neto;
-    @SerializedKey("Pos_Neto")       public int pos_Neto;
-    @SerializedKey("Long_Bruto")     public int long_Bruto;
-    @SerializedKey("Pos_Bruto")      public int pos_Bruto;
-    @SerializedKey("Long_Tara")      public int long_Tara;
-    @SerializedKey("Pos_Tara")       public int pos_Tara;
-    @SerializedKey("Long_Cadena")    public int long_Cadena;
-    @SerializedKey("EstadoBinario")  public boolean estadoBinario;
-    @SerializedKey("Long_Estado")    public int long_Estado;
-    @SerializedKey("Pos_Estado")     public int pos_Estado;
-    @SerializedKey("Mov")            public byte mov;
-    @SerializedKey("CadenaConPuntoDec") public boolean cadenaConPuntoDec;
-    @SerializedKey("Flag_TaraManual") public int flag_TaraManual;
-    @SerializedKey("Dir_Bruto")      public int dir_Bruto;
-    @SerializedKey("Leer_Bruto")     public boolean leer_Bruto;
-    @SerializedKey("Dir_Tara")       public int dir_Tara;
-    @SerializedKey("Leer_Tara")      public boolean leer_Tara;
-    @SerializedKey("Dir_Neto")       public int dir_Neto;
-    @SerializedKey("Leer_Neto")      public boolean leer_Neto;
-    @SerializedKey("Flag_Mov")       public boolean flag_Mov;
-    @SerializedKey("Dir_Estado")     public int dir_Estado;
-    @SerializedKey("Leer_Estado")    public boolean leer_Estado;
+    @SerializedName("IdConfig")       public byte idConfig;
+    @SerializedName("Tipo")           public TipoConn tipo;
+    @SerializedName("Nombre")         public String nombre;
+    @SerializedName("Ayuda")          public String ayuda;
+    @SerializedName("LongVariable")   public boolean longVariable;
+    @SerializedName("Car_Inic")       public byte car_Inic;
+    @SerializedName("Car_Fin")        public byte car_Fin;
+    @SerializedName("Car_Mov")        public byte car_Mov;
+    @SerializedName("Sig")            public byte sig;
+    @SerializedName("Pos_Signo")      public int pos_Signo;
+    @SerializedName("Long_Neto")      public int long_Neto;
+    @SerializedName("Pos_Neto")       public int pos_Neto;
+    @SerializedName("Long_Bruto")     public int long_Bruto;
+    @SerializedName("Pos_Bruto")      public int pos_Bruto;
+    @SerializedName("Long_Tara")      public int long_Tara;
+    @SerializedName("Pos_Tara")       public int pos_Tara;
+    @SerializedName("Long_Cadena")    public int long_Cadena;
+    @SerializedName("EstadoBinario")  public boolean estadoBinario;
+    @SerializedName("Long_Estado")    public int long_Estado;
+    @SerializedName("Pos_Estado")     public int pos_Estado;
+    @SerializedName("Mov")            public byte mov;
+    @SerializedName("CadenaConPuntoDec") public boolean cadenaConPuntoDec;
+    @SerializedName("Flag_TaraManual") public int flag_TaraManual;
+    @SerializedName("Dir_Bruto")      public int dir_Bruto;
+    @SerializedName("Leer_Bruto")     public boolean leer_Bruto;
+    @SerializedName("Dir_Tara")       public int dir_Tara;
+    @SerializedName("Leer_Tara")      public boolean leer_Tara;
+    @SerializedName("Dir_Neto")       public int dir_Neto;
+    @SerializedName("Leer_Neto")      public boolean leer_Neto;
+    @SerializedName("Flag_Mov")       public boolean flag_Mov;
+    @SerializedName("Dir_Estado")     public int dir_Estado;
+    @SerializedName("Leer_Estado")    public boolean leer_Estado;
 
     /**
      * Copies a draft field by field. pos_Signo and dir_Bruto are always written as 0, whatever the
      * draft holds, so no entry built here can carry other values for them.
      */
-    private ConnStringJson(ConnStringDraft d) {
+    public ConnStringJson(ConnStringDraft d) {
         this.idConfig = d.id;
         this.tipo = d.tipo;
         this.nombre = d.nombre;

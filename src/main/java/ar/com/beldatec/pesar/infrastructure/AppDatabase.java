@@ -2,25 +2,31 @@ package ar.com.beldatec.pesar.infrastructure;
 
 import android.content.Context;
 
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
+import ar.com.beldatec.pesar.infrastructure.entities.Campo;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
+import ar.com.beldatec.pesar.infrastructure.entities.Plu;
+import ar.com.beldatec.pesar.infrastructure.entities.Reporte;
+import ar.com.beldatec.pesar.infrastructure.entities.ReporteDetalle;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.Agent;
-import unnamed.Arg;
 import unnamed.BalanzaDao;
 import unnamed.CampoDao;
-import unnamed.FragmentBridge;
-import unnamed.GoalTracker;
+import unnamed.DescripcionCampoDao;
+import unnamed.DescripcionPluDao;
 import unnamed.PluDao;
-import unnamed.ReportExporter;
 import unnamed.ReporteDao;
-import unnamed.ScopeCloseTask;
-import unnamed.ScopeTracker;
-import unnamed.ToastUtils;
+import unnamed.ReporteDetalleDao;
 
-public abstract class AppDatabase extends Arg {
+@Database(entities = {DescripcionCampo.class, Campo.class, Plu.class, DescripcionPlu.class, Balanza.class, Reporte.class, ReporteDetalle.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
    /**
     * volatile so the double-checked read in getInstance sees a fully built instance.
     */
@@ -36,7 +42,7 @@ public abstract class AppDatabase extends Arg {
             if (AppDatabase.INSTANCE == null) {
                // Built from the application context, so the process-wide instance does not keep
                // the caller's context alive.
-               AppDatabase.INSTANCE = (AppDatabase)ToastUtils.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database").build();
+               AppDatabase.INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database").build();
             }
          }
       }
@@ -47,30 +53,15 @@ public abstract class AppDatabase extends Arg {
       if (AppDatabase.INSTANCE == null) {
          return;
       }
-      var tracker = AppDatabase.INSTANCE.closeTracker;
-      boolean firstClose;
-      synchronized(tracker) {
-         // compareAndSet lets only the first caller run the close action. Later callers skip it
-         // but still clear INSTANCE.
-         firstClose = ((AtomicBoolean)tracker.closing).compareAndSet(false, true);
-      }
-      if (firstClose) {
-         // espera a que no queden operaciones activas antes de cerrar
-         AtomicInteger active = (AtomicInteger)tracker.activeCount;
-         while (active.get() != 0) {
-         }
-         ((ScopeCloseTask) tracker.closeAction).execute();
-      }
+      AppDatabase.INSTANCE.close();
       AppDatabase.INSTANCE = null;
    }
 
-   public abstract ScopeTracker scopeTracker();
-   public abstract GoalTracker goalTracker();
-   public abstract PluDao pluDao();
-   public abstract CampoDao campoDao();
    public abstract ReporteDao reporteDao();
    public abstract BalanzaDao balanzaDao();
-   public abstract FragmentBridge fragmentBridge();
-   public abstract ReportExporter reportExporter();
-   public abstract Agent agent();
+   public abstract PluDao pluDao();
+   public abstract CampoDao campoDao();
+   public abstract DescripcionCampoDao descripcionCampoDao();
+   public abstract DescripcionPluDao descripcionPluDao();
+   public abstract ReporteDetalleDao reporteDetalleDao();
 }

@@ -14,12 +14,13 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.AppendingWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
+
 import unnamed.DeviceUtils;
 import unnamed.EnumUtils;
-import unnamed.JsonMapper;
-import unnamed.JsonWriteException;
-import unnamed.TypeRef;
 
 /**
  * Estado de licenciamiento: período de prueba más las licencias importadas.
@@ -89,12 +90,12 @@ public final class LicenciaStore {
 
         SharedPreferences.Editor editor = ctx.getApplicationContext()
                 .getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         StringBuilder json = new StringBuilder();
         try {
-            mapper.toJson(lista, lista.getClass(), mapper.newWriter(new AppendingWriter(json)));
+            mapper.toJson(lista, lista.getClass(), mapper.newJsonWriter(Streams.writerForAppendable(json)));
         } catch (IOException e) {
-            throw new JsonWriteException(e);
+            throw new JsonIOException(e);
         }
         // commit writes synchronously. The class lock shared with cargarEstado stops two
         // concurrent imports from dropping each other's token.
@@ -131,9 +132,9 @@ public final class LicenciaStore {
         // stores only the new token.
         if (json == null) return new ArrayList<>();
         try {
-            JsonMapper mapper = new JsonMapper();
-            Type tipo = new LicenciasTypeToken().type;
-            List<String> out = (List<String>) mapper.fromJson(json, new TypeRef<>(tipo));
+            Gson mapper = new Gson();
+            Type tipo = new LicenciasTypeToken().getType();
+            List<String> out = (List<String>) mapper.fromJson(json, TypeToken.get(tipo));
             return out != null ? out : new ArrayList<>();
         } catch (Exception ex) {
             return new ArrayList<>();

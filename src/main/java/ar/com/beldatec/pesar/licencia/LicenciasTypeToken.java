@@ -2,10 +2,10 @@ package ar.com.beldatec.pesar.licencia;
 
 import java.util.List;
 
-import unnamed.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
 // Tipo de la lista de tokens guardada.
-class LicenciasTypeToken extends TypeRef<List<String>> {
+class LicenciasTypeToken extends TypeToken<List<String>> {
     /**
      * The subclass keeps List<String> readable after erasure. leerLicencias reads its type.
      */

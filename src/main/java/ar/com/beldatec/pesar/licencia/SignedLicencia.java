@@ -12,8 +12,8 @@ import java.security.spec.X509EncodedKeySpec;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-import unnamed.JsonMapper;
-import unnamed.TypeRef;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Licencia QuickPesar: token "payload.firma" firmado con ECDSA (SHA-256), verificable offline
@@ -65,7 +65,7 @@ public final class SignedLicencia {
             // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING.
             byte[] jsonBytes = Base64.decode(parteSIN, 11);
             String json = new String(jsonBytes, StandardCharsets.UTF_8);
-            d = (LicenciaFirmada$Datos) new JsonMapper().fromJson(json, new TypeRef<>(LicenciaFirmada$Datos.class));
+            d = (LicenciaFirmada$Datos) new Gson().fromJson(json, TypeToken.get(LicenciaFirmada$Datos.class));
 
             String parteFIRMA = limpio.substring(punto + 1);
             firma = Base64.decode(parteFIRMA, 11);

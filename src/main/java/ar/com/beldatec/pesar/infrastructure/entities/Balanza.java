@@ -1,16 +1,28 @@
 package ar.com.beldatec.pesar.infrastructure.entities;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+@Entity
 public class Balanza implements Serializable {
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "IdBalanza")
     public long idBalanza;
+    @ColumnInfo(name = "Nombre")
     public String nombre;
+    @ColumnInfo(name = "Habilitado")
     public boolean habilitado;
+    @ColumnInfo(name = "Ip")
     public String ip;
+    @ColumnInfo(name = "Puerto")
     public int puerto;
+    @ColumnInfo(name = "Formato")
     public String formato;
     /**
      * Compares id, ip, port and format only; nombre and habilitado are ignored.

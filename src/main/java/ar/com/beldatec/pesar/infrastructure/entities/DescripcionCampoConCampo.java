@@ -1,5 +1,8 @@
 package ar.com.beldatec.pesar.infrastructure.entities;
 
+import androidx.room.Embedded;
+import androidx.room.Relation;
+
 import java.io.Serializable;
 
 /**
@@ -7,8 +10,10 @@ import java.io.Serializable;
  */
 public class DescripcionCampoConCampo implements Serializable {
 
+    @Embedded
     public DescripcionCampo descripcionCampo;
 
+    @Relation(parentColumn = "IdCampo", entityColumn = "IdCampo")
     public Campo campo;
 
 }

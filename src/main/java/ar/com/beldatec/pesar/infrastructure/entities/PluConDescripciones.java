@@ -1,5 +1,8 @@
 package ar.com.beldatec.pesar.infrastructure.entities;
 
+import androidx.room.Embedded;
+import androidx.room.Relation;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,8 +11,10 @@ import java.util.List;
  */
 public class PluConDescripciones implements Serializable {
 
+    @Embedded
     public Plu plu;
 
+    @Relation(parentColumn = "IdPlu", entityColumn = "IdPlu")
     public List<DescripcionPlu> descripciones;
 
 }

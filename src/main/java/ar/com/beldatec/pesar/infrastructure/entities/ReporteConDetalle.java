@@ -1,5 +1,8 @@
 package ar.com.beldatec.pesar.infrastructure.entities;
 
+import androidx.room.Embedded;
+import androidx.room.Relation;
+
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.time.Instant;
@@ -15,10 +18,13 @@ import java.util.stream.Collectors;
 
 public class ReporteConDetalle implements Serializable {
 
+    @Embedded
     public Reporte reporte;
 
+    @Relation(parentColumn = "IdBalanza", entityColumn = "IdBalanza")
     public Balanza balanza;
 
+    @Relation(entity = ReporteDetalle.class, parentColumn = "IdReporte", entityColumn = "IdReporte")
     public List<ReporteDetalleCompleto> detalles;
 
     /**

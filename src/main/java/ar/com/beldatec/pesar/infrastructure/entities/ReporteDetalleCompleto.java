@@ -1,5 +1,8 @@
 package ar.com.beldatec.pesar.infrastructure.entities;
 
+import androidx.room.Embedded;
+import androidx.room.Relation;
+
 import java.io.Serializable;
 
 /**
@@ -7,8 +10,10 @@ import java.io.Serializable;
  */
 public class ReporteDetalleCompleto implements Serializable {
 
+    @Embedded
     public ReporteDetalle reporteDetalle;
 
+    @Relation(entity = DescripcionCampo.class, parentColumn = "IdDescripcionCampo", entityColumn = "IdDescripcionCampo")
     public DescripcionCampoConCampo descripcionCampoConCampo;
 
 }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Where the report printer reports an error: the screen that asked for the ticket. */
+public interface MessageListener {
+    void showMessage(String message);
+}

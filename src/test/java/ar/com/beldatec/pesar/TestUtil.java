@@ -1,0 +1,77 @@
+package ar.com.beldatec.pesar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Shared steps of the tests: the app started as a user who accepted the terms, and waiting. */
+public final class TestUtil {
+    private TestUtil() {}
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (Room and the workers answer on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not met");
+    }
+
+    public static <T> T await(LiveData<T> data) throws Exception {
+        Observer<T> observer = v -> { };
+        data.observeForever(observer);
+        try {
+            waitFor(() -> data.getValue() != null);
+            return data.getValue();
+        } finally {
+            data.removeObserver(observer);
+        }
+    }
+
+    /** The main screen as it opens once the terms were accepted. */
+    public static MainActivity launchMain() {
+        app().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putInt("terminosVersionAceptada", 1).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static NavController nav(MainActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
+    }
+
+    /** Opens a drawer destination as the drawer menu does and returns the fragment shown. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F open(MainActivity activity, int menuId) {
+        ((com.google.android.material.navigation.NavigationView) activity.findViewById(R.id.nav_view))
+                .getMenu().performIdentifierAction(menuId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return current(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F current(MainActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_main);
+        return (F) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
