@@ -12,12 +12,15 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.infrastructure.entities.Plu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 //import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
-//import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
+import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
 //import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
 import java.io.File;
@@ -130,30 +133,28 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 //                }
 //                return;
 //            }
-            // issue 11: enters the build with its screen
-//            case 1: {
-//                final BaseActivity activity = (BaseActivity)this.target;
-//                final String s2 = (String)this.argument;
-//                try {
-//                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s2)));
-//                }
-//                catch (ActivityNotFoundException ex3) {
-//                    final DialogBuilder builder = new DialogBuilder(activity);
-//                    builder.setTitle(2131886261);
-//                    ((DialogParams)builder.params).message = activity.getString(2131886277, new Object[] { s2 });
-//                    builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null);
-//                    builder.show();
-//                }
-//                return;
-//            }
-            // issue 11: enters the build with its screen
-//            case 2: {
-//                final LicenciaFragment licenciaFragment = (LicenciaFragment)this.target;
-//                // The argument holds an EditText, and its text is read at click time rather than
-//                // when the dialog was built.
-//                licenciaFragment.checkCodes(((EditText)((ObjectHolder)this.argument).value).getText().toString());
-//                return;
-//            }
+            case 1: {
+                final AppCompatActivity activity = (AppCompatActivity)this.target;
+                final String s2 = (String)this.argument;
+                try {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s2)));
+                }
+                catch (ActivityNotFoundException ex3) {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(2131886261);
+                    builder.setMessage(activity.getString(2131886277, new Object[] { s2 }));
+                    builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null);
+                    builder.show();
+                }
+                return;
+            }
+            case 2: {
+                final LicenciaFragment licenciaFragment = (LicenciaFragment)this.target;
+                // The argument holds the dialog's binding, and its text is read at click time rather
+                // than when the dialog was built.
+                licenciaFragment.checkCodes(((EditDialogBinding)this.argument).editText.getText().toString());
+                return;
+            }
             // issue 6: enters the build with its screen
 //            default: {
 //                final ObjectHolder holder = (ObjectHolder)this.target;

@@ -2,59 +2,46 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-public final class LicenciaFileConsumer implements ResultCallback {
-   public final int mode;
+/** Reads the codes of a picked file; LicenciaScanConsumer takes a scanned QR code's text. */
+public final class LicenciaFileConsumer implements ActivityResultCallback<Uri> {
    public final LicenciaFragment fragment;
 
-   public LicenciaFileConsumer(LicenciaFragment fragment, int mode) {
-      this.mode = mode;
+   public LicenciaFileConsumer(LicenciaFragment fragment) {
       this.fragment = fragment;
    }
 
-   public final void onResult(Object value) {
-      // Mode 0 takes a scan result. Any other mode reads a picked file through the content
-      // resolver.
-      switch (this.mode) {
-         case 0:
-            CodeResult result = (CodeResult)value;
-            // A result without text is ignored.
-            if (result.text != null) {
-               this.fragment.checkCodes(result.text);
-            }
-            break;
-         default:
-            Uri licenceUri = (Uri)value;
-            if (licenceUri != null) {
-               try (InputStream input = this.fragment.requireHostContext().getContentResolver().openInputStream(licenceUri)) {
-                  ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                  byte[] chunk = new byte[4096];
+   @Override
+   public final void onActivityResult(Uri licenceUri) {
+      if (licenceUri != null) {
+         try (InputStream input = this.fragment.requireContext().getContentResolver().openInputStream(licenceUri)) {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
 
-                  // Reading stops once 65536 bytes are buffered. The last chunk can overshoot,
-                  // giving at most 65535 + 4096 = 69631 bytes. A null stream yields an empty
-                  // string.
-                  while (input != null && buffer.size() < 65536) {
-                     int read = input.read(chunk);
-                     if (read == -1) {
-                        break;
-                     }
-
-                     buffer.write(chunk, 0, read);
-                  }
-
-                  this.fragment.checkCodes(buffer.toString(StandardCharsets.UTF_8.name()));
-               } catch (Exception e) {
-                  // Any failure opening, reading or decoding shows an alert instead of checking
-                  // codes.
-                  this.fragment.showAlert(this.fragment.resourceString(2131886252), false);
+            // Reading stops once 65536 bytes are buffered; the last read is cut to fit. A
+            // null stream yields an empty string.
+            while (input != null && buffer.size() < 65536) {
+               int read = input.read(chunk, 0, Math.min(chunk.length, 65536 - buffer.size()));
+               if (read == -1) {
+                  break;
                }
-            }
-      }
 
+               buffer.write(chunk, 0, read);
+            }
+
+            this.fragment.checkCodes(buffer.toString(StandardCharsets.UTF_8.name()));
+         } catch (Exception e) {
+            // Any failure opening, reading or decoding shows an alert instead of checking
+            // codes.
+            this.fragment.showAlert(this.fragment.getString(2131886252), false);
+         }
+      }
    }
 }

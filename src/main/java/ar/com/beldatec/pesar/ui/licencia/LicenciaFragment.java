@@ -3,6 +3,7 @@ package ar.com.beldatec.pesar.ui.licencia;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,40 +13,41 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+
 import ar.com.beldatec.pesar.MainActivity;
 import ar.com.beldatec.pesar.licencia.LicenciaStore;
 import ar.com.beldatec.pesar.licencia.SignedLicencia;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
-import unnamed.ActivityLauncher;
-import unnamed.AlertBuilder;
-import unnamed.AlertParams;
-import unnamed.AppDialog;
-import unnamed.BaseFragment;
-import unnamed.ColorUtils;
 import unnamed.DeviceUtils;
 import unnamed.DialogActionListener;
 import unnamed.DialogButtonListener;
 import unnamed.DialogShowListener;
 import unnamed.EditDialogBinding;
+import unnamed.EnumUtils;
 import unnamed.LicenciaBinding;
 import unnamed.LicenciaClickListener;
 import unnamed.LicenciaFileConsumer;
-import unnamed.Preconditions;
-import unnamed.ResultContract;
-import unnamed.StatusUtils;
-import unnamed.ToastUtils;
+import unnamed.LicenciaScanConsumer;
 
 /**
  * Licence screen. It shows the licence state, adds licence codes and keeps the applicant form
  * values across pauses.
  */
-public class LicenciaFragment extends BaseFragment {
+public class LicenciaFragment extends Fragment {
 
     /**
      * Day, month and four-digit year. Used for both the issue dates and the shown expiry.
@@ -53,14 +55,14 @@ public class LicenciaFragment extends BaseFragment {
     public static final DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     public LicenciaBinding binding;
-    public final ActivityLauncher requestPermissionLauncher;
-    public final ActivityLauncher pickFileLauncher;
+    public final ActivityResultLauncher<ScanOptions> requestPermissionLauncher;
+    public final ActivityResultLauncher<String> pickFileLauncher;
 
     public LicenciaFragment() {
         // Both launchers must be registered in the constructor, because AndroidX allows
         // activity-result registration only before the fragment is created.
-        requestPermissionLauncher = registerForActivityResult(new LicenciaFileConsumer(this, 0), new ResultContract(5));
-        pickFileLauncher = registerForActivityResult(new LicenciaFileConsumer(this, 1), new ResultContract(0));
+        requestPermissionLauncher = registerForActivityResult(new ScanContract(), new LicenciaScanConsumer(this));
+        pickFileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new LicenciaFileConsumer(this));
     }
 
     // Cierra el diálogo de progreso y vuelve a habilitar el botón si la vista sigue activa.
@@ -79,51 +81,51 @@ public class LicenciaFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to the container, because the fragment manager adds the returned root
         // itself.
         View view = inflater.inflate(2131427392, container, false);
         // Busca cada vista requerida; si falta alguna, falla indicando su ID.
         int id = 2131231066;
-        Button btnArchivo = (Button) ToastUtils.findChildViewById(view, 2131231066);
+        Button btnArchivo = (Button) ViewBindings.findChildViewById(view, 2131231066);
         // id always holds the view currently looked up, so the failure message names the first
         // missing one.
         if (btnArchivo != null) {
             id = 2131231067;
-            Button btnSolicitar = (Button) ToastUtils.findChildViewById(view, 2131231067);
+            Button btnSolicitar = (Button) ViewBindings.findChildViewById(view, 2131231067);
             if (btnSolicitar != null) {
                 id = 2131231068;
-                Button btnCompartir = (Button) ToastUtils.findChildViewById(view, 2131231068);
+                Button btnCompartir = (Button) ViewBindings.findChildViewById(view, 2131231068);
                 if (btnCompartir != null) {
                     id = 2131231069;
-                    Button btnImportar = (Button) ToastUtils.findChildViewById(view, 2131231069);
+                    Button btnImportar = (Button) ViewBindings.findChildViewById(view, 2131231069);
                     if (btnImportar != null) {
                         id = 2131231070;
-                        Button btnPegarCodigos = (Button) ToastUtils.findChildViewById(view, 2131231070);
+                        Button btnPegarCodigos = (Button) ViewBindings.findChildViewById(view, 2131231070);
                         if (btnPegarCodigos != null) {
                             id = 2131231071;
-                            TextInputEditText inputEstacion = (TextInputEditText) ToastUtils.findChildViewById(view, 2131231071);
+                            TextInputEditText inputEstacion = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231071);
                             if (inputEstacion != null) {
                                 id = 2131231072;
-                                TextInputEditText inputRazonSocial = (TextInputEditText) ToastUtils.findChildViewById(view, 2131231072);
+                                TextInputEditText inputRazonSocial = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231072);
                                 if (inputRazonSocial != null) {
                                     id = 2131231073;
-                                    TextInputEditText inputSos = (TextInputEditText) ToastUtils.findChildViewById(view, 2131231073);
+                                    TextInputEditText inputSos = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231073);
                                     if (inputSos != null) {
                                         id = 2131231074;
-                                        TextView textMensajeEstado = (TextView) ToastUtils.findChildViewById(view, 2131231074);
+                                        TextView textMensajeEstado = (TextView) ViewBindings.findChildViewById(view, 2131231074);
                                         if (textMensajeEstado != null) {
                                             id = 2131231075;
-                                            TextView textVersion = (TextView) ToastUtils.findChildViewById(view, 2131231075);
+                                            TextView textVersion = (TextView) ViewBindings.findChildViewById(view, 2131231075);
                                             if (textVersion != null) {
                                                 id = 2131231076;
-                                                TextView textEstado = (TextView) ToastUtils.findChildViewById(view, 2131231076);
+                                                TextView textEstado = (TextView) ViewBindings.findChildViewById(view, 2131231076);
                                                 if (textEstado != null) {
                                                     id = 2131231077;
-                                                    TextView textLicencias = (TextView) ToastUtils.findChildViewById(view, 2131231077);
+                                                    TextView textLicencias = (TextView) ViewBindings.findChildViewById(view, 2131231077);
                                                     if (textLicencias != null) {
                                                         id = 2131231078;
-                                                        TextView textLicenciatario = (TextView) ToastUtils.findChildViewById(view, 2131231078);
+                                                        TextView textLicenciatario = (TextView) ViewBindings.findChildViewById(view, 2131231078);
                                                         if (textLicenciatario != null) {
                                                             // The layout root must be a ScrollView or this cast
                                                             // fails.
@@ -161,13 +163,12 @@ public class LicenciaFragment extends BaseFragment {
                 }
             }
         }
-        Preconditions.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Dropping the binding means later calls can detect a destroyed view. dismissProgress and
         // saveForm check this null.
         binding = null;
@@ -175,7 +176,7 @@ public class LicenciaFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
         // Saving on pause keeps edits when the user leaves the screen. onCreateView reads them
         // back.
         saveForm();
@@ -183,7 +184,7 @@ public class LicenciaFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         // The state and remaining days are recomputed every time the screen returns.
         refreshView();
     }
@@ -233,7 +234,7 @@ public class LicenciaFragment extends BaseFragment {
             mensaje = getString(2131886271);
         } else {
             // States 3, 4 and 5 have their own messages. Every other state gets the generic one.
-            int estado = StatusUtils.getCode(codigoError);
+            int estado = EnumUtils.ordinal(codigoError);
             mensaje = estado == 3 ? getString(2131886266) : estado == 4 ? getString(2131886269) : estado == 5 ? getString(2131886270) : getString(2131886267);
         }
         exito = agregadas > 0 || codigoError == 0;
@@ -261,7 +262,7 @@ public class LicenciaFragment extends BaseFragment {
         int diasRestantes = cargarEstado.diasRestantes;
         // Warning colour by default. Only the valid state with more than 30 days left replaces it.
         int colorWarnRes = 2131034160;
-        switch (StatusUtils.getCode(cargarEstado.estado)) {
+        switch (EnumUtils.ordinal(cargarEstado.estado)) {
             case 0:
                 binding.textEstado.setText(2131886284);
                 binding.textMensajeEstado.setText(getString(2131886312, Integer.valueOf(diasRestantes)));
@@ -287,7 +288,7 @@ public class LicenciaFragment extends BaseFragment {
                 binding.textMensajeEstado.setText(2131886279);
                 break;
         }
-        binding.textEstado.setTextColor(ColorUtils.getColor(requireContext(), colorWarnRes));
+        binding.textEstado.setTextColor(ContextCompat.getColor(requireContext(), colorWarnRes));
         binding.textLicenciatario.setText(getString(2131886298, "QuickPesar"));
         binding.textVersion.setText(DeviceUtils.getAppVersion(requireContext()));
         if (licencias.isEmpty()) {
@@ -310,10 +311,10 @@ public class LicenciaFragment extends BaseFragment {
     }
 
     public final void showAlert(String str, boolean exito) {
-        AlertBuilder builder = new AlertBuilder(requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // Title follows exito. The OK button has no listener of its own.
         builder.setTitle(exito ? 2131886313 : 2131886314);
-        ((AlertParams) builder.params).message = str;
+        builder.setMessage(str);
         builder.setPositiveButton(android.R.string.ok, null);
         builder.show();
         // Refreshes after showing, so it needs the view to still exist.
@@ -322,35 +323,28 @@ public class LicenciaFragment extends BaseFragment {
 
     public final void showEditDialog() {
         // The inflater is created once and then reused from the field.
-        LayoutInflater inflater = layoutInflater;
-        if (inflater == null) {
-            inflater = onGetLayoutInflater(null);
-            layoutInflater = inflater;
-        }
+        LayoutInflater inflater = getLayoutInflater();
         // Inflated without a parent, since the dialog hosts the view.
         View view = inflater.inflate(2131427382, null, false);
         int id = 2131230884;
-        Button btnLimpiar = (Button) ToastUtils.findChildViewById(view, 2131230884);
+        Button btnLimpiar = (Button) ViewBindings.findChildViewById(view, 2131230884);
         if (btnLimpiar != null) {
             id = 2131230885;
-            Button btnPegar = (Button) ToastUtils.findChildViewById(view, 2131230885);
+            Button btnPegar = (Button) ViewBindings.findChildViewById(view, 2131230885);
             if (btnPegar != null) {
                 id = 2131230886;
-                EditText editText = (EditText) ToastUtils.findChildViewById(view, 2131230886);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131230886);
                 if (editText != null) {
                     // The dialog layout root must be a LinearLayout.
                     LinearLayout layout = (LinearLayout) view;
                     EditDialogBinding dialogBinding = new EditDialogBinding(layout, btnLimpiar, btnPegar, editText);
-                    AlertBuilder dialogBuilder = new AlertBuilder(requireContext());
-                    AlertParams params = (AlertParams) dialogBuilder.params;
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
                     dialogBuilder.setTitle(2131886258);
-                    params.view = layout;
+                    dialogBuilder.setView(layout);
                     dialogBuilder.setPositiveButton(2131886257, new DialogActionListener(this, 2, dialogBinding));
-                    params.neutralButtonText = params.context.getText(2131886265);
-                    params.neutralButtonListener = null;
-                    params.negativeButtonText = params.context.getText(android.R.string.cancel);
-                    params.negativeButtonListener = null;
-                    AppDialog alertDialog = dialogBuilder.create();
+                    dialogBuilder.setNeutralButton(2131886265, null);
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                    AlertDialog alertDialog = dialogBuilder.create();
                     // Button listeners are attached after create() because they need the dialog
                     // instance.
                     btnPegar.setOnClickListener(new DialogButtonListener(this, alertDialog, 0));
@@ -362,6 +356,6 @@ public class LicenciaFragment extends BaseFragment {
                 }
             }
         }
-        Preconditions.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
