@@ -3,6 +3,9 @@ package unnamed;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
@@ -10,7 +13,7 @@ import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AbmPluConsumer implements ValueListener {
+public final class AbmPluConsumer implements Observer<Object> {
     public final ABMPluFragment fragment;
     public final int index;
 
@@ -31,7 +34,7 @@ public final class AbmPluConsumer implements ValueListener {
                 // it.
                 fragment.selectedCampo = (Campo)o;
                 final PluConDescripciones pluConDescripciones = (PluConDescripciones)fragment.viewModel.plu.getValue();
-                final List list = (List)fragment.viewModel.descripciones.getValue();
+                final List list = (List)fragment.viewModel.descripcionesCampos.getValue();
                 // Nothing is shown until the descripciones list has loaded. The plu may still be
                 // null and is passed on as is.
                 if (list != null) {
@@ -42,16 +45,16 @@ public final class AbmPluConsumer implements ValueListener {
             case 3: {
                 // Unboxing throws NullPointerException if the value is null.
                 final boolean booleanValue = (boolean)o;
-                final HostActivity activity = fragment.getActivity();
-                if (booleanValue && activity != null && activity.getSupportBar() != null) {
-                    activity.getSupportBar().setTitle(fragment.getString(2131886189));
+                final AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
+                if (booleanValue && activity != null && activity.getSupportActionBar() != null) {
+                    activity.getSupportActionBar().setTitle(fragment.getString(2131886189));
                     break;
                 }
                 break;
             }
             case 2: {
                 final PluConDescripciones descripciones = (PluConDescripciones)o;
-                final List items = (List)fragment.viewModel.descripciones.getValue();
+                final List items = (List)fragment.viewModel.descripcionesCampos.getValue();
                 if (items != null) {
                     fragment.showDescripciones(items, descripciones, fragment.selectedCampo);
                     break;
@@ -73,7 +76,7 @@ public final class AbmPluConsumer implements ValueListener {
                 }
                 final ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line, nombres);
                 ((AutoCompleteTextView)fragment.binding.campoDropdown).setAdapter(adapter);
-                ((AutoCompleteTextView)fragment.binding.campoDropdown).setOnItemClickListener(new AbmPluItemClickListener(0, fragment));
+                ((AutoCompleteTextView)fragment.binding.campoDropdown).setOnItemClickListener((parent, view, position, id) -> fragment.viewModel.campoSeleccionado.setValue(fragment.viewModel.campos.getValue().get(position)));
                 break;
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -19,11 +20,11 @@ import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 import ar.com.beldatec.pesar.licencia.LicenciaStore;
 //import ar.com.beldatec.pesar.ui.abmbalanza.ABMBalanzaFragment;
 //import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
-//import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
+import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
 //import ar.com.beldatec.pesar.ui.balanza.BalanzasFragment;
 //import ar.com.beldatec.pesar.ui.campo.CamposFragment;
 //import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
-//import ar.com.beldatec.pesar.ui.plu.PlusFragment;
+import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
@@ -125,32 +126,31 @@ public final class ClickHandler implements View.OnClickListener {
 //					return;
 //				}
 //				return;
-			// issue 6: enters the build with its screen
-//			case 1:
-//				ABMPluFragment pluFragment = (ABMPluFragment) target;
-//				try {
-//					// Any exception while collecting or saving shows the generic error toast and
-//					// keeps the user on this screen.
-//					PluConDescripciones descripciones = pluFragment.collectDescripciones();
-//					// A field must be selected. A PLU object is created when missing so its
-//					// idCampo can be set.
-//					if (pluFragment.selectedCampo != null) {
-//						Plu plu = descripciones.plu;
-//						if (plu == null) {
-//							plu = new Plu();
-//							descripciones.plu = plu;
-//						}
-//						plu.idCampo = pluFragment.selectedCampo.idCampo;
-//						pluFragment.viewModel.save(descripciones);
-//						NavHostFragment.V(pluFragment.J0).navigateUp();
-//					} else {
-//						ToastUtils.show(pluFragment.h(), pluFragment.o(2131886236), 0);
-//					}
-//				} catch (Exception ex) {
-//					ToastUtils.show(pluFragment.h(), pluFragment.o(2131886234), 0);
-//					Log.e("ABMPluFragment", ex.getMessage());
-//				}
-//				return;
+			case 1:
+				ABMPluFragment pluFragment = (ABMPluFragment) target;
+				try {
+					// Any exception while collecting or saving shows the generic error toast and
+					// keeps the user on this screen.
+					PluConDescripciones descripciones = pluFragment.collectDescripciones();
+					// A field must be selected. A PLU object is created when missing so its
+					// idCampo can be set.
+					if (pluFragment.selectedCampo != null) {
+						Plu plu = descripciones.plu;
+						if (plu == null) {
+							plu = new Plu();
+							descripciones.plu = plu;
+						}
+						plu.idCampo = pluFragment.selectedCampo.idCampo;
+						pluFragment.viewModel.save(descripciones);
+						NavHostFragment.findNavController(pluFragment).navigateUp();
+					} else {
+						Toast.makeText(pluFragment.getActivity(), pluFragment.getString(2131886236), Toast.LENGTH_SHORT).show();
+					}
+				} catch (Exception ex) {
+					Toast.makeText(pluFragment.getActivity(), pluFragment.getString(2131886234), Toast.LENGTH_SHORT).show();
+					Log.e("ABMPluFragment", ex.getMessage());
+				}
+				return;
 			// issue 5: enters the build with its screen
 //			case 2:
 //				((ConfirmDialog) target).dialog.dismiss();
@@ -247,10 +247,9 @@ public final class ClickHandler implements View.OnClickListener {
 //					builder.show();
 //				}
 //				return;
-			// issue 6: enters the build with its screen
-//			default:
-//				((PlusFragment) target).openEditor(null);
-//				return;
+			default:
+				((PlusFragment) target).openAbm(null);
+				return;
 		}
 	}
 }

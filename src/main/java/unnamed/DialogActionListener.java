@@ -18,7 +18,7 @@ import ar.com.beldatec.pesar.infrastructure.entities.Plu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 //import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
 //import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
-//import ar.com.beldatec.pesar.ui.plu.PlusFragment;
+import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -154,27 +154,25 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 //                licenciaFragment.checkCodes(((EditText)((ObjectHolder)this.argument).value).getText().toString());
 //                return;
 //            }
-            // issue 6: enters the build with its screen
-//            default: {
-//                final ObjectHolder holder = (ObjectHolder)this.target;
-//                final PluConDescripciones pluConDescripciones = (PluConDescripciones)this.argument;
-//                final PlusViewModel viewModel = ((PlusFragment)holder.value).viewModel;
-//                try {
-//                    final PluRepository repository = viewModel.repository;
-//                    int index = 0;
-//                    // A task for every description is queued before the task for the PLU itself.
-//                    for (List<DescripcionPlu> list = pluConDescripciones.descripciones; index < list.size(); ++index) {
-//                        final DescripcionPlu descripcionPlu = list.get(index);
-//                        AppDatabase.databaseWriteExecutor.execute(new DescriptionTask(repository, descripcionPlu, 1));
-//                    }
-//                    final Plu plu = pluConDescripciones.plu;
-//                    AppDatabase.databaseWriteExecutor.execute(new RepositoryTask(repository, 11, plu));
-//                }
-//                catch (Exception ex) {
-//                    Log.e("PlusViewModel", ex.getMessage());
-//                }
-//                return;
-//            }
+            default: {
+                final PluConDescripciones pluConDescripciones = (PluConDescripciones)this.argument;
+                final PlusViewModel viewModel = ((PlusFragment)this.target).viewModel;
+                try {
+                    final PluDao repository = viewModel.repository;
+                    int index = 0;
+                    // A task for every description is queued before the task for the PLU itself.
+                    for (List<DescripcionPlu> list = pluConDescripciones.descripciones; index < list.size(); ++index) {
+                        final DescripcionPlu descripcionPlu = list.get(index);
+                        AppDatabase.databaseWriteExecutor.execute(() -> viewModel.descripcionPluDao.delete(descripcionPlu));
+                    }
+                    final Plu plu = pluConDescripciones.plu;
+                    AppDatabase.databaseWriteExecutor.execute(() -> repository.delete(plu));
+                }
+                catch (Exception ex) {
+                    Log.e("PlusViewModel", ex.getMessage());
+                }
+                return;
+            }
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
+import androidx.lifecycle.Observer;
+
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
@@ -13,7 +15,7 @@ import java.util.stream.Collectors;
  * One observer type serves several data streams. The kind field picks the branch, and any kind
  * other than 0, 1 or 2 takes the default (items) branch.
  */
-public final class PlusFragmentObserver implements DataObserver {
+public final class PlusFragmentObserver implements Observer<Object> {
     public final int kind;
     public final PlusFragment fragment;
 
@@ -23,28 +25,28 @@ public final class PlusFragmentObserver implements DataObserver {
     }
 
     @Override
-    public final void onDataChanged(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0: {
                 List list = (List) obj;
                 // A null or empty campo list is ignored. The dropdown, the adapter and the current
                 // selection all keep their previous state.
                 if (list != null && !list.isEmpty()) {
-                    List names = (List) list.stream().map(new MapFunction(10)).collect(Collectors.toList());
+                    List names = (List) list.stream().map(c -> ((Campo) c).nombre).collect(Collectors.toList());
                     PlusFragment plusFragment = this.fragment;
                     // The dropdown shows the mapped names and the adapter below gets the Campo
                     // objects, both built from the same list, so their positions line up.
-                    ArrayAdapter arrayAdapter = new ArrayAdapter<>(plusFragment.j(), android.R.layout.simple_dropdown_item_1line, names);
+                    ArrayAdapter arrayAdapter = new ArrayAdapter<>(plusFragment.getContext(), android.R.layout.simple_dropdown_item_1line, names);
                     ((AutoCompleteTextView) plusFragment.binding.campoDropdown).setAdapter(arrayAdapter);
-                    ((AutoCompleteTextView) plusFragment.binding.campoDropdown).setOnItemClickListener(new ItemClickListener(1, plusFragment));
+                    ((AutoCompleteTextView) plusFragment.binding.campoDropdown).setOnItemClickListener((parent, view, position, id) -> plusFragment.viewModel.selectedCampo.setValue(plusFragment.viewModel.campos.getValue().get(position)));
                     PlusAdapter plusAdapter = plusFragment.adapter;
                     plusAdapter.campos = list;
                     plusAdapter.refresh();
-                    Campo campo = (Campo) plusFragment.viewModel.selectedCampo.d();
+                    Campo campo = (Campo) plusFragment.viewModel.selectedCampo.getValue();
                     if (campo == null) {
                         // No selection yet: select the first campo
                         PlusViewModel viewModel = plusFragment.viewModel;
-                        viewModel.selectedCampo.k((Campo) list.get(0));
+                        viewModel.selectedCampo.setValue((Campo) list.get(0));
                     } else {
                         plusFragment.selectCampo(campo, list);
                     }
@@ -54,7 +56,7 @@ public final class PlusFragmentObserver implements DataObserver {
             case 1: {
                 PlusFragment plusFragment = this.fragment;
                 // The campos list is read at call time and may not have been delivered yet.
-                plusFragment.selectCampo((Campo) obj, (List) plusFragment.viewModel.campos.d());
+                plusFragment.selectCampo((Campo) obj, (List) plusFragment.viewModel.campos.getValue());
                 return;
             }
             case 2: {
@@ -73,8 +75,8 @@ public final class PlusFragmentObserver implements DataObserver {
                 plusAdapter.refresh();
                 // After the items are replaced, the current selection is re-applied against the
                 // current campo list so both stay consistent.
-                List campos = (List) plusFragment.viewModel.campos.d();
-                plusFragment.selectCampo((Campo) plusFragment.viewModel.selectedCampo.d(), campos);
+                List campos = (List) plusFragment.viewModel.campos.getValue();
+                plusFragment.selectCampo((Campo) plusFragment.viewModel.selectedCampo.getValue(), campos);
                 return;
             }
         }

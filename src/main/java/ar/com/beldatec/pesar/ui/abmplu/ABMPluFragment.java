@@ -10,6 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
 import ar.com.beldatec.pesar.infrastructure.entities.ABMPluData;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
@@ -27,23 +32,14 @@ import java.util.Map;
 
 import unnamed.AbmPluConsumer;
 import unnamed.AbmPluViewModel;
-import unnamed.BaseFragment;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
 import unnamed.ClickHandler;
-import unnamed.Errors;
 import unnamed.FragmentAbmPluBinding;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.Views;
 
 /**
  * Edits the descriptions of a PLU. It shows one text input per DescripcionCampo belonging to the
  * selected Campo and keeps values in AbmPluViewModel across view recreation.
  */
-public class ABMPluFragment extends BaseFragment {
+public class ABMPluFragment extends Fragment {
     public FragmentAbmPluBinding binding;
     public AbmPluViewModel viewModel;
     /**
@@ -69,109 +65,102 @@ public class ABMPluFragment extends BaseFragment {
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
-        ModelStore store = getModelStore();
-        ModelFactory factory = getModelFactory();
-        ModelExtras extras = getModelExtras();
-        ModelProvider provider = new ModelProvider(store, factory, extras);
-        ClassRef ref = ClassRefs.of(AbmPluViewModel.class);
-        String name = ref.getQualifiedName();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         // This local shadows the selectedCampo field, so assigning it below leaves the field,
         // which saveState reads, unchanged.
         Campo selectedCampo = null;
-        if (name != null) {
-            viewModel = (AbmPluViewModel) provider.get(ref, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
-            int j = 0;
-            View inflate = inflater.inflate(2131427387, container, false);
-            // Each required child view is checked in turn; missingId is the one reported if absent.
-            int missingId = 2131230751;
-            AutoCompleteTextView txtCampo = (AutoCompleteTextView) Views.findChild(inflate, 2131230751);
-            if (txtCampo != null) {
-                missingId = 2131230752;
-                Button btnAgregar = (Button) Views.findChild(inflate, 2131230752);
-                if (btnAgregar != null) {
-                    missingId = 2131230753;
-                    LinearLayout layoutDescripciones = (LinearLayout) Views.findChild(inflate, 2131230753);
-                    if (layoutDescripciones != null) {
-                        missingId = 2131230754;
-                        if ((TextInputLayout) Views.findChild(inflate, 2131230754) != null) {
-                            missingId = 2131230757;
-                            if ((TextView) Views.findChild(inflate, 2131230757) != null) {
-                                ConstraintLayout root = (ConstraintLayout) inflate;
-                                binding = new FragmentAbmPluBinding(root, txtCampo, btnAgregar, layoutDescripciones, 3);
-                                // A fresh map for each view, since inputs from a destroyed view
-                                // are no longer displayed.
-                                descripcionInputs = new HashMap<>();
-                                Bundle args = this.arguments;
-                                if (args != null) {
-                                    ABMPluData data = (ABMPluData) args.getSerializable("abm_plu_data");
-                                    if (data != null) {
-                                        viewModel.campos.setValue(data.campos);
-                                        viewModel.descripcionesCampos.setValue(data.descripcionesCampos);
-                                        // Campos and their descriptions are always taken from the
-                                        // arguments. The plu is taken only if the view model has
-                                        // none, so edits stored by saveState are not overwritten
-                                        // on recreation.
-                                        if (viewModel.plu.getValue() == null) {
-                                            viewModel.plu.setValue(data.plu);
-                                        }
-                                    }
-                                    if (data != null) {
-                                        PluConDescripciones plu = data.plu;
-                                        // Editing mode is set only for a PLU that already carries
-                                        // a descripciones list. Otherwise editing is left as it
-                                        // was.
-                                        if (plu != null && plu.descripciones != null) {
-                                            viewModel.editing.setValue(Boolean.TRUE);
-                                        }
+        viewModel = provider.get(AbmPluViewModel.class);
+        int j = 0;
+        View inflate = inflater.inflate(2131427387, container, false);
+        // Each required child view is checked in turn; missingId is the one reported if absent.
+        int missingId = 2131230751;
+        AutoCompleteTextView txtCampo = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, 2131230751);
+        if (txtCampo != null) {
+            missingId = 2131230752;
+            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, 2131230752);
+            if (btnAgregar != null) {
+                missingId = 2131230753;
+                LinearLayout layoutDescripciones = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131230753);
+                if (layoutDescripciones != null) {
+                    missingId = 2131230754;
+                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, 2131230754) != null) {
+                        missingId = 2131230757;
+                        if ((TextView) ViewBindings.findChildViewById(inflate, 2131230757) != null) {
+                            ConstraintLayout root = (ConstraintLayout) inflate;
+                            binding = new FragmentAbmPluBinding(root, txtCampo, btnAgregar, layoutDescripciones);
+                            // A fresh map for each view, since inputs from a destroyed view
+                            // are no longer displayed.
+                            descripcionInputs = new HashMap<>();
+                            Bundle args = getArguments();
+                            if (args != null) {
+                                ABMPluData data = (ABMPluData) args.getSerializable("abm_plu_data");
+                                if (data != null) {
+                                    viewModel.campos.setValue(data.campos);
+                                    viewModel.descripcionesCampos.setValue(data.descripcionesCampos);
+                                    // Campos and their descriptions are always taken from the
+                                    // arguments. The plu is taken only if the view model has
+                                    // none, so edits stored by saveState are not overwritten
+                                    // on recreation.
+                                    if (viewModel.plu.getValue() == null) {
+                                        viewModel.plu.setValue(data.plu);
                                     }
                                 }
-                                viewModel.campos.observe(getViewOwner(), new AbmPluConsumer(this, 0));
-                                viewModel.descripcionesCampos.observe(getViewOwner(), new AbmPluConsumer(this, 1));
-                                viewModel.plu.observe(getViewOwner(), new AbmPluConsumer(this, 2));
-                                viewModel.editing.observe(getViewOwner(), new AbmPluConsumer(this, 3));
-                                viewModel.campoSeleccionado.observe(getViewOwner(), new AbmPluConsumer(this, 4));
-                                PluConDescripciones pluDesc = (PluConDescripciones) viewModel.plu.getValue();
-                                List campos = (List) viewModel.campos.getValue();
-                                // Restores the campo picker from the PLU's idCampo. It uses the
-                                // first campo with that id. With no match, the text and
-                                // campoSeleccionado are left untouched.
-                                if (pluDesc != null && pluDesc.plu != null && campos != null
-                                        && !campos.isEmpty()) {
-                                    long campoId = pluDesc.plu.idCampo;
-                                    for (; j < campos.size(); j++) {
-                                        if (((Campo) campos.get(j)).idCampo == campoId) {
-                                            selectedCampo = (Campo) campos.get(j);
-                                            break;
-                                        }
-                                    }
-                                    if (selectedCampo != null) {
-                                        ((AutoCompleteTextView) binding.txtCampo).setText(selectedCampo.nombre);
-                                        viewModel.campoSeleccionado.setValue(selectedCampo);
+                                if (data != null) {
+                                    PluConDescripciones plu = data.plu;
+                                    // Editing mode is set only for a PLU that already carries
+                                    // a descripciones list. Otherwise editing is left as it
+                                    // was.
+                                    if (plu != null && plu.descripciones != null) {
+                                        viewModel.editing.setValue(Boolean.TRUE);
                                     }
                                 }
-                                ((Button) binding.btnAgregar).setOnClickListener(new ClickHandler(1, this));
-                                return root;
                             }
+                            viewModel.campos.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 0));
+                            viewModel.descripcionesCampos.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 1));
+                            viewModel.plu.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 2));
+                            viewModel.editing.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 3));
+                            viewModel.campoSeleccionado.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 4));
+                            PluConDescripciones pluDesc = (PluConDescripciones) viewModel.plu.getValue();
+                            List campos = (List) viewModel.campos.getValue();
+                            // Restores the campo picker from the PLU's idCampo. It uses the
+                            // first campo with that id. With no match, the text and
+                            // campoSeleccionado are left untouched.
+                            if (pluDesc != null && pluDesc.plu != null && campos != null
+                                    && !campos.isEmpty()) {
+                                long campoId = pluDesc.plu.idCampo;
+                                for (; j < campos.size(); j++) {
+                                    if (((Campo) campos.get(j)).idCampo == campoId) {
+                                        selectedCampo = (Campo) campos.get(j);
+                                        break;
+                                    }
+                                }
+                                if (selectedCampo != null) {
+                                    ((AutoCompleteTextView) binding.campoDropdown).setText(selectedCampo.nombre);
+                                    viewModel.campoSeleccionado.setValue(selectedCampo);
+                                }
+                            }
+                            ((Button) binding.btnAgregar).setOnClickListener(new ClickHandler(1, this));
+                            return root;
                         }
                     }
                 }
             }
-            Errors.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-            return null;
         }
-        Errors.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
-    public final void destroyView() {
-        called = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void saveState(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // collectDescripciones may mutate the view model's current plu in place before it is set
         // back.
         PluConDescripciones plu = collectDescripciones();

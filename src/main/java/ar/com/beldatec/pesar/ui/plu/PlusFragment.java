@@ -6,11 +6,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.entities.ABMPluData;
@@ -23,50 +29,40 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.BaseFragment;
-import unnamed.CampoPredicate;
 import unnamed.ClickHandler;
-import unnamed.CreationExtras;
-import unnamed.KClass;
 import unnamed.PlusAdapter;
 import unnamed.PlusAdapterListener;
 import unnamed.PlusFragmentBinding;
 import unnamed.PlusFragmentObserver;
 import unnamed.PlusViewModel;
-import unnamed.Reflection;
-import unnamed.ErrorUtils;
-import unnamed.ToastUtils;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
 
 /**
  * Lists the PLUs of the selected campo and opens the add/edit screen for one of them.
  */
-public class PlusFragment extends BaseFragment {
+public class PlusFragment extends Fragment {
 
     public PlusViewModel viewModel;
     public PlusFragmentBinding binding;
     public PlusAdapter adapter;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated unattached, and its root must be a ConstraintLayout or the cast
         // below fails.
         View view = inflater.inflate(2131427394, container, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = 2131231231;
-        Button button = (Button) ToastUtils.findChildViewById(view, 2131231231);
+        Button button = (Button) ViewBindings.findChildViewById(view, 2131231231);
         if (button != null) {
             missingId = 2131231232;
-            AutoCompleteTextView campoInput = (AutoCompleteTextView) ToastUtils.findChildViewById(view, 2131231232);
+            AutoCompleteTextView campoInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231232);
             if (campoInput != null) {
                 missingId = 2131231234;
-                RecyclerView recyclerView = (RecyclerView) ToastUtils.findChildViewById(view, 2131231234);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231234);
                 if (recyclerView != null) {
                     missingId = 2131231236;
                     // This view is not kept in the binding, but the layout must still contain it.
-                    if ((TextInputLayout) ToastUtils.findChildViewById(view, 2131231236) != null) {
+                    if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new PlusFragmentBinding(root, button, campoInput, recyclerView);
                         return root;
@@ -76,48 +72,38 @@ public class PlusFragment extends BaseFragment {
         }
         // Reached only when a lookup returned null. missingId then holds the id of that first
         // missing view.
-        ErrorUtils.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onDestroyView() {
-        // Setting mCalled marks the base lifecycle call as done. Clearing the binding drops the
+        // The super call marks the base lifecycle call as done. Clearing the binding drops the
         // view references once the view is gone.
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClass modelClass = Reflection.a(PlusViewModel.class);
-        String className = modelClass.b();
-        // The key uses the same prefix as ViewModelProvider's default key, so the instance is
-        // shared with any lookup of PlusViewModel by class in this store. A null class name falls
-        // through to the error at the end.
-        if (className != null) {
-            viewModel = (PlusViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            adapter = new PlusAdapter();
-            RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-            recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        viewModel = provider.get(PlusViewModel.class);
+        adapter = new PlusAdapter();
+        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-            // Observers follow the view lifecycle, so none fires after onDestroyView has cleared
-            // the binding.
-            viewModel.campos.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 0));
-            viewModel.selectedCampo.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 1));
-            viewModel.descripcionesCampos.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 2));
-            viewModel.plusList.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 3));
+        // Observers follow the view lifecycle, so none fires after onDestroyView has cleared
+        // the binding.
+        viewModel.campos.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 0));
+        viewModel.selectedCampo.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 1));
+        viewModel.descripcionesCampos.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 2));
+        viewModel.plusList.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 3));
 
-            adapter.listener = new PlusAdapterListener(24, this);
-            ((Button) binding.button).setOnClickListener(new ClickHandler(12, this));
-            return;
-        }
-        ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
+        adapter.listener = new PlusAdapterListener(this);
+        ((Button) binding.button).setOnClickListener(new ClickHandler(12, this));
     }
 
     /**
@@ -128,13 +114,13 @@ public class PlusFragment extends BaseFragment {
         if (c == null || logList == null) {
             return;
         }
-        ((AutoCompleteTextView) binding.campoInput).setText(c.nombre, false);
+        ((AutoCompleteTextView) binding.campoDropdown).setText(c.nombre, false);
         List<PluConDescripciones> ls = viewModel.plusList.getValue();
         if (ls == null || ls.isEmpty()) {
             return;
         }
         // Keep only the PLUs of the selected campo
-        ls = (List<PluConDescripciones>) ls.stream().filter(new CampoPredicate(4, c)).collect(Collectors.toList());
+        ls = (List<PluConDescripciones>) ls.stream().filter(p -> p.plu.idCampo == c.idCampo).collect(Collectors.toList());
         PlusAdapter adapter = this.adapter;
         adapter.items = ls;
         adapter.notifyDataSetChanged();
@@ -147,7 +133,7 @@ public class PlusFragment extends BaseFragment {
      */
     public final void openAbm(PluConDescripciones plu) {
         if (viewModel.selectedCampo.getValue() == null) {
-            ToastUtils.showToast(requireContext(), getString(R.string.campo_not_selected_warning), 0);
+            Toast.makeText(requireContext(), getString(R.string.campo_not_selected_warning), Toast.LENGTH_SHORT).show();
             return;
         }
         ABMPluData d = new ABMPluData();
@@ -162,7 +148,7 @@ public class PlusFragment extends BaseFragment {
         Bundle b = new Bundle();
         // The destination must read the data under this same key.
         b.putSerializable("abm_plu_data", d);
-        NavHostFragment.V(mView).navigate(R.id.action_nav_plus_to_nav_abm_plus, b, null);
+        NavHostFragment.findNavController(this).navigate(R.id.action_nav_plus_to_nav_abm_plus, b, null);
     }
 
 
