@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -17,10 +18,10 @@ import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 import ar.com.beldatec.pesar.infrastructure.entities.Plu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 import ar.com.beldatec.pesar.licencia.LicenciaStore;
-//import ar.com.beldatec.pesar.ui.abmbalanza.ABMBalanzaFragment;
+import ar.com.beldatec.pesar.ui.abmbalanza.ABMBalanzaFragment;
 //import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
 //import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
-//import ar.com.beldatec.pesar.ui.balanza.BalanzasFragment;
+import ar.com.beldatec.pesar.ui.balanza.BalanzasFragment;
 //import ar.com.beldatec.pesar.ui.campo.CamposFragment;
 //import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
 //import ar.com.beldatec.pesar.ui.plu.PlusFragment;
@@ -50,81 +51,78 @@ public final class ClickHandler implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int kind = this.kind;
-		// Passed as the RepositoryTask kind on the path for a record that already has an id.
-		int one = 1;
 		Object target = this.target;
 		switch (kind) {
-			// issue 4: enters the build with its screen
-//			case 0:
-//				ABMBalanzaFragment balanzaFragment = (ABMBalanzaFragment) target;
-//				Balanza balanza = (Balanza) balanzaFragment.viewModel.balanza.getValue();
-//				TextInputEditText nombreInput = (TextInputEditText) balanzaFragment.binding.nombreInput;
-//				balanza.nombre = nombreInput.getText().toString();
-//				TextInputEditText ipInput = (TextInputEditText) balanzaFragment.binding.ipInput;
-//				String ipText = ipInput.getText().toString();
-//				balanza.ip = ipText;
-//				// The default of 0 stays when the port text is not a valid integer. The check
-//				// below treats 0 as a missing port, so an entered port of 0 is rejected too.
-//				balanza.puerto = 0;
-//				try {
-//					balanza.puerto = Integer.parseInt(((TextInputEditText) balanzaFragment.binding.puertoInput).getText().toString());
-//				} catch (Exception ex) {
-//					Log.e(ex.getMessage(), "Error al parsear puerto");
-//				}
-//				balanza.habilitado = ((MaterialCheckBox) balanzaFragment.binding.habilitadoCheck).isChecked();
-//				String formatoText = ((AutoCompleteTextView) balanzaFragment.binding.formatoInput).getText().toString();
-//				List<ConnStringJson> formatos = (List) balanzaFragment.viewModel.formatos.getValue();
-//				// If the format list has not loaded, formato keeps its old value. If the list is
-//				// loaded but no entry matches the text, formato becomes the empty string.
-//				if (formatos != null) {
-//					Optional<ConnStringJson> match = formatos.stream().filter(new TextMatchPredicate(formatoText, 0)).findFirst();
-//					if (match.isPresent()) {
-//						balanza.formato = String.valueOf(match.get().idConfig);
-//					} else {
-//						balanza.formato = "";
-//					}
-//				}
-//				// The edits above are written into the view model's object before validation, so a
-//				// rejected save still leaves them in it. Checks run in order: name, then IP, then
-//				// port. Only the first failing field gets an error and a toast.
-//				String nombre = balanza.nombre;
-//				if (nombre != null && !nombre.isEmpty()) {
-//					String ip = balanza.ip;
-//					if (ip == null || ip.isEmpty()) {
-//						((TextInputEditText) balanzaFragment.binding.ipInput).setError(balanzaFragment.o(2131886163));
-//						ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886163), 0);
-//						return;
-//					}
-//					if (balanza.puerto == 0) {
-//						((TextInputEditText) balanzaFragment.binding.puertoInput).setError(balanzaFragment.o(2131886167));
-//						ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886167), 0);
-//					} else {
-//						try {
-//							long idBalanza = balanza.idBalanza;
-//							BalanzaEditViewModel viewModel = balanzaFragment.viewModel;
-//							// An id of 0 marks a new scale. That path inserts synchronously and
-//							// keeps the generated id. An existing scale is handed to the write
-//							// executor and not awaited, so navigation can happen before it is
-//							// written.
-//							if (idBalanza == 0) {
-//								balanza.idBalanza = viewModel.insert(balanza);
-//							} else {
-//								FragmentBridge repository = viewModel.repository;
-//								AppDatabase.databaseWriteExecutor.execute(new RepositoryTask(repository, one, balanza));
-//							}
-//						} catch (InterruptedException | ExecutionException ex) {
-//							Objects.requireNonNull(ex.getMessage());
-//							Log.e("Error", ex.getMessage());
-//							ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886173), 0);
-//						}
-//						NavHostFragment.V(balanzaFragment.J0).navigateUp();
-//					}
-//				} else {
-//					((TextInputEditText) balanzaFragment.binding.nombreInput).setError(balanzaFragment.o(2131886165));
-//					ToastUtils.show(balanzaFragment.h(), balanzaFragment.o(2131886165), 0);
-//					return;
-//				}
-//				return;
+			case 0:
+				ABMBalanzaFragment balanzaFragment = (ABMBalanzaFragment) target;
+				Balanza balanza = (Balanza) balanzaFragment.viewModel.balanza.getValue();
+				TextInputEditText nombreInput = (TextInputEditText) balanzaFragment.binding.nombreInput;
+				balanza.nombre = nombreInput.getText().toString();
+				TextInputEditText ipInput = (TextInputEditText) balanzaFragment.binding.ipInput;
+				String ipText = ipInput.getText().toString();
+				balanza.ip = ipText;
+				// The default of 0 stays when the port text is not a valid integer. The check
+				// below treats 0 as a missing port, so an entered port of 0 is rejected too.
+				balanza.puerto = 0;
+				try {
+					balanza.puerto = Integer.parseInt(((TextInputEditText) balanzaFragment.binding.puertoInput).getText().toString());
+				} catch (Exception ex) {
+					Log.e(ex.getMessage(), "Error al parsear puerto");
+				}
+				balanza.habilitado = ((MaterialCheckBox) balanzaFragment.binding.habilitadoCheck).isChecked();
+				String formatoText = ((AutoCompleteTextView) balanzaFragment.binding.formatoInput).getText().toString();
+				List<ConnStringJson> formatos = (List) balanzaFragment.viewModel.formatos.getValue();
+				// If the format list has not loaded, formato keeps its old value. If the list is
+				// loaded but no entry matches the text, formato becomes the empty string.
+				if (formatos != null) {
+					Optional<ConnStringJson> match = formatos.stream().filter(f -> formatoText.equals(f.nombre)).findFirst();
+					if (match.isPresent()) {
+						balanza.formato = String.valueOf(match.get().idConfig);
+					} else {
+						balanza.formato = "";
+					}
+				}
+				// The edits above are written into the view model's object before validation, so a
+				// rejected save still leaves them in it. Checks run in order: name, then IP, then
+				// port. Only the first failing field gets an error and a toast.
+				String nombre = balanza.nombre;
+				if (nombre != null && !nombre.isEmpty()) {
+					String ip = balanza.ip;
+					if (ip == null || ip.isEmpty()) {
+						((TextInputEditText) balanzaFragment.binding.ipInput).setError(balanzaFragment.getString(2131886163));
+						Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(2131886163), Toast.LENGTH_SHORT).show();
+						return;
+					}
+					if (balanza.puerto == 0) {
+						((TextInputEditText) balanzaFragment.binding.puertoInput).setError(balanzaFragment.getString(2131886167));
+						Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(2131886167), Toast.LENGTH_SHORT).show();
+					} else {
+						try {
+							long idBalanza = balanza.idBalanza;
+							ABMBalanzaViewModel viewModel = balanzaFragment.viewModel;
+							// An id of 0 marks a new scale. That path inserts synchronously and
+							// keeps the generated id. An existing scale is handed to the write
+							// executor and not awaited, so navigation can happen before it is
+							// written.
+							if (idBalanza == 0) {
+								balanza.idBalanza = viewModel.insert(balanza);
+							} else {
+								BalanzaDao repository = viewModel.repository;
+								AppDatabase.databaseWriteExecutor.execute(() -> repository.update(balanza));
+							}
+						} catch (InterruptedException | ExecutionException ex) {
+							Objects.requireNonNull(ex.getMessage());
+							Log.e("Error", ex.getMessage());
+							Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(2131886173), Toast.LENGTH_SHORT).show();
+						}
+						NavHostFragment.findNavController(balanzaFragment).navigateUp();
+					}
+				} else {
+					((TextInputEditText) balanzaFragment.binding.nombreInput).setError(balanzaFragment.getString(2131886165));
+					Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(2131886165), Toast.LENGTH_SHORT).show();
+					return;
+				}
+				return;
 			// issue 6: enters the build with its screen
 //			case 1:
 //				ABMPluFragment pluFragment = (ABMPluFragment) target;
@@ -155,10 +153,9 @@ public final class ClickHandler implements View.OnClickListener {
 //			case 2:
 //				((ConfirmDialog) target).dialog.dismiss();
 //				return;
-			// issue 4: enters the build with its screen
-//			case 3:
-//				NavHostFragment.V(((BalanzasFragment) target).J0).navigate(2131230813, null, null);
-//				return;
+			case 3:
+				NavHostFragment.findNavController((BalanzasFragment) target).navigate(2131230813, null, null);
+				return;
 			// issue 5: enters the build with its screen
 //			case 4:
 //				NavHostFragment.V(((CamposFragment) target).J0).navigate(2131230814, null, null);

@@ -4,11 +4,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
+import ar.com.beldatec.pesar.R;
+import ar.com.beldatec.pesar.balanza.ConnStringJson;
 import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -17,33 +25,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ABMBalanzaViewModel;
 import unnamed.AbmBalanzaBinding;
-import unnamed.BaseFragment;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
 import unnamed.ClickHandler;
-import unnamed.Errors;
-import unnamed.ModelProvider;
-import unnamed.ObserverHandler;
-import unnamed.ToastUtils;
 
-public class ABMBalanzaFragment extends BaseFragment {
+import java.util.ArrayList;
+import java.util.List;
+
+public class ABMBalanzaFragment extends Fragment {
 
     public AbmBalanzaBinding binding;
     public ABMBalanzaViewModel viewModel;
 
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container) {
-        ModelProvider provider = new ModelProvider(getModelStore(), getModelFactory(), getModelExtras());
-        ClassRef claseViewModel = ClassRefs.of(ABMBalanzaViewModel.class);
-        String nombre = claseViewModel.getQualifiedName();
-        if (nombre == null) {
-            Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
-            return null;
-        }
-        // Same key format as the default ViewModelProvider key, so default lookups of this class
-        // in the same store get this instance.
-        viewModel = (ABMBalanzaViewModel) provider.get(claseViewModel,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(nombre));
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this).get(ABMBalanzaViewModel.class);
 
         View view = inflater.inflate(2131427385, container, false);
         // Enlace de vistas: si falta alguna, se informa el id de la primera que no está.
@@ -53,82 +47,113 @@ public class ABMBalanzaFragment extends BaseFragment {
             // id is set before each lookup, so the error after the block names the first missing
             // view.
             id = 2131230734;
-            Button boton = (Button) ToastUtils.findChildViewById(view, id);
+            Button boton = (Button) ViewBindings.findChildViewById(view, id);
             if (boton == null) break enlazar;
             id = 2131230735;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ToastUtils.findChildViewById(view, id);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox == null) break enlazar;
             id = 2131230736;
-            AutoCompleteTextView autoComplete = (AutoCompleteTextView) ToastUtils.findChildViewById(view, id);
+            AutoCompleteTextView autoComplete = (AutoCompleteTextView) ViewBindings.findChildViewById(view, id);
             if (autoComplete == null) break enlazar;
             id = 2131230737;
-            TextInputEditText txtIp = (TextInputEditText) ToastUtils.findChildViewById(view, id);
+            TextInputEditText txtIp = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (txtIp == null) break enlazar;
             id = 2131230738;
-            TextInputEditText txtCodigo = (TextInputEditText) ToastUtils.findChildViewById(view, id);
+            TextInputEditText txtCodigo = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (txtCodigo == null) break enlazar;
             id = 2131230739;
-            TextInputEditText txtPuerto = (TextInputEditText) ToastUtils.findChildViewById(view, id);
+            TextInputEditText txtPuerto = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (txtPuerto == null) break enlazar;
             id = 2131230740;
             // These four layouts only have to exist. The binding does not keep them.
-            if ((TextInputLayout) ToastUtils.findChildViewById(view, id) == null) break enlazar;
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
             id = 2131230741;
-            if ((TextInputLayout) ToastUtils.findChildViewById(view, id) == null) break enlazar;
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
             id = 2131230742;
-            if ((TextInputLayout) ToastUtils.findChildViewById(view, id) == null) break enlazar;
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
             id = 2131230743;
-            if ((TextInputLayout) ToastUtils.findChildViewById(view, id) == null) break enlazar;
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
 
             ConstraintLayout layout = (ConstraintLayout) view;
             binding = new AbmBalanzaBinding(layout, boton, checkBox, autoComplete, txtIp, txtCodigo, txtPuerto);
 
-            Bundle b = arguments;
+            Bundle b = getArguments();
             if (b != null) {
                 // A Balanza passed in the arguments switches the form to edit mode. Without one,
                 // nothing is set here.
                 Balanza balanza = (Balanza) b.getSerializable("balanza");
                 if (balanza != null) {
-                    viewModel.balanza.set(balanza);
-                    viewModel.modoEdicion.set(Boolean.TRUE);
+                    viewModel.balanza.setValue(balanza);
+                    viewModel.modoEdicion.setValue(Boolean.TRUE);
                 }
             }
 
-            viewModel.mensaje.observe(getViewOwner(), new ObserverHandler(this, 0));
-            viewModel.modoEdicion.observe(getViewOwner(), new ObserverHandler(this, 1));
-            viewModel.balanza.observe(getViewOwner(), new ObserverHandler(this, 2));
-            viewModel.codigo.observe(getViewOwner(), new ObserverHandler(this, 3));
-            viewModel.ip.observe(getViewOwner(), new ObserverHandler(this, 4));
-            viewModel.puerto.observe(getViewOwner(), new ObserverHandler(this, 5));
-            viewModel.aleatorio.observe(getViewOwner(), new ObserverHandler(this, 6));
+            viewModel.mensaje.observe(getViewLifecycleOwner(), mensaje -> Toast.makeText(getContext(), mensaje, Toast.LENGTH_SHORT).show());
+            viewModel.modoEdicion.observe(getViewLifecycleOwner(), this::mostrarModoEdicion);
+            viewModel.balanza.observe(getViewLifecycleOwner(), this::mostrarBalanza);
+            viewModel.codigo.observe(getViewLifecycleOwner(), binding.nombreInput::setText);
+            viewModel.ip.observe(getViewLifecycleOwner(), binding.ipInput::setText);
+            viewModel.puerto.observe(getViewLifecycleOwner(), binding.puertoInput::setText);
+            viewModel.aleatorio.observe(getViewLifecycleOwner(), binding.habilitadoCheck::setChecked);
+            viewModel.formatos.observe(getViewLifecycleOwner(), this::mostrarFormatos);
             ((Button) binding.boton).setOnClickListener(new ClickHandler(0, this));
 
             return layout;
         }
         // Reached only through one of the breaks above.
-        Errors.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /** In edit mode the title says so; a new scale keeps the destination's title. */
+    private void mostrarModoEdicion(Boolean modoEdicion) {
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        if (modoEdicion && activity != null && activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setTitle(getString(R.string.balanza_editar));
+        }
+    }
+
+    /** Fills the form from the scale; its format is shown by name. */
+    private void mostrarBalanza(Balanza balanza) {
+        binding.nombreInput.setText(balanza.nombre);
+        binding.ipInput.setText(balanza.ip);
+        binding.puertoInput.setText(balanza.puerto == 0 ? "" : String.valueOf(balanza.puerto));
+        binding.habilitadoCheck.setChecked(balanza.habilitado);
+        String formato = "";
+        List<ConnStringJson> formatos = viewModel.formatos.getValue();
+        if (formatos != null) {
+            for (ConnStringJson f : formatos) {
+                if (String.valueOf(f.idConfig).equals(balanza.formato)) formato = f.nombre;
+            }
+        }
+        binding.formatoInput.setText(formato, false);
+    }
+
+    /** The format dropdown lists the formats by name. */
+    private void mostrarFormatos(List<ConnStringJson> formatos) {
+        List<String> nombres = new ArrayList<>();
+        for (ConnStringJson f : formatos) nombres.add(f.nombre);
+        binding.formatoInput.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_dropdown_item_1line, nombres));
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // Copies field text into the view model so it survives recreation. Null text leaves the
         // previous value.
-        if (((TextInputEditText) binding.txtCodigo).getText() != null) {
-            viewModel.codigo.set(((TextInputEditText) binding.txtCodigo).getText().toString());
+        if (((TextInputEditText) binding.nombreInput).getText() != null) {
+            viewModel.codigo.setValue(((TextInputEditText) binding.nombreInput).getText().toString());
         }
-        if (((TextInputEditText) binding.txtIp).getText() != null) {
-            viewModel.ip.set(((TextInputEditText) binding.txtIp).getText().toString());
+        if (((TextInputEditText) binding.ipInput).getText() != null) {
+            viewModel.ip.setValue(((TextInputEditText) binding.ipInput).getText().toString());
         }
-        if (((TextInputEditText) binding.txtPuerto).getText() != null) {
-            viewModel.puerto.set(((TextInputEditText) binding.txtPuerto).getText().toString());
+        if (((TextInputEditText) binding.puertoInput).getText() != null) {
+            viewModel.puerto.setValue(((TextInputEditText) binding.puertoInput).getText().toString());
         }
-        viewModel.aleatorio.set(((MaterialCheckBox) binding.chkAleatorio).isChecked());
+        viewModel.aleatorio.setValue(((MaterialCheckBox) binding.habilitadoCheck).isChecked());
     }
 
     @Override
     public final void onDestroyView() {
-        calledSuper = true;
+        super.onDestroyView();
         // Cleared so the binding holds no views after the view is destroyed.
         binding = null;
     }

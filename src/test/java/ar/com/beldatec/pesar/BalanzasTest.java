@@ -1,0 +1,179 @@
+package ar.com.beldatec.pesar;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.com.beldatec.pesar.infrastructure.AppDatabase;
+import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
+import ar.com.beldatec.pesar.ui.abmbalanza.ABMBalanzaFragment;
+import ar.com.beldatec.pesar.ui.balanza.BalanzasFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BalanzasTest {
+
+    /**
+     * Each test opens the (empty) database of its own application: the view models' factory keeps
+     * the first test's application, whose database would carry rows from test to test.
+     */
+    @Before
+    public void ownDatabase() {
+        AppDatabase.closeInstance();
+        AppDatabase.getInstance(TestUtil.app());
+    }
+
+    @After
+    public void closeDatabase() {
+        AppDatabase.closeInstance();
+    }
+
+    private static long insert(String nombre, String ip, int puerto, String formato) throws Exception {
+        Balanza b = new Balanza();
+        b.nombre = nombre;
+        b.ip = ip;
+        b.puerto = puerto;
+        b.habilitado = true;
+        b.formato = formato;
+        return AppDatabase.databaseWriteExecutor.submit(
+                () -> AppDatabase.getInstance(TestUtil.app()).balanzaDao().insert(b)).get();
+    }
+
+    /** The texts of the list's rows, once it shows the given number of them. */
+    private static List<String> rows(MainActivity activity, int count) throws Exception {
+        BalanzasFragment list = TestUtil.current(activity);
+        RecyclerView rv = list.getView().findViewById(2131231085);
+        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == count);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            texts.add(((TextView) row.findViewById(R.id.balanza_item_nombre)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.balanza_item_direccion)).getText());
+        }
+        return texts;
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void listShowsEachScaleWithNameAndAddress() throws Exception {
+        insert("Plataforma", "192.168.0.10", 4001, "1");
+        insert("Báscula 2", "10.0.0.5", 502, "5");
+        MainActivity activity = TestUtil.launchMain();
+        assertTrue(TestUtil.open(activity, R.id.nav_balanzas) instanceof BalanzasFragment);
+        assertEquals("Balanzas", activity.getSupportActionBar().getTitle().toString());
+        assertEquals(List.of("Plataforma 192.168.0.10:4001", "Báscula 2 10.0.0.5:502"), rows(activity, 2));
+    }
+
+    @Test
+    public void addScaleStoresItAndShowsItInTheList() throws Exception {
+        MainActivity activity = TestUtil.launchMain();
+        BalanzasFragment list = TestUtil.open(activity, R.id.nav_balanzas);
+        list.getView().findViewById(2131230864).performClick();
+        ABMBalanzaFragment form = TestUtil.current(activity);
+        View v = form.getView();
+        assertEquals("Balanza", activity.getSupportActionBar().getTitle().toString());
+
+        type(v, 2131230738, "Plataforma");
+        type(v, 2131230737, "192.168.0.10");
+        type(v, 2131230739, "4001");
+        ((CheckBox) v.findViewById(2131230735)).setChecked(true);
+        AutoCompleteTextView formato = v.findViewById(2131230736);
+        ArrayAdapter<?> formatos = (ArrayAdapter<?>) formato.getAdapter();
+        assertEquals(10, formatos.getCount());
+        assertEquals("Ohaus", formatos.getItem(3));
+        formato.setText("Ohaus", false);
+        v.findViewById(2131230734).performClick();
+
+        assertTrue(TestUtil.current(activity) instanceof BalanzasFragment);
+        assertEquals(List.of("Plataforma 192.168.0.10:4001"), rows(activity, 1));
+        Balanza b = TestUtil.await(AppDatabase.getInstance(TestUtil.app()).balanzaDao().getAll()).get(0);
+        assertEquals("Plataforma", b.nombre);
+        assertEquals("192.168.0.10", b.ip);
+        assertEquals(4001, b.puerto);
+        assertTrue(b.habilitado);
+        assertEquals("4", b.formato);
+    }
+
+    @Test
+    public void tappingARowEditsTheScale() throws Exception {
+        long id = insert("Plataforma", "192.168.0.10", 4001, "8");
+        MainActivity activity = TestUtil.launchMain();
+        TestUtil.open(activity, R.id.nav_balanzas);
+        rows(activity, 1);
+        BalanzasFragment list = TestUtil.current(activity);
+        ((RecyclerView) list.getView().findViewById(2131231085)).getChildAt(0).performClick();
+
+        ABMBalanzaFragment form = TestUtil.current(activity);
+        View v = form.getView();
+        assertEquals("Editar balanza", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("Plataforma", ((EditText) v.findViewById(2131230738)).getText().toString());
+        assertEquals("192.168.0.10", ((EditText) v.findViewById(2131230737)).getText().toString());
+        assertEquals("4001", ((EditText) v.findViewById(2131230739)).getText().toString());
+        assertTrue(((CheckBox) v.findViewById(2131230735)).isChecked());
+        assertEquals("LTI/EL05", ((TextView) v.findViewById(2131230736)).getText().toString());
+
+        type(v, 2131230738, "Plataforma norte");
+        type(v, 2131230739, "4002");
+        v.findViewById(2131230734).performClick();
+
+        assertTrue(TestUtil.current(activity) instanceof BalanzasFragment);
+        TestUtil.waitFor(() -> rows(activity, 1).equals(List.of("Plataforma norte 192.168.0.10:4002")));
+        Balanza b = TestUtil.await(AppDatabase.getInstance(TestUtil.app()).balanzaDao().getAll()).get(0);
+        assertEquals(id, b.idBalanza);
+        assertEquals("8", b.formato);
+    }
+
+    @Test
+    public void saveChecksNameThenIpThenPortEachOnItsField() throws Exception {
+        MainActivity activity = TestUtil.launchMain();
+        BalanzasFragment list = TestUtil.open(activity, R.id.nav_balanzas);
+        list.getView().findViewById(2131230864).performClick();
+        View v = ((ABMBalanzaFragment) TestUtil.current(activity)).getView();
+        EditText nombre = v.findViewById(2131230738), ip = v.findViewById(2131230737), puerto = v.findViewById(2131230739);
+        View guardar = v.findViewById(2131230734);
+
+        guardar.performClick();
+        assertEquals("Ingrese el nombre de la balanza", nombre.getError().toString());
+        assertEquals("Ingrese el nombre de la balanza", ShadowToast.getTextOfLatestToast());
+        assertNull(ip.getError());
+
+        nombre.setText("Plataforma");
+        guardar.performClick();
+        assertEquals("Ingrese la IP de la balanza", ip.getError().toString());
+        assertEquals("Ingrese la IP de la balanza", ShadowToast.getTextOfLatestToast());
+        assertNull(puerto.getError());
+
+        ip.setText("192.168.0.10");
+        guardar.performClick();
+        assertEquals("Ingrese un puerto válido", puerto.getError().toString());
+        assertEquals("Ingrese un puerto válido", ShadowToast.getTextOfLatestToast());
+        puerto.setText("40x1");
+        ShadowToast.reset();
+        guardar.performClick();
+        assertEquals("Ingrese un puerto válido", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestUtil.current(activity) instanceof ABMBalanzaFragment);
+        assertTrue(TestUtil.await(AppDatabase.getInstance(TestUtil.app()).balanzaDao().getAll()).isEmpty());
+    }
+}
