@@ -4,6 +4,12 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
 import ar.com.beldatec.pesar.workers.PluCsvImportWorker;
 
@@ -14,13 +20,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.LinkedHashMap;
 
 /**
  * Handles a chosen document URI for one of four import actions, picked by kind. A null URI is
  * ignored in every branch.
  */
-public final class ConfigUriCallback implements y3 {
+public final class ConfigUriCallback implements ActivityResultCallback<Uri> {
     public final ConfiguracionFragment fragment;
     public final int kind;
     // 0: importar plantilla
@@ -34,7 +39,7 @@ public final class ConfigUriCallback implements y3 {
     }
 
     @Override
-    public void b(Object uriObject) {
+    public void onActivityResult(Uri uriObject) {
         switch (this.kind) {
             case 0:
                 Uri uri0 = (Uri) uriObject;
@@ -43,9 +48,9 @@ public final class ConfigUriCallback implements y3 {
                     if (fragment.isFileSizeValid(uri0)) {
                         // The old template name is read before the copy so that the previous file
                         // can be deleted once the preferences name the new one.
-                        String oldTemplateName = ResourceUtils.getTemplateFileName(fragment.P());
+                        String oldTemplateName = ResourceUtils.getTemplateFileName(fragment.requireContext());
                         if (fragment.copyUriToFile(uri0, templateName, false)) {
-                            SharedPreferences.Editor editor = fragment.P().getSharedPreferences("Prefs", 0).edit();
+                            SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("Prefs", 0).edit();
                             editor.putString("template_file", templateName);
                             editor.apply();
                             // apply() writes in the background. commit() then writes again
@@ -57,7 +62,7 @@ public final class ConfigUriCallback implements y3 {
                                 // The old file is deleted only when its name differs. With the
                                 // same name the copy has already overwritten it, and deleting
                                 // would remove the new template.
-                                File oldFile = new File(fragment.P().getFilesDir(), oldTemplateName);
+                                File oldFile = new File(fragment.requireContext().getFilesDir(), oldTemplateName);
                                 if (oldFile.exists()) {
                                     if (oldFile.delete()) {
                                         Log.d("ConfiguracionFragment",
@@ -69,7 +74,7 @@ public final class ConfigUriCallback implements y3 {
                                 }
                             }
                             fragment.updateTemplateLabel();
-                            SnackbarHelper.showInfo(fragment.h(), "Archivo '" + templateName + "' guardado.", Snackbar.LENGTH_SHORT);
+                            SnackbarHelper.showInfo(fragment.getActivity(), "Archivo '" + templateName + "' guardado.", Snackbar.LENGTH_SHORT);
                         }
                     }
                 }
@@ -81,23 +86,18 @@ public final class ConfigUriCallback implements y3 {
                     // The check is case-insensitive and looks only at the name, so "PLU.CSV" is
                     // accepted whatever its content.
                     if (fileName.toLowerCase().endsWith(".csv")) {
-                        LinkedHashMap map = new LinkedHashMap();
                         // The worker receives only the URI string and reads the file itself later.
-                        map.put("KEY_FILE_URI", uri1.toString());
-                        cp0 inputData = new cp0(map);
-                        an1.Q0(inputData);
+                        Data inputData = new Data.Builder().putString("KEY_FILE_URI", uri1.toString()).build();
 
-                        hb importRequestBuilder = new hb(PluCsvImportWorker.class);
-                        ((ex2) importRequestBuilder.b).e = inputData;
-                        cv1 importRequest = importRequestBuilder.d();
-                        uw2 wm = uw2.b(fragment.P());
+                        OneTimeWorkRequest importRequest = new OneTimeWorkRequest.Builder(PluCsvImportWorker.class).setInputData(inputData).build();
+                        WorkManager wm = WorkManager.getInstance(fragment.requireContext());
                         // The work is only enqueued here. The message below says the import has
                         // started, not that it finished.
-                        wm.a(importRequest);
+                        wm.enqueue(importRequest);
 
-                        SnackbarHelper.showInfo(fragment.h(), "La importación de PLUs ha comenzado.", Snackbar.LENGTH_LONG);
+                        SnackbarHelper.showInfo(fragment.getActivity(), "La importación de PLUs ha comenzado.", Snackbar.LENGTH_LONG);
                     } else {
-                        SnackbarHelper.showError(fragment.h(), "Por favor, selecciona un archivo con extensión .csv", Snackbar.LENGTH_LONG);
+                        SnackbarHelper.showError(fragment.getActivity(), "Por favor, selecciona un archivo con extensión .csv", Snackbar.LENGTH_LONG);
                     }
                 }
                 return;
@@ -109,7 +109,7 @@ public final class ConfigUriCallback implements y3 {
                     String suggestedFileName = "conexiones.json";
                         if (fragment.isFileSizeValid(uri2)) {
                             String fileContent = null;
-                            try (InputStream inputStream = fragment.P().getContentResolver().openInputStream(uri2);
+                            try (InputStream inputStream = fragment.requireContext().getContentResolver().openInputStream(uri2);
                                  BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
                                 StringBuilder stringBuilder = new StringBuilder();
@@ -126,7 +126,7 @@ public final class ConfigUriCallback implements y3 {
                             }
 
                             if (fileContent == null) {
-                                SnackbarHelper.showError(fragment.h(), "No se pudo leer el contenido del archivo.", Snackbar.LENGTH_SHORT);
+                                SnackbarHelper.showError(fragment.getActivity(), "No se pudo leer el contenido del archivo.", Snackbar.LENGTH_SHORT);
                                 // break leaves the switch, which ends the method just as return
                                 // does.
                                 break;
@@ -138,10 +138,10 @@ public final class ConfigUriCallback implements y3 {
                             if (!tipo.isEmpty()) {
                                 boolean success = fragment.copyUriToFile(uri2, suggestedFileName, false);
                                 if (success) {
-                                    SnackbarHelper.showInfo(fragment.h(), "Configuración importada correctamente.", Snackbar.LENGTH_SHORT);
+                                    SnackbarHelper.showInfo(fragment.getActivity(), "Configuración importada correctamente.", Snackbar.LENGTH_SHORT);
                                 }
                             } else {
-                                SnackbarHelper.showError(fragment.h(), "El archivo JSON no es válido o está vacío.", Snackbar.LENGTH_SHORT);
+                                SnackbarHelper.showError(fragment.getActivity(), "El archivo JSON no es válido o está vacío.", Snackbar.LENGTH_SHORT);
                             }
                 }
                     }
@@ -152,17 +152,14 @@ public final class ConfigUriCallback implements y3 {
                     String fileName2 = fragment.getFileName(uri4);
 
                     // A full import replaces the current data, so it waits for confirmation.
-                    // ImportConfirmListener receives the URI and runs the import only on Continue.
-                    p4 confirmationDialog = new p4(fragment.P());
-                    l4 dialogParams = (l4) confirmationDialog.r;
-                    dialogParams.e = "Confirmar importación";
-                    dialogParams.g = "Los datos actuales se reemplazarán por los datos del archivo " + fileName2 + ". ¿Esta seguro que desea continuar?";
-                    dialogParams.h = "Continuar";
-                    dialogParams.i = new ImportConfirmListener(fragment, 0, uri4); // Pasamos la URI aquí
-                    dialogParams.j = "Cancelar";
-                    dialogParams.k = new DismissListener();
+                    // DialogActionListener receives the URI and runs the import only on Continue.
+                    AlertDialog.Builder confirmationDialog = new AlertDialog.Builder(fragment.requireContext());
+                    confirmationDialog.setTitle("Confirmar importación");
+                    confirmationDialog.setMessage("Los datos actuales se reemplazarán por los datos del archivo " + fileName2 + ". ¿Esta seguro que desea continuar?");
+                    confirmationDialog.setPositiveButton("Continuar", new DialogActionListener(fragment, 0, uri4)); // Pasamos la URI aquí
+                    confirmationDialog.setNegativeButton("Cancelar", (dialog, which) -> dialog.dismiss());
 
-                    confirmationDialog.g();
+                    confirmationDialog.show();
                 }
                 return;
         }

@@ -16,7 +16,7 @@ import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.infrastructure.entities.Plu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
-//import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
+import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
 //import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
 //import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
@@ -44,92 +44,91 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         switch (this.action) {
-            // issue 9: enters the build with its screen
-//            case 0: {
-//                final ConfiguracionFragment configuracionFragment = (ConfiguracionFragment)this.target;
-//                final Uri uri = (Uri)this.argument;
-//                // The file name is fixed, so each validation overwrites the previous temporary
-//                // copy.
-//                final File file = new File(configuracionFragment.P().getCacheDir(), "temp_db_validation.db");
-//                // Validate a temporary copy of the selected file before replacing the app database
-//                try {
-//                    try (final InputStream openInputStream = configuracionFragment.P().getContentResolver().openInputStream(uri);
-//                         final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-//                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-//                        final byte[] array = new byte[1024];
-//                        while (true) {
-//                            final int read = openInputStream.read(array);
-//                            if (read == -1) {
-//                                break;
-//                            }
-//                            fileOutputStream.write(array, 0, read);
-//                        }
-//                        fileOutputStream.flush();
-//                        // The copy is opened read-only, so validating it cannot change the file.
-//                        final SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
-//                        // Compares the SQLite user version of the copy with that of the open app
-//                        // database. A mismatch stops the import before the app database is
-//                        // touched.
-//                        final int version = AppDatabase.getInstance(configuracionFragment.P()).i().A().c.getVersion();
-//                        final int version2 = openDatabase.getVersion();
-//                        if (version2 != version) {
-//                            ToastUtils.show(configuracionFragment.h(), "Incompatibilidad: La versión del archivo (" + version2 + ") no coincide con la versión actual (" + version + ").", 0);
-//                            openDatabase.close();
-//                            return;
-//                        }
-//                        // Only checks that a table named Reporte exists; no other table or column
-//                        // is checked.
-//                        final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", (String[])null);
-//                        final boolean b = rawQuery != null && rawQuery.getCount() > 0;
-//                        if (rawQuery != null) {
-//                            rawQuery.close();
-//                        }
-//                        openDatabase.close();
-//                        if (!b) {
-//                            ToastUtils.show(configuracionFragment.h(), "El archivo no contiene la estructura de datos esperada.", 0);
-//                            return;
-//                        }
-//                    }
-//                }
-//                catch (Exception ex) {
-//                    // Any failure while copying, opening or querying the copy ends up here and
-//                    // stops the import.
-//                    Log.e("ConfiguracionFragment", "Error al validar el archivo de base de datos: " + ex.getMessage());
-//                    ToastUtils.show(configuracionFragment.h(), "El archivo seleccionado no es una base de datos válida.", -1);
-//                    return;
-//                }
-//                finally {
-//                    // This runs on every exit from the try, including the early returns, so the
-//                    // temporary copy is removed either way.
-//                    if (file.exists()) {
-//                        file.delete();
-//                    }
-//                }
-//                // This is reached only when the version and table checks both passed.
-//                try {
-//                    // The instance is closed first so that no open connection still holds the file
-//                    // while it is replaced.
-//                    AppDatabase.closeInstance();
-//                    final File databasePath = configuracionFragment.P().getDatabasePath("app_database");
-//                    // The old WAL and shared-memory files are removed so that SQLite does not
-//                    // apply their contents to the imported file.
-//                    new File(databasePath.getPath() + "-wal").delete();
-//                    new File(databasePath.getPath() + "-shm").delete();
-//                    // The Uri is read a second time here, because the validated copy has already
-//                    // been deleted.
-//                    if (configuracionFragment.copyUriToFile(uri, "app_database", true)) {
-//                        Toast.makeText(configuracionFragment.j(), (CharSequence)"Base de datos importada. Reiniciando...", 1).show();
-//                        // PostedTask kind 9 runs after 1500 ms, while the toast announcing the
-//                        // restart is on screen.
-//                        new Handler(Looper.getMainLooper()).postDelayed(new PostedTask(9, configuracionFragment), 1500L);
-//                    }
-//                }
-//                catch (Exception ex) {
-//                    Log.e("ConfiguracionFragment", "Error al importar la base de datos", (Throwable)ex);
-//                    ToastUtils.show(configuracionFragment.h(), "Error al importar la base de datos.", -1);
-//                }
-//                return;
-//            }
+            case 0: {
+                final ConfiguracionFragment configuracionFragment = (ConfiguracionFragment)this.target;
+                final Uri uri = (Uri)this.argument;
+                // The file name is fixed, so each validation overwrites the previous temporary
+                // copy.
+                final File file = new File(configuracionFragment.requireContext().getCacheDir(), "temp_db_validation.db");
+                // Validate a temporary copy of the selected file before replacing the app database
+                try {
+                    try (final InputStream openInputStream = configuracionFragment.requireContext().getContentResolver().openInputStream(uri);
+                         final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                        final byte[] array = new byte[1024];
+                        while (true) {
+                            final int read = openInputStream.read(array);
+                            if (read == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(array, 0, read);
+                        }
+                        fileOutputStream.flush();
+                        // The copy is opened read-only, so validating it cannot change the file.
+                        final SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+                        // Compares the SQLite user version of the copy with that of the open app
+                        // database. A mismatch stops the import before the app database is
+                        // touched.
+                        final int version = AppDatabase.getInstance(configuracionFragment.requireContext()).getOpenHelper().getWritableDatabase().getVersion();
+                        final int version2 = openDatabase.getVersion();
+                        if (version2 != version) {
+                            SnackbarHelper.showError(configuracionFragment.getActivity(), "Incompatibilidad: La versión del archivo (" + version2 + ") no coincide con la versión actual (" + version + ").", 0);
+                            openDatabase.close();
+                            return;
+                        }
+                        // Only checks that a table named Reporte exists; no other table or column
+                        // is checked.
+                        final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", (String[])null);
+                        final boolean b = rawQuery != null && rawQuery.getCount() > 0;
+                        if (rawQuery != null) {
+                            rawQuery.close();
+                        }
+                        openDatabase.close();
+                        if (!b) {
+                            SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo no contiene la estructura de datos esperada.", 0);
+                            return;
+                        }
+                    }
+                }
+                catch (Exception ex) {
+                    // Any failure while copying, opening or querying the copy ends up here and
+                    // stops the import.
+                    Log.e("ConfiguracionFragment", "Error al validar el archivo de base de datos: " + ex.getMessage());
+                    SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo seleccionado no es una base de datos válida.", -1);
+                    return;
+                }
+                finally {
+                    // This runs on every exit from the try, including the early returns, so the
+                    // temporary copy is removed either way.
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                }
+                // This is reached only when the version and table checks both passed.
+                try {
+                    // The instance is closed first so that no open connection still holds the file
+                    // while it is replaced.
+                    AppDatabase.closeInstance();
+                    final File databasePath = configuracionFragment.requireContext().getDatabasePath("app_database");
+                    // The old WAL and shared-memory files are removed so that SQLite does not
+                    // apply their contents to the imported file.
+                    new File(databasePath.getPath() + "-wal").delete();
+                    new File(databasePath.getPath() + "-shm").delete();
+                    // The Uri is read a second time here, because the validated copy has already
+                    // been deleted.
+                    if (configuracionFragment.copyUriToFile(uri, "app_database", true)) {
+                        Toast.makeText(configuracionFragment.getContext(), (CharSequence)"Base de datos importada. Reiniciando...", 1).show();
+                        // AppRestartTask runs after 1500 ms, while the toast announcing the
+                        // restart is on screen.
+                        new Handler(Looper.getMainLooper()).postDelayed(new AppRestartTask(configuracionFragment), 1500L);
+                    }
+                }
+                catch (Exception ex) {
+                    Log.e("ConfiguracionFragment", "Error al importar la base de datos", (Throwable)ex);
+                    SnackbarHelper.showError(configuracionFragment.getActivity(), "Error al importar la base de datos.", -1);
+                }
+                return;
+            }
             // issue 11: enters the build with its screen
 //            case 1: {
 //                final BaseActivity activity = (BaseActivity)this.target;

@@ -13,13 +13,13 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
-import ar.com.beldatec.pesar.infrastructure.AppDatabase_Impl;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 
@@ -33,9 +33,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
-import unnamed.DaoTask;
-import unnamed.DatabaseRunner;
-import unnamed.NotificationBuilder;
 import unnamed.PluDao;
 
 /**
@@ -56,8 +53,7 @@ public class PluCsvExportWorker extends Worker {
             PluDao getDao = getdb.pluDao();
 
             // Obtener PLUs y descripciones desde la base de datos
-            List<PluConDescripciones> plusConDescripciones = (List<PluConDescripciones>) DatabaseRunner.perform(
-                    (AppDatabase_Impl) getDao.database, true, true, new DaoTask(5, getDao));
+            List<PluConDescripciones> plusConDescripciones = getDao.getAll();
 
             StringBuilder csvBuilder = new StringBuilder();
 
@@ -154,13 +150,13 @@ public class PluCsvExportWorker extends Worker {
         );
 
         // Crear notificación
-        NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID);
-        builder.notification.icon = R.drawable.ic_download;
-        builder.contentTitle = NotificationBuilder.trimText(context.getString(R.string.TitleImportacionArchivoCSV));
-        builder.contentText = NotificationBuilder.trimText("Archivo '" + nombre + "' exportado exitosamente");
-        builder.priority = 1;
-        builder.contentIntent = pendingIntent;
-        builder.enableAutoCancel(); // Al tocarla, se eliminará la notificación
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setSmallIcon(R.drawable.ic_download);
+        builder.setContentTitle(context.getString(R.string.TitleImportacionArchivoCSV));
+        builder.setContentText("Archivo '" + nombre + "' exportado exitosamente");
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true); // Al tocarla, se eliminará la notificación
 
         // The fixed id 2 makes a new export replace the previous notification instead of adding
         // another.

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
-import ar.com.beldatec.pesar.infrastructure.AppDatabase_Impl;
+import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.infrastructure.entities.Plu;
@@ -22,31 +24,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import unnamed.bd1;
-import unnamed.BoundPredicate;
-import unnamed.WorkData;
-import unnamed.PluDaoTask;
-import unnamed.NotificationBuilder;
 import unnamed.PluDao;
 import unnamed.CampoDao;
 import unnamed.CsvImportException;
-import unnamed.Arg;
-import unnamed.PluQueryTask;
-import unnamed.QueryTask;
-import unnamed.IdFilter;
-import unnamed.ReportExporter;
 import unnamed.DescripcionCampoDao;
-import unnamed.PluDescripcionConsumer;
-import unnamed.ValorQueryTask;
-import unnamed.MultiQueryFunction;
 import unnamed.DescripcionPluDao;
-import unnamed.CampoFilter;
-import unnamed.FailureResult;
-import unnamed.SuccessResult;
-import unnamed.WorkResult;
 
 public class PluCsvImportWorker extends Worker {
 
@@ -55,17 +41,16 @@ public class PluCsvImportWorker extends Worker {
     }
 
     @Override
-    public final WorkResult doWork() {
-        WorkData inputData = getInputData();
+    public final Result doWork() {
+        Data inputData = getInputData();
         // A value that is not a String is treated the same as a missing URI.
-        Object obj = inputData.values.get("KEY_FILE_URI");
-        String str = obj instanceof String ? (String) obj : null;
+        String str = inputData.getString("KEY_FILE_URI");
 
         // A missing URI fails the job at once and is not retried.
         if (str == null) {
             Log.e("PluCsvImportWorker", "URI del archivo no proporcionada.");
             showErrorNotification("URI del archivo no proporcionada.");
-            return new FailureResult();
+            return Result.failure();
         }
 
         Uri fileUri = Uri.parse(str);
@@ -80,8 +65,7 @@ public class PluCsvImportWorker extends Worker {
         // the job with no PLU inserted or updated.
         try {
             // 1. Get field definitions from the database
-            List<DescripcionCampo> descripcionesCamposDb = (List<DescripcionCampo>) bd1.O(
-                    (AppDatabase_Impl) descripcionCampoDao2.database, true, false, new MultiQueryFunction(11));
+            List<DescripcionCampo> descripcionesCamposDb = descripcionCampoDao2.getAll();
 
             // 2. Parse the CSV file
             ArrayList<PluConDescripciones> csvPlus = parseCsvFile(context, fileUri, descripcionCampoDao,
@@ -90,18 +74,16 @@ public class PluCsvImportWorker extends Worker {
             // 3. For each parsed PLU, check for conflicts and process it
             for (PluConDescripciones csvPlu : csvPlus) {
                 long idCampo = csvPlu.plu.idCampo;
-                DescripcionCampo claveCampo = (DescripcionCampo) bd1.O(
-                        (AppDatabase_Impl) descripcionCampoDao2.database, true, false, new QueryTask(idCampo, 1));
+                DescripcionCampo claveCampo = descripcionCampoDao2.getPrincipal(idCampo);
 
                 // A PLU is processed only if it carries a description for the key field of its
                 // idCampo. Otherwise it is skipped without any error.
                 DescripcionPlu csvKeyDesc = (DescripcionPlu) csvPlu.descripciones.stream()
-                        .filter(new CampoFilter(claveCampo, 4)).findFirst().orElse(null);
+                        .filter(d -> claveCampo != null && d.idDescripcionCampo == claveCampo.idDescripcionCampo).findFirst().orElse(null);
 
                 if (csvKeyDesc != null) {
-                    String keyValue = csvPlu.descripciones.get(0).valor;
-                    DescripcionPlu dbKey = (DescripcionPlu) bd1.O((AppDatabase_Impl) descripcionPluDao.database,
-                            true, false, new ValorQueryTask(keyValue, 0, csvKeyDesc.idDescripcionCampo));
+                    String keyValue = csvKeyDesc.valor;
+                    DescripcionPlu dbKey = descripcionPluDao.findByValor(keyValue, csvKeyDesc.idDescripcionCampo);
 
                     // With no stored description holding this key value, the PLU is new. Otherwise
                     // the existing PLU is updated in place.
@@ -114,16 +96,15 @@ public class PluCsvImportWorker extends Worker {
 
                         // PLU đã tồn tại, thực hiện cập nhật
                         long idPlu = dbKey.idPlu;
-                        PluConDescripciones dbFullPlu = (PluConDescripciones) bd1.O(
-                                (AppDatabase_Impl) pluDao.database, true, true, new PluQueryTask(2, idPlu, pluDao));
+                        PluConDescripciones dbFullPlu = pluDao.getById(idPlu);
 
                         // The PLU row is not reinserted. Only field definitions passing the filter
                         // bound to the stored PLU reach the consumer, together with both the CSV
                         // and stored versions.
                         Stream<DescripcionCampo> stream = descripcionesCamposDb.stream();
-                        BoundPredicate fieldFilter = new BoundPredicate(3, dbFullPlu);
+                        Predicate<DescripcionCampo> fieldFilter = d -> d.idCampo == dbFullPlu.plu.idCampo;
                         stream.filter(fieldFilter)
-                                .forEach(new PluDescripcionConsumer(csvPlu, dbFullPlu, descripcionPluDao, 3));
+                                .forEach(d -> updateDescripcion(d, csvPlu, dbFullPlu, descripcionPluDao));
                     }
                 }
             }
@@ -131,13 +112,13 @@ public class PluCsvImportWorker extends Worker {
         } catch (CsvImportException e) {
             Log.e("PluCsvImportWorker", "Error de importación de PLU: " + e.getMessage());
             showErrorNotification(e.getMessage());
-            return new FailureResult();
+            return Result.failure();
         } catch (Exception e) {
             Log.e("PluCsvImportWorker", "Error inesperado durante la importación", e);
             showErrorNotification(e.getMessage());
-            return new FailureResult();
+            return Result.failure();
         }
-        return new SuccessResult();
+        return Result.success();
     }
 
     public static void insertPluDescripciones(
@@ -145,7 +126,7 @@ public class PluCsvImportWorker extends Worker {
             PluDao pluDao,
             DescripcionPluDao descripcionPluDao) {
         Plu plu = csvPlu.plu;
-        long idPlu = (Long) bd1.O((AppDatabase_Impl) pluDao.database, false, true, new PluDaoTask(pluDao, plu, 0));
+        long idPlu = pluDao.insert(plu);
 
         // Descriptions are written only when the PLU insert returned a real id. A -1 result leaves
         // them unwritten rather than linked to id -1.
@@ -156,6 +137,28 @@ public class PluCsvImportWorker extends Worker {
                 descripcionPlu.idPlu = idPlu;
                 descripcionPluDao.insert(descripcionPlu);
             }
+        }
+    }
+
+    /**
+     * One field description of a stored PLU: the CSV value, when the line has one, replaces the
+     * stored value or is added to the PLU.
+     */
+    public static void updateDescripcion(DescripcionCampo descripcionCampo, PluConDescripciones csvPlu,
+            PluConDescripciones dbFullPlu, DescripcionPluDao descripcionPluDao) {
+        DescripcionPlu csv = csvPlu.descripciones.stream()
+                .filter(d -> d.idDescripcionCampo == descripcionCampo.idDescripcionCampo).findFirst().orElse(null);
+        if (csv == null) {
+            return;
+        }
+        DescripcionPlu db = dbFullPlu.descripciones.stream()
+                .filter(d -> d.idDescripcionCampo == descripcionCampo.idDescripcionCampo).findFirst().orElse(null);
+        if (db != null) {
+            db.valor = csv.valor;
+            descripcionPluDao.update(db);
+        } else {
+            csv.idPlu = dbFullPlu.plu.idPlu;
+            descripcionPluDao.insert(csv);
         }
     }
 
@@ -170,8 +173,7 @@ public class PluCsvImportWorker extends Worker {
         try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
-            List dbFields = (List) bd1.O((Arg) descripcionCampoDao.database, true, false,
-                    new MultiQueryFunction(5));
+            List<Campo> dbFields = descripcionCampoDao.getAll();
 
             String line;
             int lineNumber = 0;
@@ -192,9 +194,9 @@ public class PluCsvImportWorker extends Worker {
                     long idCampo = Long.parseLong(values[0]);
 
                     List<DescripcionCampo> tmp = (List<DescripcionCampo>) descripcionesCamposDb.stream()
-                            .filter(new IdFilter(idCampo, 5))
+                            .filter(d -> d.idCampo == idCampo)
                             .collect(Collectors.toList());
-                    if (dbFields.stream().noneMatch(new IdFilter(idCampo, 6))) {
+                    if (dbFields.stream().noneMatch(c -> c.idCampo == idCampo)) {
                         String mensaje = "Error en linea: " + lineNumber + ". El idCampo " + idCampo
                                 + " no existe en la base de datos.";
                         Log.e("PluCsvImportWorker", mensaje);
@@ -268,12 +270,11 @@ public class PluCsvImportWorker extends Worker {
         channel.setDescription("Notificaciones para importaciones de archivos CSV.");
         notificationManager.createNotificationChannel(channel);
 
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
-        builder.notification.icon = R.drawable.ic_csv_import;
-        builder.contentTitle = NotificationBuilder.asText(context.getString(R.string.app_name));
-        builder.contentText = NotificationBuilder.asText("Proceso de importacion finalizado correctmante");
-        builder.priority = 1;
-        builder.prepare();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(R.drawable.ic_csv_import);
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setContentText("Proceso de importacion finalizado correctmante");
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         // Success and error both use id 3, so each import's result replaces the previous
         // notification.
@@ -293,17 +294,16 @@ public class PluCsvImportWorker extends Worker {
         channel.setDescription("Notificaciones para importaciones de archivos CSV.");
         notificationManager.createNotificationChannel(channel);
 
-        NotificationBuilder builder = new NotificationBuilder(context, channelId);
-        builder.notification.icon = R.drawable.ic_csv_import;
-        builder.contentTitle = NotificationBuilder.asText("Error al importar");
-        builder.contentText = NotificationBuilder.asText(s);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(R.drawable.ic_csv_import);
+        builder.setContentTitle("Error al importar");
+        builder.setContentText(s);
         // The big-text style shows the full error message, which may be longer than the collapsed
         // line.
-        ReportExporter style = new ReportExporter(17, false);
-        style.bigText = NotificationBuilder.asText(s);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(s);
         builder.setStyle(style);
-        builder.priority = 1;
-        builder.prepare();
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         int notificationId = 3;
         notificationManager.notify(notificationId, builder.build());

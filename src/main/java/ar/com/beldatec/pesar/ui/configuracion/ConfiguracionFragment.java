@@ -19,8 +19,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,26 +34,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import unnamed.BaseFragment;
 import unnamed.ConfigClickListener;
 import unnamed.ConfigUriCallback;
 import unnamed.ConfiguracionBinding;
-import unnamed.ErrorUtils;
-import unnamed.NotificationBuilder;
 import unnamed.ResourceUtils;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.ToastUtils;
+import unnamed.SnackbarHelper;
 
 /**
  * Settings screen with import and download buttons and a label naming the current template.
  */
-public class ConfiguracionFragment extends BaseFragment {
-    public ResultLauncher openFileLauncher;
+public class ConfiguracionFragment extends Fragment {
+    public ActivityResultLauncher<String> openFileLauncher;
     public ConfiguracionBinding binding;
-    public ResultLauncher pickTemplateLauncher;
-    public ResultLauncher storagePermissionLauncher;
-    public ResultLauncher downloadLauncher;
+    public ActivityResultLauncher<String> pickTemplateLauncher;
+    public ActivityResultLauncher<String> storagePermissionLauncher;
+    public ActivityResultLauncher<String> downloadLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -57,70 +57,70 @@ public class ConfiguracionFragment extends BaseFragment {
         // Result launchers must be registered before the fragment reaches the started state, so
         // they are all registered in onCreate. Each callback gets its own index to tell the
         // results apart.
-        openFileLauncher = registerForActivityResult(new ConfigUriCallback(this, 0), new ResultContract(0));
+        openFileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 0));
 
-        pickTemplateLauncher = registerForActivityResult(new ConfigUriCallback(this, 1), new ResultContract(0));
+        pickTemplateLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 1));
 
-        storagePermissionLauncher = registerForActivityResult(new ConfigUriCallback(this, 2), new ResultContract(0));
+        storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 2));
 
-        downloadLauncher = registerForActivityResult(new ConfigUriCallback(this, 3), new ResultContract(0));
+        downloadLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 3));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(2131427390, container, false);
         // Every listed view must be present or inflation fails. Some are only checked for presence
         // and are not kept in the binding.
         int id = 2131230870;
-        Button button = (Button) ToastUtils.findChildViewById(inflate, 2131230870);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230870);
         if (button != null) {
             id = 2131230871;
-            Button button2 = (Button) ToastUtils.findChildViewById(inflate, 2131230871);
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, 2131230871);
             if (button2 != null) {
                 id = 2131230872;
-                Button button3 = (Button) ToastUtils.findChildViewById(inflate, 2131230872);
+                Button button3 = (Button) ViewBindings.findChildViewById(inflate, 2131230872);
                 if (button3 != null) {
                     id = 2131230873;
-                    Button button4 = (Button) ToastUtils.findChildViewById(inflate, 2131230873);
+                    Button button4 = (Button) ViewBindings.findChildViewById(inflate, 2131230873);
                     if (button4 != null) {
                         id = 2131230875;
-                        Button button5 = (Button) ToastUtils.findChildViewById(inflate, 2131230875);
+                        Button button5 = (Button) ViewBindings.findChildViewById(inflate, 2131230875);
                         if (button5 != null) {
                             id = 2131230876;
-                            Button button6 = (Button) ToastUtils.findChildViewById(inflate, 2131230876);
+                            Button button6 = (Button) ViewBindings.findChildViewById(inflate, 2131230876);
                             if (button6 != null) {
                                 id = 2131230877;
-                                Button button7 = (Button) ToastUtils.findChildViewById(inflate, 2131230877);
+                                Button button7 = (Button) ViewBindings.findChildViewById(inflate, 2131230877);
                                 if (button7 != null) {
                                     id = 2131230878;
-                                    Button button8 = (Button) ToastUtils.findChildViewById(inflate, 2131230878);
+                                    Button button8 = (Button) ViewBindings.findChildViewById(inflate, 2131230878);
                                     if (button8 != null) {
                                         id = 2131230914;
-                                        if (((LinearLayout) ToastUtils.findChildViewById(inflate, 2131230914)) != null) {
+                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131230914)) != null) {
                                             id = 2131230915;
-                                            if (ToastUtils.findChildViewById(inflate, 2131230915) != null) {
+                                            if (ViewBindings.findChildViewById(inflate, 2131230915) != null) {
                                                 id = 2131230916;
-                                                if (((TextView) ToastUtils.findChildViewById(inflate, 2131230916)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131230916)) != null) {
                                                     id = 2131230917;
-                                                    if (((TextView) ToastUtils.findChildViewById(inflate, 2131230917)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131230917)) != null) {
                                                         id = 2131230934;
-                                                        if (((LinearLayout) ToastUtils.findChildViewById(inflate, 2131230934)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131230934)) != null) {
                                                             id = 2131230935;
-                                                            if (ToastUtils.findChildViewById(inflate, 2131230935) != null) {
+                                                            if (ViewBindings.findChildViewById(inflate, 2131230935) != null) {
                                                                 id = 2131230936;
-                                                                if (((TextView) ToastUtils.findChildViewById(inflate, 2131230936)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131230936)) != null) {
                                                                     id = 2131231051;
-                                                                    if (((LinearLayout) ToastUtils.findChildViewById(inflate, 2131231051)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131231051)) != null) {
                                                                         id = 2131231233;
-                                                                        if (((LinearLayout) ToastUtils.findChildViewById(inflate, 2131231233)) != null) {
+                                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131231233)) != null) {
                                                                             id = 2131231235;
-                                                                            if (ToastUtils.findChildViewById(inflate, 2131231235) != null) {
+                                                                            if (ViewBindings.findChildViewById(inflate, 2131231235) != null) {
                                                                                 id = 2131231237;
-                                                                                if (((TextView) ToastUtils.findChildViewById(inflate, 2131231237)) != null) {
+                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131231237)) != null) {
                                                                                     id = 2131231289;
-                                                                                    if (ToastUtils.findChildViewById(inflate, 2131231289) != null) {
+                                                                                    if (ViewBindings.findChildViewById(inflate, 2131231289) != null) {
                                                                                         id = 2131231349;
-                                                                                        TextView textView = (TextView) ToastUtils.findChildViewById(inflate, 2131231349);
+                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231349);
                                                                                         if (textView != null) {
                                                                                             // Only the eight buttons and the last text view are
                                                                                             // kept. The other views checked above are not
@@ -149,18 +149,17 @@ public class ConfiguracionFragment extends BaseFragment {
             }
         }
         // id names the first required view that was not found.
-        ErrorUtils.nullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The index passed to each listener selects which action that button runs.
         binding.importBalanzasButton.setOnClickListener(new ConfigClickListener(this,2));
 
@@ -211,7 +210,7 @@ public class ConfiguracionFragment extends BaseFragment {
             return true;
         } catch (IOException e) {
             Log.e("ConfiguracionFragment", "Error al guardar el archivo: " + e.getMessage());
-            ToastUtils.showError(getActivity(), "Error al guardar el archivo.", -1);
+            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo.", -1);
             return false;
         }
     }
@@ -291,11 +290,11 @@ public class ConfiguracionFragment extends BaseFragment {
             // exists.
             if (fileUri != null) {
                 showDownloadNotification(fileUri, customFileName,mimeType);
-                ToastUtils.showSuccess(getActivity(), "Archivo guardado en Descargas", -1);
+                SnackbarHelper.showInfo(getActivity(), "Archivo guardado en Descargas", -1);
             }
         } catch (IOException e) {
             Log.e("ConfiguracionFragment", "Error al guardar el archivo: " + e.getMessage());
-            ToastUtils.showError(getActivity(), "Error al guardar el archivo", -1);
+            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo", -1);
         } finally {
             // Cerrar el InputStream de forma segura
             if (inputStream != null) {
@@ -347,14 +346,14 @@ public class ConfiguracionFragment extends BaseFragment {
                     // 50 * 1024 * 1024 fits in an int before being widened to long.
                     long maxSize = 50 * 1024 * 1024; // 50 MB
                     if (fileSize > maxSize) {
-                        ToastUtils.showError(getActivity(), "El archivo es demasiado grande. El tamaño máximo es de 50 MB.", -1);
+                        SnackbarHelper.showError(getActivity(), "El archivo es demasiado grande. El tamaño máximo es de 50 MB.", -1);
                         return false;
                     }
                 }
             }
         } catch (Exception e) {
             Log.e("ConfiguracionFragment", "Error al verificar el tamaño del archivo", e);
-            ToastUtils.showError(getActivity(), "Error al verificar el tamaño del archivo.", -1);
+            SnackbarHelper.showError(getActivity(), "Error al verificar el tamaño del archivo.", -1);
             return false;
         }
         return true;
@@ -385,18 +384,18 @@ public class ConfiguracionFragment extends BaseFragment {
         PendingIntent pendingIntent = PendingIntent.getActivity(requireContext(), 1, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Construir la notificación
-        NotificationBuilder builder = new NotificationBuilder(requireContext(), "Descargas");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(requireContext(), "Descargas");
         // The same request code 1 and FLAG_UPDATE_CURRENT mean the pending intent always opens the
         // most recent file. FLAG_IMMUTABLE is required on Android 12 and later.
-        builder.notification.icon = 2131623937; // Ícono de la notificación
-        builder.contentTitle = NotificationBuilder.limitLength(getString(2131886133));
-        builder.contentText = NotificationBuilder.limitLength("Archivo '" + fileName + "' descargado exitosamente");
+        builder.setSmallIcon(2131623937); // Ícono de la notificación
+        builder.setContentTitle(getString(2131886133));
+        builder.setContentText("Archivo '" + fileName + "' descargado exitosamente");
         // Priority 1 matches the high-importance channel on versions before notification channels.
-        builder.priority = 1; // prioridad alta
-        builder.contentIntent = pendingIntent;
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH); // prioridad alta
+        builder.setContentIntent(pendingIntent);
         // Auto-cancel dismisses the notification once tapped. The fixed notify id 1 makes each new
         // download replace the previous notification.
-        builder.enableAutoCancel();
+        builder.setAutoCancel(true);
 
         // Mostrar la notificación
         notificationManager.notify(1, builder.build());
@@ -407,7 +406,7 @@ public class ConfiguracionFragment extends BaseFragment {
      * "template.html". Needs a live binding.
      */
     public final void updateTemplateLabel() {
-        String templateUriString = ResourceUtils.getTemplateUri(requireContext());
+        String templateUriString = ResourceUtils.getTemplateFileName(requireContext());
 
         // Verifica si hay una URI guardada
         String templateName = (templateUriString == null || templateUriString.isEmpty()) ? "template.html" : templateUriString;
