@@ -18,10 +18,10 @@ import ar.com.beldatec.pesar.infrastructure.entities.Plu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 import ar.com.beldatec.pesar.licencia.LicenciaStore;
 //import ar.com.beldatec.pesar.ui.abmbalanza.ABMBalanzaFragment;
-//import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
+import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
 //import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
 //import ar.com.beldatec.pesar.ui.balanza.BalanzasFragment;
-//import ar.com.beldatec.pesar.ui.campo.CamposFragment;
+import ar.com.beldatec.pesar.ui.campo.CamposFragment;
 //import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
 //import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
@@ -151,44 +151,41 @@ public final class ClickHandler implements View.OnClickListener {
 //					Log.e("ABMPluFragment", ex.getMessage());
 //				}
 //				return;
-			// issue 5: enters the build with its screen
-//			case 2:
-//				((ConfirmDialog) target).dialog.dismiss();
-//				return;
+			case 2:
+				((ConfirmDialog) target).dialog.dismiss();
+				return;
 			// issue 4: enters the build with its screen
 //			case 3:
 //				NavHostFragment.V(((BalanzasFragment) target).J0).navigate(2131230813, null, null);
 //				return;
-			// issue 5: enters the build with its screen
-//			case 4:
-//				NavHostFragment.V(((CamposFragment) target).J0).navigate(2131230814, null, null);
-//				return;
-			// issue 5: enters the build with its screen
-//			case 6:
-//				CampoViewHolder holder = (CampoViewHolder) target;
-//				CampoAdapter adapter = holder.adapter;
-//				// Clicks are ignored while the adapter has no listener.
-//				if ((CampoCallback) adapter.listener != null) {
-//					int position = holder.currentPosition();
-//					// -1 means the holder is no longer bound to a row
-//					if (position != -1) {
-//						CampoCallback callback = (CampoCallback) adapter.listener;
-//						DescripcionCampo descripcionCampo = (DescripcionCampo) adapter.items.get(position);
-//						ABMCampoFragment campoFragment = callback.fragment;
-//						String message = campoFragment.o(2131886183);
-//						CampoCallback onConfirm = new CampoCallback(campoFragment, 1);
-//						ConfirmDialog dialog = new ConfirmDialog();
-//						dialog.message = message;
-//						dialog.onConfirm = onConfirm;
-//						dialog.payload = descripcionCampo;
-//						// The row's item travels as the dialog payload and is handed to the kind 1
-//						// callback on confirm.
-//						dialog.Y(((HostCallback) campoFragment.h().G0.host).fragmentManager, "dialog");
-//						return;
-//					}
-//					return;
-//				}
-//				return;
+			case 4:
+				NavHostFragment.findNavController((CamposFragment) target).navigate(2131230814, null, null);
+				return;
+			case 6:
+				CampoViewHolder holder = (CampoViewHolder) target;
+				CampoAdapter adapter = holder.adapter;
+				// Clicks are ignored while the adapter has no listener.
+				if ((CampoCallback) adapter.listener != null) {
+					int position = holder.currentPosition();
+					// -1 means the holder is no longer bound to a row
+					if (position != -1) {
+						CampoCallback callback = (CampoCallback) adapter.listener;
+						DescripcionCampo descripcionCampo = (DescripcionCampo) adapter.items.get(position);
+						ABMCampoFragment campoFragment = callback.fragment;
+						String message = campoFragment.getString(2131886183);
+						CampoCallback onConfirm = new CampoCallback(campoFragment, 1);
+						ConfirmDialog dialog = new ConfirmDialog();
+						dialog.message = message;
+						dialog.onConfirm = onConfirm;
+						dialog.payload = descripcionCampo;
+						// The row's item travels as the dialog payload and is handed to the kind 1
+						// callback on confirm.
+						dialog.show(campoFragment.getActivity().getSupportFragmentManager(), "dialog");
+						return;
+					}
+					return;
+				}
+				return;
 			case 8:
 				MainActivity activity = (MainActivity) target;
 				NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);

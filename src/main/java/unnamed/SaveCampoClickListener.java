@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -39,23 +40,23 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                 DescripcionCampo descripcionCampo = new DescripcionCampo();
                 // The new description becomes principal only when the list is currently empty, so
                 // the first one added is the principal.
-                descripcionCampo.esPrincipal = ((List) abmCampoFragment.viewModel.descripciones.d()).isEmpty();
+                descripcionCampo.esPrincipal = ((List) abmCampoFragment.viewModel.descripciones.getValue()).isEmpty();
                 descripcionCampo.habilitado = true;
-                String string = abmCampoFragment.o(2131886184);
-                DescripcionCallback callback = new DescripcionCallback(abmCampoFragment, 0);
+                String string = abmCampoFragment.getString(2131886184);
+                CampoCallback callback = new CampoCallback(abmCampoFragment, 0);
                 DescripcionDialog dialog = new DescripcionDialog();
                 dialog.title = string;
                 dialog.listener = callback;
                 dialog.descripcionCampo = descripcionCampo;
-                dialog.Y(((HostCallback) abmCampoFragment.h().G0.c).fragmentManager, "dialog");
+                dialog.show(abmCampoFragment.getActivity().getSupportFragmentManager(), "dialog");
                 return;
             default:
-                Campo campo = (Campo) abmCampoFragment.viewModel.campo.d();
-                campo.nombre = ((TextInputEditText) abmCampoFragment.binding.nombreInput).getText().toString();
-                campo.habilitado = ((MaterialCheckBox) abmCampoFragment.binding.habilitadoCheck).isChecked();
-                campo.autoBorrado = ((MaterialCheckBox) abmCampoFragment.binding.autoBorradoCheck).isChecked();
-                campo.obligatorio = ((MaterialCheckBox) abmCampoFragment.binding.obligatorioCheck).isChecked();
-                List list = (List) abmCampoFragment.viewModel.descripciones.d();
+                Campo campo = (Campo) abmCampoFragment.viewModel.campo.getValue();
+                campo.nombre = ((TextInputEditText) abmCampoFragment.binding.txtNombreCampo).getText().toString();
+                campo.habilitado = ((MaterialCheckBox) abmCampoFragment.binding.chkActivo).isChecked();
+                campo.autoBorrado = ((MaterialCheckBox) abmCampoFragment.binding.chkModificable).isChecked();
+                campo.obligatorio = ((MaterialCheckBox) abmCampoFragment.binding.chkObligatorio).isChecked();
+                List list = (List) abmCampoFragment.viewModel.descripciones.getValue();
                 // Validation order is a non-empty name first, then at least one description. Each
                 // failure shows a toast and stays on this screen.
                 if (campo.nombre != null && !campo.nombre.isEmpty()) {
@@ -67,7 +68,7 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                             if (campo.idCampo == 0) {
                                 campo.idCampo = abmCampoFragment.viewModel.insertCampo(campo);
                             } else {
-                                AppDatabase.databaseExecutor.execute(new RepositoryTask(abmCampoFragment.viewModel.campoRepository, 2, campo));
+                                AppDatabase.databaseWriteExecutor.execute(() -> abmCampoFragment.viewModel.campoRepository.update(campo));
                             }
                             for (int index = 0; index < list.size(); index++) {
                                 DescripcionCampo descripcion = (DescripcionCampo) list.get(index);
@@ -77,24 +78,24 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                                     descripcion.idCampo = campo.idCampo;
                                     abmCampoFragment.viewModel.insertDescripcion(descripcion);
                                 } else {
-                                    AppDatabase.databaseExecutor.execute(new RepositoryTask(abmCampoFragment.viewModel.descripcionRepository, 8, descripcion));
+                                    AppDatabase.databaseWriteExecutor.execute(() -> abmCampoFragment.viewModel.descripcionRepository.update(descripcion));
                                 }
                             }
                         } catch (InterruptedException | ExecutionException e) {
                             String message = e.getMessage();
                             Objects.requireNonNull(message);
                             Log.e("Error", message);
-                            ToastUtils.showToast(abmCampoFragment.h(), abmCampoFragment.o(2131886173), 0);
+                            Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(2131886173), Toast.LENGTH_SHORT).show();
                         }
                         // Leaves the screen after a save error too, not only after success.
-                        NavHostFragment.V(abmCampoFragment.J0).d();
+                        NavHostFragment.findNavController(abmCampoFragment).navigateUp();
                         return;
                     }
-                    ToastUtils.showToast(abmCampoFragment.h(), abmCampoFragment.o(2131886172), 0);
+                    Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(2131886172), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ((TextInputEditText) abmCampoFragment.binding.nombreInput).setError(abmCampoFragment.o(2131886176));
-                ToastUtils.showToast(abmCampoFragment.h(), abmCampoFragment.o(2131886176), 0);
+                ((TextInputEditText) abmCampoFragment.binding.txtNombreCampo).setError(abmCampoFragment.getString(2131886176));
+                Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(2131886176), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

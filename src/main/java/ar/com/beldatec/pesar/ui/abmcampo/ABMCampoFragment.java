@@ -6,80 +6,64 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import ar.com.beldatec.pesar.infrastructure.AppDatabase_Impl;
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BaseFragment;
 import unnamed.CampoAdapter;
-import unnamed.CampoConsumer;
-import unnamed.CampoItemListener;
+import unnamed.CampoCallback;
 import unnamed.CampoViewModel;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.DatabaseSource;
-import unnamed.DescripcionesQuery;
-import unnamed.Errors;
 import unnamed.FragmentAbmCampoBinding;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.MutableState;
 import unnamed.SaveCampoClickListener;
-import unnamed.Views;
 
 /**
  * Create/edit screen for one Campo. Form fields are two-way synced with CampoViewModel, and the
  * description list is fed from the database.
  */
-public class ABMCampoFragment extends BaseFragment {
+public class ABMCampoFragment extends Fragment {
     public FragmentAbmCampoBinding binding;
     public CampoViewModel viewModel;
     public CampoAdapter adapter;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
-        ModelStore store = getModelStore();
-        ModelFactory factory = getModelFactory();
-        ModelExtras extras = getModelExtras();
-        ModelProvider provider = new ModelProvider(store, factory, extras);
-        ClassRef ref = ClassRefs.of(CampoViewModel.class);
-        String name = ref.getQualifiedName();
-        // The qualified name is null for local and anonymous classes. Those cannot be used as the
-        // view model key and end in the IllegalArgument error below.
-        if (name != null) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // The key is built from the class name, so every view created against the same store
             // gets the same CampoViewModel instance.
-            this.viewModel = (CampoViewModel) provider.get(ref, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
-            adapter = new CampoAdapter(2);
+            this.viewModel = new ViewModelProvider(this).get(CampoViewModel.class);
+            adapter = new CampoAdapter();
             View inflate = inflater.inflate(2131427386, container, false);
             // Each required child view is checked in turn; missingId is the one reported if absent.
             int missingId = 2131230867;
-            Button btnAgregar = (Button) Views.findChild(inflate, 2131230867);
+            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, 2131230867);
             if (btnAgregar != null) {
                 missingId = 2131230874;
-                Button btnCancelar = (Button) Views.findChild(inflate, 2131230874);
+                Button btnCancelar = (Button) ViewBindings.findChildViewById(inflate, 2131230874);
                 if (btnCancelar != null) {
                     missingId = 2131230899;
-                    MaterialCheckBox chkActivo = (MaterialCheckBox) Views.findChild(inflate, 2131230899);
+                    MaterialCheckBox chkActivo = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, 2131230899);
                     if (chkActivo != null) {
                         missingId = 2131230900;
-                        MaterialCheckBox chkModificable = (MaterialCheckBox) Views.findChild(inflate, 2131230900);
+                        MaterialCheckBox chkModificable = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, 2131230900);
                         if (chkModificable != null) {
                             missingId = 2131230901;
-                            MaterialCheckBox chkObligatorio = (MaterialCheckBox) Views.findChild(inflate, 2131230901);
+                            MaterialCheckBox chkObligatorio = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, 2131230901);
                             if (chkObligatorio != null) {
                                 missingId = 2131231087;
-                                RecyclerView rvDescripciones = (RecyclerView) Views.findChild(inflate, 2131231087);
+                                RecyclerView rvDescripciones = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131231087);
                                 if (rvDescripciones != null) {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // fails.
@@ -87,25 +71,25 @@ public class ABMCampoFragment extends BaseFragment {
                                     missingId = 2131231353;
                                     // This view and the next are required to exist even though the
                                     // binding does not keep them.
-                                    if ((TextInputLayout) Views.findChild(inflate, 2131231353) != null) {
+                                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, 2131231353) != null) {
                                         missingId = 2131231392;
-                                        if ((TextView) Views.findChild(inflate, 2131231392) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(inflate, 2131231392) != null) {
                                             missingId = 2131231395;
-                                            TextInputEditText txtNombreCampo = (TextInputEditText) Views.findChild(inflate, 2131231395);
+                                            TextInputEditText txtNombreCampo = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131231395);
                                             if (txtNombreCampo != null) {
                                                 binding = new FragmentAbmCampoBinding(root, btnAgregar, btnCancelar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
-                                                Bundle args = this.arguments;
+                                                Bundle args = getArguments();
                                                 if (args != null) {
                                                     Campo campoArg = (Campo) args.getSerializable("campo");
                                                     if (campoArg != null) {
                                                         CampoViewModel model = this.viewModel;
-                                                        MutableState campoState = model.campo;
+                                                        MutableLiveData<Campo> campoState = model.campo;
                                                         // The previous campo is read before being replaced,
                                                         // so the check below can tell a new campo from the
                                                         // same one arriving again.
                                                         Campo actual = (Campo) campoState.getValue();
                                                         campoState.setValue(campoArg);
-                                                        // The query and observer are rebuilt only when there
+                                                        // The query is rebuilt only when there
                                                         // was no campo or its idCampo changed. A recreated
                                                         // view with the same campo keeps the existing
                                                         // descripciones LiveData.
@@ -114,10 +98,7 @@ public class ABMCampoFragment extends BaseFragment {
                                                             // This LiveData re-runs the query whenever the
                                                             // DescripcionCampo table is invalidated, so the list
                                                             // follows database changes without manual reloads.
-                                                            model.descripciones = ((AppDatabase_Impl) ((DatabaseSource) model.repository.source).database).getTracker()
-                                                                    .createQueryLiveData(new String[]{"DescripcionCampo"}, false,
-                                                                    new DescripcionesQuery(idCampo, 0));
-                                                            this.viewModel.descripciones.observe(getViewOwner(), new CampoConsumer(this, 0));
+                                                            model.descripciones = model.descripcionRepository.getByCampo(idCampo);
                                                             // Editing mode is switched on only when a campo came
                                                             // in the arguments.
                                                             this.viewModel.editing.setValue(Boolean.TRUE);
@@ -126,15 +107,24 @@ public class ABMCampoFragment extends BaseFragment {
                                                 }
                                                 // All observers use the view lifecycle owner, so
                                                 // they are dropped when the view is destroyed and
-                                                // re-registered on the next createView. The index
-                                                // picks which field each consumer handles.
-                                                this.viewModel.editing.observe(getViewOwner(), new CampoConsumer(this, 1));
-                                                this.viewModel.campo.observe(getViewOwner(), new CampoConsumer(this, 2));
-                                                this.viewModel.nombre.observe(getViewOwner(), new CampoConsumer(this, 3));
-                                                this.viewModel.modificable.observe(getViewOwner(), new CampoConsumer(this, 4));
-                                                this.viewModel.obligatorio.observe(getViewOwner(), new CampoConsumer(this, 5));
-                                                this.viewModel.activo.observe(getViewOwner(), new CampoConsumer(this, 6));
-                                                this.viewModel.status.observe(getViewOwner(), new CampoConsumer(this, 7));
+                                                // re-registered on the next onCreateView. The
+                                                // descriptions are observed for a new campo too.
+                                                this.viewModel.descripciones.observe(getViewLifecycleOwner(), list -> {
+                                                    adapter.items = list;
+                                                    adapter.notifyDataSetChanged();
+                                                });
+                                                this.viewModel.editing.observe(getViewLifecycleOwner(), editing -> {
+                                                    if (editing) {
+                                                        ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(R.string.campo_titulo_editar);
+                                                    }
+                                                });
+                                                this.viewModel.campo.observe(getViewLifecycleOwner(), this::showCampo);
+                                                this.viewModel.nombre.observe(getViewLifecycleOwner(), binding.txtNombreCampo::setText);
+                                                this.viewModel.modificable.observe(getViewLifecycleOwner(), binding.chkModificable::setChecked);
+                                                this.viewModel.obligatorio.observe(getViewLifecycleOwner(), binding.chkObligatorio::setChecked);
+                                                this.viewModel.activo.observe(getViewLifecycleOwner(), binding.chkActivo::setChecked);
+                                                this.viewModel.status.observe(getViewLifecycleOwner(),
+                                                        status -> Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show());
                                                 ((Button) binding.btnCancelar).setOnClickListener(new SaveCampoClickListener(this, 1));
                                                 ((Button) binding.btnAgregar).setOnClickListener(new SaveCampoClickListener(this, 0));
                                                 // The adapter is attached before its listener is
@@ -143,7 +133,7 @@ public class ABMCampoFragment extends BaseFragment {
                                                 RecyclerView rv = (RecyclerView) binding.rvDescripciones;
                                                 rv.setAdapter(adapter);
                                                 rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
-                                                adapter.listener = new CampoItemListener(this, 2);
+                                                adapter.listener = new CampoCallback(this, 2);
                                                 return root;
                                             }
                                         }
@@ -156,23 +146,28 @@ public class ABMCampoFragment extends BaseFragment {
             }
             // Reached only when a required child view is absent. The message names the resource of
             // the last id that was checked.
-            Errors.throwNullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
-            return null;
-        }
-        Errors.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    /** Fills the form from the campo being edited (a new campo at first). */
+    private void showCampo(Campo campo) {
+        binding.txtNombreCampo.setText(campo.nombre);
+        binding.chkActivo.setChecked(campo.habilitado);
+        binding.chkModificable.setChecked(campo.autoBorrado);
+        binding.chkObligatorio.setChecked(campo.obligatorio);
     }
 
     @Override
-    public final void destroyView() {
-        called = true;
-        // The binding is cleared with the view. saveState relies on this null to skip copying from
-        // views that no longer exist.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The binding is cleared with the view. onSaveInstanceState relies on this null to skip
+        // copying from views that no longer exist.
         binding = null;
     }
 
     @Override
-    public final void saveState(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // With no view there is nothing to copy, and the view model keeps its last values.
         if (binding == null) {
             return;

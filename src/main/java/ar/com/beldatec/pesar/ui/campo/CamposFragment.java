@@ -1,97 +1,81 @@
 package ar.com.beldatec.pesar.ui.campo;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import unnamed.BaseFragment;
+import unnamed.CampoListAdapter;
 import unnamed.CamposViewModel;
-import unnamed.ClassRef;
-import unnamed.ClassReflection;
 import unnamed.ClickHandler;
-import unnamed.ErrorUtils;
-import unnamed.FragmentBridge;
-import unnamed.ItemAdapter;
-import unnamed.ListObserver;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.ReportExporter;
-import unnamed.ToastUtils;
+import unnamed.ListScreenBinding;
 
 /**
  * Lists campos. It follows the same pattern as the balanzas list: the view is built by hand here
  * and wired in onViewCreated.
  */
-public class CamposFragment extends BaseFragment  {
+public class CamposFragment extends Fragment  {
     public CamposViewModel viewModel;
-    public ReportExporter binding;
-    public ItemAdapter adapter;
+    public ListScreenBinding binding;
+    public CampoListAdapter adapter;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(2131427389, container, false);
         int id = 2131230865;
         // id always holds the view being looked up, so a failure reports that exact view.
-        Button button = (Button) ToastUtils.findChildViewById(inflate, 2131230865);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230865);
         if (button != null) {
             id = 2131231086;
-            RecyclerView recyclerView = (RecyclerView) ToastUtils.findChildViewById(inflate, 2131231086);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131231086);
             if (recyclerView != null) {
-                binding = new ReportExporter((ConstraintLayout) inflate, button, recyclerView);
+                binding = new ListScreenBinding((ConstraintLayout) inflate, button, recyclerView);
                 return inflate;
             }
         }
         // Only reached when the button or the list is missing from the inflated layout.
-        ErrorUtils.nullPointer("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        ModelStore viewModelStore = getViewModelStore();
-        ModelFactory factory = getDefaultViewModelProviderFactory();
-        ModelExtras defaultExtras = getDefaultViewModelCreationExtras();
-
-        // Crear una instancia personalizada de ViewModelProvider
-        ModelProvider customViewModelProvider = new ModelProvider(viewModelStore, factory, defaultExtras);
-
-        ClassRef modelClass = ClassReflection.getClassRef(CamposViewModel.class);
-        String canonicalName = modelClass.getQualifiedName();
-
-        // The qualified name forms the view model store key. Local or anonymous classes have none
-        // and are refused.
-        if (canonicalName == null) {
-            ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Obtener el ViewModel
-        viewModel = (CamposViewModel) customViewModelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        viewModel = new ViewModelProvider(this).get(CamposViewModel.class);
 
-        adapter = new ItemAdapter(1);
+        adapter = new CampoListAdapter();
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
         ((Button) binding.button).setOnClickListener(new ClickHandler(4, this));
 
-        adapter.listener = new FragmentBridge(this);
+        // A row tap opens the form with that campo to edit.
+        adapter.listener = campo -> {
+            Bundle args = new Bundle();
+            args.putSerializable("campo", campo);
+            NavHostFragment.findNavController(this).navigate(2131230814, args, null);
+        };
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         // The observer is tied to the view lifecycle, not to the fragment's. This avoids updates
         // reaching a cleared binding after onDestroyView.
-        viewModel.campos.observe(getViewLifecycleOwner(), new ListObserver(1, this));
+        viewModel.campos.observe(getViewLifecycleOwner(), campos -> {
+            adapter.items = campos;
+            adapter.notifyDataSetChanged();
+        });
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // onViewCreated reads binding without a null check. It must run only between onCreateView
         // and this point.
         binding = null;
