@@ -43,9 +43,9 @@ public final class DetailReportPrintListener implements View.OnClickListener {
                     final String documentName = ResourceUtils.resolveString(R.raw.reporte_printname, context, ResourceUtils.getLocale(context));
                     // The file name is the report id with a prefix, e.g. id 42 gives "Reporte_42".
                     final String decodeName = "Reporte_" + r.reporte.idReporte;
-                    new ReportExporter(15, fragment.requireActivity()).print(documentName, r.toDictionary(), decodeName, fragment);
+                    new ReportExporter(fragment.requireActivity()).print(documentName, r.toDictionary(), decodeName, fragment);
                 } catch (Exception ex) {
-                    ToastUtils.showErrorToast(fragment.requireActivity(), "Error al imprimmir. Por favor reintente la impresión.", Toast.LENGTH_SHORT);
+                    Toast.makeText(fragment.requireActivity(), "Error al imprimmir. Por favor reintente la impresión.", Toast.LENGTH_SHORT).show();
                     Log.e("DetalleReporteFragment", ex.getMessage());
                 }
                 break;
@@ -55,13 +55,13 @@ public final class DetailReportPrintListener implements View.OnClickListener {
                 try {
                     // The start toast is shown before exporting, so it appears even when the
                     // download then fails.
-                    ToastUtils.showToast(fragment.requireActivity(), fragment.getString(R.string.common_toast_start_export), Toast.LENGTH_SHORT);
+                    Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.common_toast_start_export), Toast.LENGTH_SHORT).show();
                     final Context context = fragment.requireContext();
                     final String documentName = ResourceUtils.resolveString(R.raw.reporte_printname, context, ResourceUtils.getLocale(context));
                     final String exportFileName = "Reporte_" + r.reporte.idReporte;
-                    new ReportExporter(15, fragment.requireActivity()).download(r.toDictionary(), documentName, exportFileName);
+                    new ReportExporter(fragment.requireActivity()).download(r.toDictionary(), documentName, exportFileName);
                 } catch (Exception ex) {
-                    ToastUtils.showErrorToast(fragment.requireActivity(), "Error al descargar el reporte. Por favor reintente nuevamente.", Toast.LENGTH_SHORT);
+                    Toast.makeText(fragment.requireActivity(), "Error al descargar el reporte. Por favor reintente nuevamente.", Toast.LENGTH_SHORT).show();
                     Log.e("DetalleReporteFragment", ex.getMessage());
                 }
                 break;
@@ -72,9 +72,9 @@ public final class DetailReportPrintListener implements View.OnClickListener {
                     final Context context = fragment.requireContext();
                     final String documentName = ResourceUtils.resolveString(R.raw.reporte_printname, context, ResourceUtils.getLocale(context));
                     final String decodeName = "Reporte_" + r.reporte.idReporte;
-                    new ReportExporter(15, fragment.requireActivity()).share(r.toDictionary(), documentName, decodeName);
+                    new ReportExporter(fragment.requireActivity()).share(r.toDictionary(), documentName, decodeName);
                 } catch (Exception ex) {
-                    ToastUtils.showErrorToast(fragment.requireActivity(), "Error al compartir el reporte. Por favor reintente nuevamente.", Toast.LENGTH_SHORT);
+                    Toast.makeText(fragment.requireActivity(), "Error al compartir el reporte. Por favor reintente nuevamente.", Toast.LENGTH_SHORT).show();
                     Log.e("DetalleReporteFragment", ex.getMessage());
                 }
                 break;
@@ -86,14 +86,14 @@ public final class DetailReportPrintListener implements View.OnClickListener {
                     return;
                 }
                 try {
-                    ToastUtils.showToast(fragment.requireActivity(), fragment.getString(R.string.common_toast_start_export), Toast.LENGTH_SHORT);
+                    Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.common_toast_start_export), Toast.LENGTH_SHORT).show();
                     // Column values come from the view model's field list; the LinkedHashMap keeps
                     // their insertion order.
                     final LinkedHashMap<String, String> columnValues = r.getExportInformation((List) fragment.viewModel.campos.getValue());
                     final String fileName = "Reporte_" + r.reporte.idReporte;
                     ExcelExporter.export(fragment.requireContext(), columnValues, fileName);
                 } catch (final Exception ex) {
-                    ToastUtils.showErrorToast(fragment.requireActivity(), "Error al exportar a Excel.", Toast.LENGTH_SHORT);
+                    Toast.makeText(fragment.requireActivity(), "Error al exportar a Excel.", Toast.LENGTH_SHORT).show();
                     // Unlike the other modes, this log passes the exception, so the stack trace is
                     // kept.
                     Log.e("DetalleReporteFragment", "Error al exportar a Excel", ex);

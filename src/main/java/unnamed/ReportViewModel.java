@@ -2,9 +2,14 @@ package unnamed;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
-import ar.com.beldatec.pesar.infrastructure.AppDatabase_Impl;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.infrastructure.entities.ReporteConDetalle;
 
 import java.util.Calendar;
 import java.util.List;
@@ -12,41 +17,37 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.TimeZone;
 
-public class ReportViewModel extends BaseViewModel {
-    public final DetalleDao repository;
+public class ReportViewModel extends AndroidViewModel {
+    public final ReporteDao repository;
     
-    public final LiveQuery descriptions;
-    public final LiveDataMediator mediator;
-    public LiveQuery reportLiveData;
+    public final LiveData<List<DescripcionCampo>> descriptions;
+    public final MediatorLiveData<List<ReporteConDetalle>> mediator;
+    public LiveData<List<ReporteConDetalle>> reportLiveData;
     
-    public final MutableValue startDate;
-    public final MutableValue endDate;
-    public final MutableValue descriptionFilter;
-    public final MutableValue fieldFilter;
+    public final MutableLiveData<Long> startDate;
+    public final MutableLiveData<Long> endDate;
+    public final MutableLiveData<String> descriptionFilter;
+    public final MutableLiveData<String> fieldFilter;
     
     public ReportViewModel(Application application) {
         super(application);
         // The sources map is installed before anything else runs, because selectReport and
         // filterDetails remove entries from it.
-        LiveDataMediator liveDataMediator = new LiveDataMediator();
-        liveDataMediator.sources = new SourceMap();
+        MediatorLiveData<List<ReporteConDetalle>> liveDataMediator = new MediatorLiveData<>();
         this.mediator = liveDataMediator;
-        this.startDate = new MutableValue();
-        this.endDate = new MutableValue();
-        this.descriptionFilter = new MutableValue("");
-        this.fieldFilter = new MutableValue("");
+        this.startDate = new MutableLiveData<>();
+        this.endDate = new MutableLiveData<>();
+        this.descriptionFilter = new MutableLiveData<>("");
+        this.fieldFilter = new MutableLiveData<>("");
         
         AppDatabase db = AppDatabase.getInstance(application);
-        DetalleDao detalleDao = db.detalleDao();
+        DescripcionCampoDao detalleDao = db.descripcionCampoDao();
         
         // The DAO taken from the database is used only to reach the database for the descriptions
-        // query. Report queries go through this separately built repository.
-        repository = new DetalleDao(application);
-        // Reloads whenever the DescripcionCampo table changes. The false flag runs the query
-        // outside a transaction.
-        descriptions = ((AppDatabase_Impl) detalleDao.database).getInvalidationTracker()
-                .createLiveData(new String[]{"DescripcionCampo"}, false,
-                        new MultiQueryFunction(8));
+        // query. Report queries go through the report DAO.
+        repository = db.reporteDao();
+        // Reloads whenever the DescripcionCampo table changes.
+        descriptions = detalleDao.getPrincipales();
         // Runs last so that all four MutableValue fields already exist.
         initDates();
     }
@@ -59,22 +60,14 @@ public class ReportViewModel extends BaseViewModel {
         // Detaches the previous query so the mediator follows only one report at a time. Otherwise
         // results from the old query would keep arriving.
         if (reportLiveData != null) {
-            SourceEntry existingSource = (SourceEntry) mediator.sources.remove(reportLiveData);
-            
-            if (existingSource != null) {
-                existingSource.liveData.removeObserver(existingSource);
-            }
+            mediator.removeSource(reportLiveData);
         }
         
-        ReporteDao reporteDao = (ReporteDao) repository.reporteDao;
-        // Re-queries when any of these five tables changes. The true flag runs the query inside a
-        // transaction.
-        reportLiveData = ((AppDatabase_Impl) reporteDao.database).getInvalidationTracker()
-                .createLiveData(new String[]{"Campo", "DescripcionCampo", "ReporteDetalle", "Balanza", "Reporte"},
-                        true,
-                        new ReporteDetalleIdQuery(0, idLong.longValue(), reporteDao));
+        ReporteDao reporteDao = repository;
+        // Re-queries when any of the tables it reads changes.
+        reportLiveData = reporteDao.getByIdLive(idLong.longValue());
         Objects.requireNonNull(mediator);
-        mediator.addSource(reportLiveData, new ObserverAdapter(3, mediator));
+        mediator.addSource(reportLiveData, mediator::setValue);
     }
     
     public final void filterDetails(String descriptionFilter,
@@ -91,44 +84,33 @@ public class ReportViewModel extends BaseViewModel {
         long timeInMillis = calendar.getTimeInMillis();
         
         if (reportLiveData != null) {
-            SourceEntry entry = (SourceEntry) mediator.sources.remove(reportLiveData);
-            
-            if (entry != null) {
-                entry.liveData.removeObserver(entry);
-            }
+            mediator.removeSource(reportLiveData);
         }
         
-        DetalleDao detalleDao = repository;
+        ReporteDao detalleDao = repository;
         
         // A null or empty filter takes the unfiltered loader below.
         if (descriptionFilter != null && !descriptionFilter.isEmpty()) {
             Optional<DescripcionCampo> optional = ((List<DescripcionCampo>) descriptions.getValue())
                     .stream()
-                    .filter(new DescripcionPredicate(9))
+                    .filter(d -> d.esPrincipal)
                     .findFirst();
             
             // If no description matches, the id is 0, while the filter text is still passed to the
             // query.
             long idDescription = optional.isPresent() ? optional.get().idDescripcionCampo : 0;
             
-            ReporteDao reporteDao = (ReporteDao) detalleDao.reporteDao;
-            reportLiveData = ((AppDatabase_Impl) reporteDao.database).getInvalidationTracker()
-                    .createLiveData(new String[]{"Campo", "DescripcionCampo", "ReporteDetalle", "Balanza", "Reporte"},
-                            true,
-                            new ReporteDetalleQuery(reporteDao, startDate, timeInMillis,
-                                    idDescription, descriptionFilter));
+            ReporteDao reporteDao = detalleDao;
+            reportLiveData = reporteDao.getByFechasYValor(startDate, timeInMillis,
+                                    idDescription, descriptionFilter);
         }
         else {
-            ReporteDao reporteDao = (ReporteDao) detalleDao.reporteDao;
-            reportLiveData = ((AppDatabase_Impl) reporteDao.database).getInvalidationTracker()
-                    .createLiveData(new String[]{"Campo", "DescripcionCampo", "ReporteDetalle", "Balanza", "Reporte"},
-                            true,
-                            new ReportDetailLoader(reporteDao, startDate, timeInMillis)
-            );
+            ReporteDao reporteDao = detalleDao;
+            reportLiveData = reporteDao.getByFechas(startDate, timeInMillis);
         }
         
         Objects.requireNonNull(mediator);
-        mediator.addSource(reportLiveData, new ObserverAdapter(3, mediator));
+        mediator.addSource(reportLiveData, mediator::setValue);
     }
     
     public final void initDates() {
@@ -156,7 +138,8 @@ public class ReportViewModel extends BaseViewModel {
         Long startDateLong = calendar.getTimeInMillis();
         
         startDate.setValue(startDateLong);
-        descriptionFilter.postValue("");
-        fieldFilter.postValue("");
+        // Set at once, so that a reset clears the filter inputs before the list is searched again.
+        descriptionFilter.setValue("");
+        fieldFilter.setValue("");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import ar.com.beldatec.pesar.ui.reporte.ReportesFragment;
 
 /**
- * Kind 0 clears the date range, updates its button, then regenerates the report. Any other kind
+ * Kind 0 restores the default date range, updates its button, then regenerates the report. Any other kind
  * only regenerates.
  */
 public final class ReportesClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ public final class ReportesClickListener implements View.OnClickListener {
         ReportesFragment reportesFragment = this.fragment;
         switch (i) {
             case 0:
-                // The range is cleared before generateReport runs, so the report is built after
-                // the range is emptied.
-                reportesFragment.dateRange.clear();
+                // The range is restored before generateReport runs, so the report is built for
+                // the default range.
+                reportesFragment.viewModel.initDates();
                 reportesFragment.updateDateRangeButton();
                 reportesFragment.generateReport();
                 return;

@@ -10,13 +10,25 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import ar.com.beldatec.pesar.R;
 
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -25,20 +37,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import unnamed.BaseFragment;
-import unnamed.CalendarConstraints;
-import unnamed.CalendarConstraintsBuilder;
-import unnamed.CalendarMonth;
-import unnamed.CreationExtras;
-import unnamed.DateRangeErrors;
-import unnamed.DateRangePicker;
-import unnamed.DateValidatorPointBackward;
-import unnamed.DateValidatorPointForward;
 import unnamed.DatePickerCallback;
 import unnamed.DatePickerClickListener;
-import unnamed.KClass;
-import unnamed.RangeDateSelector;
-import unnamed.Reflection;
 import unnamed.ReportButtonListener;
 import unnamed.ReportCheckedChangeListener;
 import unnamed.ReportAdapterListener;
@@ -47,74 +47,68 @@ import unnamed.ReportesBinding;
 import unnamed.ReportesClickListener;
 import unnamed.ReportesFragmentObserver;
 import unnamed.ReportViewModel;
-import unnamed.ErrorUtils;
-import unnamed.ToastUtils;
-import unnamed.UtcDates;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
 
 /**
  * Screen that either filters details by text and date range or shows a report by name. The filter
  * texts and dates are kept in the view model.
  */
-public class ReportesFragment extends BaseFragment {
+public class ReportesFragment extends Fragment {
 
     public ReportesBinding binding;
     public ReportesAdapter adapter;
     public ReportViewModel viewModel;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated unattached, so the root must be a ConstraintLayout for the cast below.
         View view = inflater.inflate(2131427395, container, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = 2131231016;
-        Button generateButton = (Button) ToastUtils.findChildViewById(view, 2131231016);
+        Button generateButton = (Button) ViewBindings.findChildViewById(view, 2131231016);
         if (generateButton != null) {
             missingId = 2131231017;
-            TextInputLayout filterLayout = (TextInputLayout) ToastUtils.findChildViewById(view, 2131231017);
+            TextInputLayout filterLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231017);
             if (filterLayout != null) {
                 missingId = 2131231018;
-                TextInputLayout reportNameLayout = (TextInputLayout) ToastUtils.findChildViewById(view, 2131231018);
+                TextInputLayout reportNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231018);
                 if (reportNameLayout != null) {
                     missingId = 2131231247;
-                    Button clearButton = (Button) ToastUtils.findChildViewById(view, 2131231247);
+                    Button clearButton = (Button) ViewBindings.findChildViewById(view, 2131231247);
                     if (clearButton != null) {
                         missingId = 2131231248;
-                        Button dateRangeButton = (Button) ToastUtils.findChildViewById(view, 2131231248);
+                        Button dateRangeButton = (Button) ViewBindings.findChildViewById(view, 2131231248);
                         if (dateRangeButton != null) {
                             missingId = 2131231249;
-                            Button resetButton = (Button) ToastUtils.findChildViewById(view, 2131231249);
+                            Button resetButton = (Button) ViewBindings.findChildViewById(view, 2131231249);
                             if (resetButton != null) {
                                 missingId = 2131231250;
-                                RecyclerView reportsRecycler = (RecyclerView) ToastUtils.findChildViewById(view, 2131231250);
+                                RecyclerView reportsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, 2131231250);
                                 if (reportsRecycler != null) {
                                     missingId = 2131231251;
                                     // These two layouts are required but are not kept in the
                                     // binding.
-                                    if ((LinearLayout) ToastUtils.findChildViewById(view, 2131231251) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231251) != null) {
                                         missingId = 2131231252;
-                                        if ((LinearLayout) ToastUtils.findChildViewById(view, 2131231252) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231252) != null) {
                                             missingId = 2131231253;
-                                            RadioGroup reportTypeGroup = (RadioGroup) ToastUtils.findChildViewById(view, 2131231253);
+                                            RadioGroup reportTypeGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131231253);
                                             if (reportTypeGroup != null) {
                                                 missingId = 2131231254;
-                                                RadioButton filterRadio = (RadioButton) ToastUtils.findChildViewById(view, 2131231254);
+                                                RadioButton filterRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231254);
                                                 if (filterRadio != null) {
                                                     missingId = 2131231255;
-                                                    RadioButton reportRadio = (RadioButton) ToastUtils.findChildViewById(view, 2131231255);
+                                                    RadioButton reportRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231255);
                                                     if (reportRadio != null) {
                                                         missingId = 2131231256;
-                                                        TextInputEditText fieldFilterInput = (TextInputEditText) ToastUtils.findChildViewById(view,
+                                                        TextInputEditText fieldFilterInput = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                 2131231256);
                                                         if (fieldFilterInput != null) {
                                                             missingId = 2131231257;
-                                                            TextInputEditText descriptionFilterInput = (TextInputEditText) ToastUtils.findChildViewById(view,
+                                                            TextInputEditText descriptionFilterInput = (TextInputEditText) ViewBindings.findChildViewById(view,
                                                                     2131231257);
                                                             if (descriptionFilterInput != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                                ReportesBinding reportesBinding = new ReportesBinding(0);
+                                                                ReportesBinding reportesBinding = new ReportesBinding();
                                                                 reportesBinding.generateButton = generateButton;
                                                                 reportesBinding.filterLayout = filterLayout;
                                                                 reportesBinding.reportNameLayout = reportNameLayout;
@@ -145,48 +139,47 @@ public class ReportesFragment extends BaseFragment {
         }
         // Reached only when a lookup returned null. missingId names the first view not found,
         // since the later lookups never ran.
-        ErrorUtils.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onDestroyView() {
-        // Setting mCalled marks the base lifecycle call as done. The binding is dropped so no
+        // The binding is dropped so no
         // views are held after the view is destroyed.
-        mCalled = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         saveFilterInputs();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
-        KClass modelClass = Reflection.a(ReportViewModel.class);
-        String className = modelClass.b();
+        String className = ReportViewModel.class.getCanonicalName();
         // The key matches ViewModelProvider's default key prefix, so the instance is shared with a
         // lookup of ReportViewModel by class in this store. A null class name ends in the error at
         // the end.
         if (className != null) {
-            viewModel = (ReportViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), ReportViewModel.class);
             adapter = new ReportesAdapter();
             RecyclerView reportsRecycler = (RecyclerView) binding.reportsRecycler;
             reportsRecycler.setAdapter(adapter);
-            reportsRecycler.setLayoutManager(new LinearLayoutManager(1));
+            reportsRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
             // Observers follow the view lifecycle, so none fires after the binding is cleared.
             viewModel.descriptions.observe(getViewLifecycleOwner(), new ReportesFragmentObserver(this, 0));
-            viewModel.reportLiveData.observe(getViewLifecycleOwner(), new ReportesFragmentObserver(this, 1));
+            viewModel.mediator.observe(getViewLifecycleOwner(), new ReportesFragmentObserver(this, 1));
             viewModel.descriptionFilter.observe(getViewLifecycleOwner(), new ReportesFragmentObserver(this, 2));
             viewModel.fieldFilter.observe(getViewLifecycleOwner(), new ReportesFragmentObserver(this, 3));
-            viewModel.fieldFilter.observe(getViewLifecycleOwner(), new ReportesFragmentObserver(this, 4));
 
-            adapter.listener = new ReportAdapterListener(10, this);
+            adapter.listener = new ReportAdapterListener(this);
 
             ((RadioButton) binding.reportRadio).setChecked(false);
             ((RadioButton) binding.filterRadio).setChecked(true);
@@ -201,72 +194,24 @@ public class ReportesFragment extends BaseFragment {
             Long startDateValue = viewModel.startDate.getValue();
             Long endDateValue = viewModel.endDate.getValue();
 
-            CalendarConstraintsBuilder constraintsBuilder = new CalendarConstraintsBuilder();
-            constraintsBuilder.start = CalendarConstraintsBuilder.DEFAULT_START;
-            constraintsBuilder.end = CalendarConstraintsBuilder.DEFAULT_END;
-            constraintsBuilder.validator = new DateValidatorPointForward(Long.MIN_VALUE);
-            long today = UtcDates.d().getTimeInMillis();
+            CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+            long today = MaterialDatePicker.todayInUtcMilliseconds();
             // Only this last validator reaches the picker, so days after today cannot be chosen.
-            constraintsBuilder.validator = new DateValidatorPointBackward(today);
-
-            RangeDateSelector rangeDateSelector = new RangeDateSelector();
+            constraintsBuilder.setValidator(DateValidatorPointBackward.before(today));
 
             CalendarConstraints constraints = constraintsBuilder.build();
-            CalendarMonth maxMonth = constraints.end;
-            CalendarMonth minMonth = constraints.start;
+            MaterialDatePicker.Builder<Pair<Long, Long>> pickerBuilder = MaterialDatePicker.Builder.dateRangePicker();
+            pickerBuilder.setCalendarConstraints(constraints);
+            // A null stored date leaves that end of the range unselected.
+            pickerBuilder.setSelection(new Pair<>(startDateValue, endDateValue));
+            pickerBuilder.setTitleText("Seleccione un rango de fechas");
+            // build() checks the stored range and picks the month the picker opens at.
             // A stored start after the end stops setup here. No picker, button listeners or first
             // report are then set up.
-            if (startDateValue != null && endDateValue != null && startDateValue > endDateValue) {
-                DateRangeErrors.reportInvalidRange();
-                return;
-            }
-            // A null stored date leaves that end of the range unselected.
-            rangeDateSelector.selectedStartItem = (startDateValue == null) ? null : Long.valueOf(UtcDates.a(startDateValue.longValue()));
-            rangeDateSelector.selectedEndItem = (endDateValue == null) ? null : Long.valueOf(UtcDates.a(endDateValue.longValue()));
             // Open at the first selected day if it is in range, else at the current month if in range, else at the start
-            if (constraints.openAt == null) {
-                CalendarMonth openAt = minMonth;
-                CalendarMonth firstOpenAt;
-                // Only the first selected day is used, and only if its month lies between the
-                // start and end months.
-                if (!rangeDateSelector.getSelectedDays().isEmpty()
-                        && (firstOpenAt = CalendarMonth.create((Long) rangeDateSelector.getSelectedDays().iterator().next())).compareTo(minMonth) >= 0
-                        && firstOpenAt.compareTo(maxMonth) <= 0) {
-                    openAt = firstOpenAt;
-                } else {
-                    CalendarMonth currentMonth = new CalendarMonth(UtcDates.d());
-                    if (currentMonth.compareTo(minMonth) >= 0 && currentMonth.compareTo(maxMonth) <= 0) {
-                        openAt = currentMonth;
-                    }
-                }
-                constraints.openAt = openAt;
-            }
-            // The keys must match those the picker reads from its arguments. Zero resource ids and
-            // null texts leave those parts unset.
-            DateRangePicker picker = new DateRangePicker<>();
-            Bundle inputs = new Bundle();
-            inputs.putInt("OVERRIDE_THEME_RES_ID", 0);
-            inputs.putParcelable("DATE_SELECTOR_KEY", rangeDateSelector);
-            inputs.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-            inputs.putParcelable("DAY_VIEW_DECORATOR_KEY", (null));
-            inputs.putInt("TITLE_TEXT_RES_ID_KEY", R.string.mtrl_picker_date_header_title);
-            inputs.putCharSequence("TITLE_TEXT_KEY", "Seleccione un rango de fechas");
-            inputs.putInt(
-                    "INPUT_MODE_KEY",
-                    0);
-            inputs.putInt("POSITIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-            inputs.putCharSequence(
-                    "POSITIVE_BUTTON_TEXT_KEY",
-                    null);
-            inputs.putInt("POSITIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-            inputs.putCharSequence("POSITIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-            inputs.putInt("NEGATIVE_BUTTON_TEXT_RES_ID_KEY", 0);
-            inputs.putCharSequence(
-                    "NEGATIVE_BUTTON_TEXT_KEY",
-                    null);
-            inputs.putInt("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_RES_ID_KEY", 0);
-            inputs.putCharSequence("NEGATIVE_BUTTON_CONTENT_DESCRIPTION_KEY", null);
-            picker.setArguments(inputs);
+            // Only the first selected day is used, and only if its month lies between the
+            // start and end months.
+            MaterialDatePicker<Pair<Long, Long>> picker = pickerBuilder.build();
             // Shows the stored range on the button before any pick. Both dates must be set, since
             // each one is formatted.
             updateDateRangeButton();
@@ -274,10 +219,10 @@ public class ReportesFragment extends BaseFragment {
             // The callback runs only on the positive button. The picker is built once here and
             // handed to the date button's listener.
             DatePickerCallback callback = new DatePickerCallback(this);
-            picker.onPositiveButtonListeners.add(callback);
+            picker.addOnPositiveButtonClickListener(callback);
 
-            ((Button) binding.generateButton).setOnClickListener(new ReportButtonListener(4, this));
-            ((Button) binding.dateRangeButton).setOnClickListener(new DatePickerClickListener(this, 3, picker));
+            ((Button) binding.generateButton).setOnClickListener(new ReportButtonListener(this));
+            ((Button) binding.dateRangeButton).setOnClickListener(new DatePickerClickListener(this, picker));
             ((Button) binding.resetButton).setOnClickListener(new ReportesClickListener(this, 0));
             ((Button) binding.clearButton).setOnClickListener(new ReportesClickListener(this, 1));
             // Runs once at start. Filter mode is checked above, so the first list comes from
@@ -285,7 +230,7 @@ public class ReportesFragment extends BaseFragment {
             generateReport();
             return;
         }
-        ErrorUtils.illegalArgument("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -303,7 +248,7 @@ public class ReportesFragment extends BaseFragment {
             }
         } catch (Exception e) {
             Log.e("Error", Objects.requireNonNull(e.getMessage()));
-            ToastUtils.showToast(requireContext(), getString(R.string.invalid_data_warning), 0);
+            Toast.makeText(requireContext(), getString(R.string.invalid_data_warning), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -314,11 +259,11 @@ public class ReportesFragment extends BaseFragment {
     public final void saveFilterInputs() {
         if (binding != null) {
             if (((TextInputEditText) binding.descriptionFilterInput).getText() != null)
-                viewModel.descriptionFilter.k(((TextInputEditText) binding.descriptionFilterInput).getText().toString());
+                viewModel.descriptionFilter.setValue(((TextInputEditText) binding.descriptionFilterInput).getText().toString());
         }
         if (binding != null) {
             if (((TextInputEditText) binding.fieldFilterInput).getText() != null)
-                viewModel.fieldFilter.k(((TextInputEditText) binding.fieldFilterInput).getText().toString());
+                viewModel.fieldFilter.setValue(((TextInputEditText) binding.fieldFilterInput).getText().toString());
         }
 
     }

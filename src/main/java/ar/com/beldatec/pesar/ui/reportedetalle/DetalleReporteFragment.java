@@ -12,6 +12,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
 import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
@@ -20,82 +25,73 @@ import ar.com.beldatec.pesar.infrastructure.entities.ReporteConDetalle;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.BaseFragment;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
 import unnamed.DetailReportPrintListener;
 import unnamed.DetalleReporteViewModel;
 import unnamed.DispatchingObserver;
-import unnamed.Errors;
 import unnamed.FragmentDetalleReporteBinding;
 import unnamed.MessageListener;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.ToastUtils;
 
 /**
  * Shows one report's detail. onCreate fills the view model from the "reporte" and "descripciones"
  * arguments, and onCreateView binds the views and observes the report.
  */
-public class DetalleReporteFragment extends BaseFragment implements MessageListener {
+public class DetalleReporteFragment extends Fragment implements MessageListener {
     public FragmentDetalleReporteBinding binding;
     public DetalleReporteViewModel viewModel;
 
     @Nullable
     @Override
-    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_detalle_reporte, container, false);
         // id always holds the view being looked up, so on failure the error names the first
         // missing view rather than a later one.
         int id = R.id.lblKgEncaja;
-        TextView lblKgEncaja = (TextView) ToastUtils.findViewById(rootView, R.id.lblKgEncaja);
+        TextView lblKgEncaja = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblKgEncaja);
         if (lblKgEncaja != null) {
             id = R.id.lytCampoPesoEncaja;
-            LinearLayout lytCampoPesoEncaja = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCampoPesoEncaja);
+            LinearLayout lytCampoPesoEncaja = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCampoPesoEncaja);
             if (lytCampoPesoEncaja != null) {
                 id = R.id.lytCantidadCuarto;
-                LinearLayout lytCantidadCuarto = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCantidadCuarto);
+                LinearLayout lytCantidadCuarto = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCantidadCuarto);
                 if (lytCantidadCuarto != null) {
                     id = R.id.lytCantidadCajas;
-                    LinearLayout lytCantidadCajas = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCantidadCajas);
+                    LinearLayout lytCantidadCajas = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas);
                     if (lytCantidadCajas != null) {
                         id = R.id.lytKgTotales;
-                        TextView id_lytCampoPesoEncaja = (TextView) ToastUtils.findViewById(rootView, R.id.lytKgTotales);
+                        TextView id_lytCampoPesoEncaja = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytKgTotales);
                         if (id_lytCampoPesoEncaja != null) {
                             id = R.id.lytCantidadCajas_2;
-                            TextView id_lytCampoPesoEncaja2 = (TextView) ToastUtils.findViewById(rootView, R.id.lytCantidadCajas_2);
+                            TextView id_lytCampoPesoEncaja2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas_2);
                             if (id_lytCampoPesoEncaja2 != null) {
                                 id = R.id.lytDescripcionPlanta;
-                                TextView lytDescripcionPlanta = (TextView) ToastUtils.findViewById(rootView, R.id.lytDescripcionPlanta);
+                                TextView lytDescripcionPlanta = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytDescripcionPlanta);
                                 if (lytDescripcionPlanta != null) {
                                     id = R.id.lytDescripcionPlanta_2;
-                                    TextView lytDescripcionPlanta2 = (TextView) ToastUtils.findViewById(rootView, R.id.lytDescripcionPlanta_2);
+                                    TextView lytDescripcionPlanta2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytDescripcionPlanta_2);
                                     if (lytDescripcionPlanta2 != null) {
                                         id = R.id.lytNroLinea;
-                                        TextView lytNroLinea = (TextView) ToastUtils.findViewById(rootView, R.id.lytNroLinea);
+                                        TextView lytNroLinea = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytNroLinea);
                                         if (lytNroLinea != null) {
                                             id = R.id.lytPromedioParcial;
-                                            TextView lytPromedioParcial = (TextView) ToastUtils.findViewById(rootView, R.id.lytPromedioParcial);
+                                            TextView lytPromedioParcial = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytPromedioParcial);
                                             if (lytPromedioParcial != null) {
                                                 id = R.id.btnEtiqueta1;
-                                                ImageButton btnEtiqueta1 = (ImageButton) ToastUtils.findViewById(rootView, R.id.btnEtiqueta1);
+                                                ImageButton btnEtiqueta1 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta1);
                                                 if (btnEtiqueta1 != null) {
                                                     id = R.id.btnEtiqueta2;
-                                                    ImageButton btnEtiqueta2 = (ImageButton) ToastUtils.findViewById(rootView, R.id.btnEtiqueta2);
+                                                    ImageButton btnEtiqueta2 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta2);
                                                     if (btnEtiqueta2 != null) {
                                                         id = R.id.btnEtiqueta3;
-                                                        ImageButton btnEtiqueta3 = (ImageButton) ToastUtils.findViewById(rootView, R.id.btnEtiqueta3);
+                                                        ImageButton btnEtiqueta3 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta3);
                                                         if (btnEtiqueta3 != null) {
                                                             id = R.id.btnEtiqueta4;
-                                                            ImageButton btnEtiqueta4 = (ImageButton) ToastUtils.findViewById(rootView, R.id.btnEtiqueta4);
+                                                            ImageButton btnEtiqueta4 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta4);
                                                             if (btnEtiqueta4 != null) {
                                                                 id = R.id.lytCampos;
-                                                                LinearLayout lytCampos = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCampos);
+                                                                LinearLayout lytCampos = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCampos);
                                                                 if (lytCampos != null) {
                                                                     id = R.id.lytCantidades;
-                                                                    LinearLayout lytCantidades = (LinearLayout) ToastUtils.findViewById(rootView, R.id.lytCantidades);
+                                                                    LinearLayout lytCantidades = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCantidades);
                                                                     if (lytCantidades != null) {
                                                                         // The binding is built only when every lookup
                                                                         // succeeded. The root view is cast to
@@ -108,7 +104,7 @@ public class DetalleReporteFragment extends BaseFragment implements MessageListe
                                                                                 lytDescripcionPlanta2, lytNroLinea, lytPromedioParcial, btnEtiqueta1,
                                                                                 btnEtiqueta2, btnEtiqueta3, btnEtiqueta4);
                                                                         // Observar los resultados
-                                                                        viewModel.reporte.observe(getViewOwner(), new DispatchingObserver(2,this));
+                                                                        viewModel.detalle.observe(getViewLifecycleOwner(), new DispatchingObserver(this));
 
                                                                         // The index passed to each listener picks the label,
                                                                         // from 0 for the first print button to 3 for the
@@ -137,13 +133,12 @@ public class DetalleReporteFragment extends BaseFragment implements MessageListe
         // Reached only when a lookup returned null. getResourceName gives the full
         // "package:id/name" form of that view's id.
         String missingId = rootView.getResources().getResourceName(id);
-        Errors.raiseMissing("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // The fragment can outlive its view, so the binding is dropped here to avoid holding
         // destroyed views.
         binding = null;
@@ -153,8 +148,8 @@ public class DetalleReporteFragment extends BaseFragment implements MessageListe
     public final void showMessage(String message) {
         // The host is null once the fragment is detached; the message is then dropped rather than
         // shown.
-        if (getHostActivity() != null) {
-            ToastUtils.showToast(getHostActivity(), message, Toast.LENGTH_SHORT);
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -162,23 +157,22 @@ public class DetalleReporteFragment extends BaseFragment implements MessageListe
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ModelStore store = getModelStore();
-        ModelFactory factory = getModelFactory();
-        ModelExtras extras = getModelExtras();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
 
         // Inicializar el ViewModel
-        ModelProvider provider = new ModelProvider(store, factory, extras);
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
 
-        ClassReference canonical = ClassReferences.of(DetalleReporteViewModel.class);
-
-        String canonicalName = canonical.getQualifiedName();
+        String canonicalName = DetalleReporteViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             // This key matches the default key ViewModelProvider.get(Class) uses, so the same
             // instance is shared with code that asks for it by class alone.
-            viewModel = (DetalleReporteViewModel) provider.get(canonical, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, DetalleReporteViewModel.class);
 
             // With arguments present, the values are set on every onCreate, including recreation.
             // With none, the view model keeps whatever it already held.
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 // Obtener el reporte y las descripciones desde los argumentos
                 ReporteConDetalle reporte = (ReporteConDetalle) arguments.getSerializable("reporte");
@@ -188,12 +182,12 @@ public class DetalleReporteFragment extends BaseFragment implements MessageListe
                 // fixed-size list backed by the array.
                 if(descripcionCamposA!=null) descripcionCampos = Arrays.asList(descripcionCamposA);
 
-                viewModel.reporte.setValue(reporte);
-                viewModel.descripciones.setValue(descripcionCampos);
+                viewModel.detalle.setValue(reporte);
+                viewModel.campos.setValue(descripcionCampos);
             }
             return;
         }
         // Reached only when the class has no qualified name, as with local and anonymous classes.
-        Errors.raiseInvalid("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 }
