@@ -6,26 +6,42 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import ar.com.beldatec.pesar.balanza.ConnStringJson;
 import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
 
 import java.util.List;
 
-public final class BalanzaConnectionManager implements AppLifecycleObserver {
+public final class BalanzaConnectionManager implements DefaultLifecycleObserver {
    public final Context appContext;
    public static volatile BalanzaConnectionManager instance;
    public Balanza balanza;
    public ScaleConnection connection;
-   public final DispatchListener connectionListener;
+   public final Runnable connectionListener;
    public final StatusHolder status = new StatusHolder();
 
    public BalanzaConnectionManager(Application appContext) {
       this.appContext = appContext.getApplicationContext();
       new Handler(Looper.getMainLooper());
-      new DeferredTask(2, this);
-      DispatchListener listener = new DispatchListener(4, this);
+      // A lost connection is tried again on the main thread.
+      Runnable listener = () -> new Handler(Looper.getMainLooper()).post(() -> connect(balanza));
       this.connectionListener = listener;
-      AppProcessLifecycle.instance.registry.addObserver(this);
+      ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+   }
+
+   /** The application's one manager; created on the main thread. */
+   public static BalanzaConnectionManager getInstance(Application application) {
+      if (instance == null) {
+         synchronized (BalanzaConnectionManager.class) {
+            if (instance == null) {
+               instance = new BalanzaConnectionManager(application);
+            }
+         }
+      }
+      return instance;
    }
 
    public void connect(Balanza nuevaBalanza) {
@@ -51,8 +67,9 @@ public final class BalanzaConnectionManager implements AppLifecycleObserver {
          currentConnection.listener = null;
       }
       balanza = nuevaBalanza;
-      ScaleConnection newConnection = new ScaleConnection(1);
+      ScaleConnection newConnection = new ScaleConnection();
       newConnection.listener = connectionListener;
+      newConnection.observer = status;
       connection = newConnection;
       String formato = nuevaBalanza.formato;
       List connStrings = ResourceUtils.parseConnections(ResourceUtils.loadJson(
@@ -65,7 +82,7 @@ public final class BalanzaConnectionManager implements AppLifecycleObserver {
          try {
             byte formatoId = Byte.parseByte(formato);
             foundConnection = (ConnStringJson) connStrings.stream()
-                    .filter(new IdMatcher(formatoId, 1))
+                    .filter(c -> ((ConnStringJson) c).idConfig == formatoId)
                     .findFirst()
                     .orElse(null);
          } catch (NumberFormatException e) {
@@ -92,6 +109,9 @@ public final class BalanzaConnectionManager implements AppLifecycleObserver {
          params.variableLength = foundConnection.longVariable;
          params.motion = foundConnection.mov;
          params.manualTareFlag = foundConnection.flag_TaraManual;
+         params.sign = foundConnection.sig;
+         params.binaryStatus = foundConnection.estadoBinario;
+         params.decimalPoint = foundConnection.cadenaConPuntoDec;
          conn.frameFormat = params;
 
          conn.resetState();
@@ -100,7 +120,7 @@ public final class BalanzaConnectionManager implements AppLifecycleObserver {
          if (existing == null) {
             TcpClient client = new TcpClient(ip, puerto);
             conn.client = client;
-            client.callback = new FragmentBridge(conn);
+            client.callback = conn;
          }
          ((TcpClient) conn.client).connect();
       } else {
@@ -127,15 +147,15 @@ public final class BalanzaConnectionManager implements AppLifecycleObserver {
    }
 
    @Override
-   public void onAppDestroyed(LifecycleHost owner) {
+   public void onDestroy(LifecycleOwner owner) {
       Log.d("BalanzaConnectionManager", "La aplicación se está cerrando. Desconectando y limpiando recursos.");
       disconnect();
-      AppProcessLifecycle.instance.registry.removeObserver(this);
+      ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
       instance = null;
    }
 
    @Override
-   public void onAppForegrounded(LifecycleHost owner) {
+   public void onStart(LifecycleOwner owner) {
       Log.d("BalanzaConnectionManager", "La aplicación ha entrado en primer plano. Reconectando si es necesario.");
       Balanza current = this.balanza;
       if (current != null) {
@@ -144,7 +164,7 @@ public final class BalanzaConnectionManager implements AppLifecycleObserver {
    }
 
    @Override
-   public void onAppBackgrounded(LifecycleHost owner) {
+   public void onStop(LifecycleOwner owner) {
       Log.d("BalanzaConnectionManager", "La aplicación ha pasado a segundo plano. Desconectando balanza.");
    }
 }

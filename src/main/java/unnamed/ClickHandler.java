@@ -3,7 +3,9 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,7 +24,7 @@ import ar.com.beldatec.pesar.licencia.LicenciaStore;
 //import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
 //import ar.com.beldatec.pesar.ui.balanza.BalanzasFragment;
 //import ar.com.beldatec.pesar.ui.campo.CamposFragment;
-//import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
+import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
 //import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -197,56 +199,52 @@ public final class ClickHandler implements View.OnClickListener {
 					navController.navigate(2131231163, null, null);
 				}
 				return;
-			// issue 7: enters the build with its screen
-//			case 11:
-//				PesajeFragment pesajeFragment = (PesajeFragment) target;
-//				// The subtitle is refreshed on every click, before the licence state is checked.
-//				int estado = LicenciaStore.cargarEstado(pesajeFragment.P()).estado;
-//				if (pesajeFragment.h() instanceof MainActivity) {
-//					((MainActivity) pesajeFragment.h()).updateSubtitle();
-//				}
-//				// States 1 and 2 allow saving. State 4 shows a message with only an OK button. Any
-//				// other state shows a dialog with positive, negative and neutral actions.
-//				if (estado == 1 || estado == 2) {
-//					try {
-//						if (pesajeFragment.validateRequiredFields()) {
-//							ArrayList details = pesajeFragment.collectDetails();
-//							// Insert runs before the fields are cleared and the report is printed.
-//							// If the insert fails, the entered values stay on screen. The report
-//							// uses the id the insert returns.
-//							long idPesaje = pesajeFragment.viewModel.insert(details);
-//							pesajeFragment.clearAutoBorradoFields();
-//							ToastUtils.showLong(pesajeFragment.h(), pesajeFragment.o(2131886208), 0);
-//							pesajeFragment.printReport(idPesaje);
-//						} else {
-//							ToastUtils.show(pesajeFragment.h(), pesajeFragment.o(2131886235), 0);
-//						}
-//					} catch (ValidationException ex) {
-//						ToastUtils.show(pesajeFragment.h(), ex.getMessage(), 0);
-//						Log.e("PesajeFragment: validation exception", ex.getMessage());
-//					} catch (Exception ex) {
-//						ToastUtils.show(pesajeFragment.h(), pesajeFragment.o(2131886234), 0);
-//						Log.e("PesajeFragment", ex.getMessage());
-//					}
-//				} else {
-//					DialogBuilder builder = new DialogBuilder(pesajeFragment.P());
-//					DialogParams params = (DialogParams) builder.params;
-//					builder.setTitle(2131886315);
-//					if (estado == 4) {
-//						params.message = params.context.getText(2131886293);
-//						builder.setPositiveButton(android.R.string.ok, null);
-//					} else {
-//						params.message = params.context.getText(2131886292);
-//						builder.setPositiveButton(2131886253, new PesajeDialogAction(pesajeFragment, 0));
-//						params.negativeText = params.context.getText(2131886452);
-//						params.negativeListener = null;
-//						PesajeDialogAction neutralAction = new PesajeDialogAction(pesajeFragment, 1);
-//						params.neutralText = params.context.getText(2131886262);
-//						params.neutralListener = neutralAction;
-//					}
-//					builder.show();
-//				}
-//				return;
+			case 11:
+				PesajeFragment pesajeFragment = (PesajeFragment) target;
+				// The subtitle is refreshed on every click, before the licence state is checked.
+				int estado = LicenciaStore.cargarEstado(pesajeFragment.requireContext()).estado;
+				if (pesajeFragment.getActivity() instanceof MainActivity) {
+					((MainActivity) pesajeFragment.getActivity()).updateSubtitle();
+				}
+				// States 1 and 2 allow saving. State 4 shows a message with only an OK button. Any
+				// other state shows a dialog with positive, negative and neutral actions.
+				if (estado == 1 || estado == 2) {
+					try {
+						if (pesajeFragment.validateRequiredFields()) {
+							ArrayList details = pesajeFragment.collectDetails();
+							// Insert runs before the fields are cleared and the report is printed.
+							// If the insert fails, the entered values stay on screen. The report
+							// uses the id the insert returns.
+							long idPesaje = pesajeFragment.viewModel.insert(details);
+							pesajeFragment.clearAutoBorradoFields();
+							Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(2131886208), Toast.LENGTH_LONG).show();
+							pesajeFragment.printReport(idPesaje);
+						} else {
+							Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(2131886235), Toast.LENGTH_SHORT).show();
+						}
+					} catch (ValidationException ex) {
+						Toast.makeText(pesajeFragment.getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+						Log.e("PesajeFragment: validation exception", ex.getMessage());
+					} catch (Exception ex) {
+						Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(2131886234), Toast.LENGTH_SHORT).show();
+						Log.e("PesajeFragment", ex.getMessage());
+					}
+				} else {
+					AlertDialog.Builder builder = new AlertDialog.Builder(pesajeFragment.requireContext());
+					builder.setTitle(2131886315);
+					if (estado == 4) {
+						builder.setMessage(2131886293);
+						builder.setPositiveButton(android.R.string.ok, null);
+					} else {
+						builder.setMessage(2131886292);
+						builder.setPositiveButton(2131886253, new PesajeDialogAction(pesajeFragment, 0));
+						builder.setNegativeButton(2131886452, null);
+						PesajeDialogAction neutralAction = new PesajeDialogAction(pesajeFragment, 1);
+						builder.setNeutralButton(2131886262, neutralAction);
+					}
+					builder.show();
+				}
+				return;
 			// issue 6: enters the build with its screen
 //			default:
 //				((PlusFragment) target).openEditor(null);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 import ar.com.beldatec.pesar.infrastructure.entities.ReporteDetalle;
@@ -18,11 +20,11 @@ import java.util.concurrent.ExecutionException;
 public final class FocusValidationListener implements View.OnFocusChangeListener {
     public final PesajeFragment fragment;
     public final boolean required;
-    public final AutoCompleteField view;
+    public final MaterialAutoCompleteTextView view;
     public final long fieldType;
     public final DescripcionCampo campo;
 
-    public FocusValidationListener(PesajeFragment fragment, boolean required, AutoCompleteField view, long fieldType, DescripcionCampo campo) {
+    public FocusValidationListener(PesajeFragment fragment, boolean required, MaterialAutoCompleteTextView view, long fieldType, DescripcionCampo campo) {
         this.fragment = fragment;
         this.required = required;
         this.view = view;
@@ -32,7 +34,7 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        AutoCompleteField field = this.view;
+        MaterialAutoCompleteTextView field = this.view;
         if (!hasFocus) {
             PesajeFragment pesajeFragment = this.fragment;
             if (this.required) {
@@ -43,16 +45,16 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
             if (this.fieldType == 1) {
                 String text = field.getText().toString();
                 long idDescripcionCampo = this.campo.idDescripcionCampo;
-                WeighingViewModel viewModel = pesajeFragment.viewModel;
+                PesajeViewModel viewModel = pesajeFragment.viewModel;
                 viewModel.getClass();
                 List<ReporteDetalle> queryResult;
                 try {
-                    ReportDetailDao dao = viewModel.dao;
+                    ReporteDetalleDao dao = viewModel.dao;
                     dao.getClass();
                     // get() blocks the focus callback, which runs on the UI thread, until the
                     // query ends. A failed or interrupted query yields an empty list, so nothing
                     // is filled
-                    queryResult = (List) AppDatabase.databaseWriteExecutor.submit(new DetailLookupTask(dao, text, idDescripcionCampo)).get();
+                    queryResult = (List) AppDatabase.databaseWriteExecutor.submit(() -> dao.findByValor(text, idDescripcionCampo)).get();
                 } catch (ExecutionException | InterruptedException e) {
                     queryResult = new ArrayList<>();
                 }
@@ -60,14 +62,14 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
                     // only the first matching detail is used; its idReporte selects the details to
                     // load
                     ReporteDetalle detalle = queryResult.stream().findFirst().get();
-                    WeighingViewModel detailsViewModel = pesajeFragment.viewModel;
+                    PesajeViewModel detailsViewModel = pesajeFragment.viewModel;
                     long idReporte = detalle.idReporte;
                     detailsViewModel.getClass();
                     List details;
                     try {
-                        ReportDetailDao dao = detailsViewModel.dao;
+                        ReporteDetalleDao dao = detailsViewModel.dao;
                         dao.getClass();
-                        details = (List) AppDatabase.databaseWriteExecutor.submit(new DetailsByReportTask(1, idReporte, dao)).get();
+                        details = (List) AppDatabase.databaseWriteExecutor.submit(() -> dao.getByReporte(idReporte)).get();
                     } catch (ExecutionException | InterruptedException e) {
                         details = new ArrayList<>();
                     }
@@ -77,7 +79,7 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
         } else if (field.getAdapter() != null && field.getAdapter().getCount() > 0) {
             // with suggestions available on focus gain, the action is posted to run after the
             // current focus event
-            field.post(new DeferredAction(17, field));
+            field.post(field::showDropDown);
         }
     }
 }

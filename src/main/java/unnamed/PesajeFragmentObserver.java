@@ -5,12 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import androidx.lifecycle.Observer;
+
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
+import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
 
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
@@ -26,7 +30,7 @@ import java.util.stream.Collectors;
  * Serves several observed sources, with mode choosing the branch: 0 rebuilds the field inputs, 1
  * refreshes details, 2 fills the scale list, and any other value shows a weight reading.
  */
-public final class PesajeFragmentObserver implements ValueListener
+public final class PesajeFragmentObserver implements Observer<Object>
 {
     public final int mode;
     public final PesajeFragment fragment;
@@ -47,7 +51,7 @@ public final class PesajeFragmentObserver implements ValueListener
                 // If the field query fails, an empty list is used, so no description finds a
                 // matching Campo and none gets an input.
                 try {
-                    dbCampos = viewModel.campoRepository.getCampos();
+                    dbCampos = viewModel.campoRepo.getAll();
                 } catch (final ExecutionException | InterruptedException e) {
                     dbCampos = new ArrayList<>();
                 }
@@ -60,7 +64,7 @@ public final class PesajeFragmentObserver implements ValueListener
                     DescripcionCampo descripcion = (DescripcionCampo)campos.get(k);
                     // Only descriptions with a matching enabled Campo get an input, and the first
                     // match wins.
-                    Optional<Campo> campo = dbCampos.stream().filter(new EntityMatchPredicate(descripcion, 3)).findFirst();
+                    Optional<Campo> campo = dbCampos.stream().filter(c -> c.idCampo == descripcion.idCampo).findFirst();
                     if (campo.isPresent() && ((Campo)campo.get()).habilitado) {
                         boolean obligatorio = ((Campo)campo.get()).obligatorio;
                         long idCampo = ((Campo)campo.get()).idCampo;
@@ -68,23 +72,23 @@ public final class PesajeFragmentObserver implements ValueListener
                         // A trailing "*" marks a mandatory field in its hint.
                         layout.setHint(obligatorio ? descripcion.nombre + "*" : descripcion.nombre);
                         layout.setPadding(0, 0, 0, 5);
-                        FieldAutoCompleteView input = new FieldAutoCompleteView(fragment.getContext(), null, 0);
+                        MaterialAutoCompleteTextView input = new MaterialAutoCompleteTextView(fragment.getContext(), null, 0);
                         PesajeViewModel campoViewModel = fragment.viewModel;
                         long idDescripcionCampo = descripcion.idDescripcionCampo;
                         List valores;
 
                         try {
-                            DataHolder valorRepository = campoViewModel.valorRepository;
+                            DescripcionPluDao valorRepository = campoViewModel.valorRepository;
                             // Blocks the calling thread until the executor returns the values; a
                             // failed query leaves the input with no suggestions.
-                            valores = (List)AppDatabase.databaseWriteExecutor.submit(new DaoQueryCallable(2, idDescripcionCampo, valorRepository)).get();
+                            valores = (List)AppDatabase.databaseWriteExecutor.submit(() -> valorRepository.getByDescripcionCampo(idDescripcionCampo)).get();
                         } catch (final ExecutionException | InterruptedException e) {
                             valores = new ArrayList<>();
                         }
 
                         // A null result leaves the input without an adapter.
                         if (valores != null) {
-                            List labels = (List)valores.stream().map(new EntityLabelFunction(8)).collect(Collectors.toList());
+                            List labels = (List)valores.stream().map(v -> ((DescripcionPlu) v).getDescripcion()).collect(Collectors.toList());
                             input.setAdapter(new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line, labels));
                         }
 
@@ -105,7 +109,7 @@ public final class PesajeFragmentObserver implements ValueListener
                 }
 
                 // Re-runs the detail fill after the rebuild, using the current resultados value.
-                fragment.fillDetails((List)fragment.viewModel.resultados.getValue());
+                fragment.fillDetails((List)fragment.viewModel.detalles.getValue());
                 // Visibility follows the description list, not the number of inputs added, so
                 // all-disabled fields still show the layout.
                 fragment.binding.camposLayout.setVisibility(campos.isEmpty() ? View.GONE : View.VISIBLE);
@@ -126,7 +130,7 @@ public final class PesajeFragmentObserver implements ValueListener
                     fragment.binding.balanzaLayout.setVisibility(View.VISIBLE);
                     fragment.binding.pesajeLayout.setVisibility(View.VISIBLE);
                     ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line,
-                            (List)balanzas.stream().map(new EntityLabelFunction(7)).collect(Collectors.toList()));
+                            (List)balanzas.stream().map(b -> b.idBalanza + " - " + b.nombre).collect(Collectors.toList()));
                     fragment.binding.balanzaInput.setAdapter(adapter);
                     fragment.binding.balanzaInput.setOnItemClickListener(new BalanzaClickListener(fragment, balanzas));
                     if (!balanzas.isEmpty()) {
@@ -142,7 +146,7 @@ public final class PesajeFragmentObserver implements ValueListener
                         // 0 means no saved scale, so the first one is picked. A saved id missing
                         // from the list shows "-" and leaves the current selection unchanged.
                         long idBalanza = savedId == 0L ? balanzas.get(0).idBalanza : savedId;
-                        Optional<Balanza> selected = balanzas.stream().filter(new IdMatchPredicate(idBalanza, 3)).findFirst();
+                        Optional<Balanza> selected = balanzas.stream().filter(b -> b.idBalanza == idBalanza).findFirst();
                         if (!selected.isPresent()) {
                             fragment.binding.balanzaInput.setText("-");
                         } else {

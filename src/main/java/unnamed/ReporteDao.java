@@ -31,4 +31,7 @@ public interface ReporteDao {
 
     @Insert
     long insert(Reporte reporte);
+
+    @Query("SELECT IFNULL(MAX(NumTicket), 0) + 1 FROM Reporte")
+    long nextNumTicket();
 }

@@ -13,8 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBindings;
 
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
@@ -34,32 +38,20 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.BaseFragment;
-import unnamed.CampoFilter;
-import unnamed.ClassLookup;
 import unnamed.ClickHandler;
-import unnamed.IdFilter;
-import unnamed.ModelClass;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
+import unnamed.MessageListener;
 import unnamed.PesajeBinding;
 import unnamed.PesajeFragmentObserver;
 import unnamed.PesajeViewModel;
-import unnamed.Preconditions;
-import unnamed.ReporteLoader;
-import unnamed.ReporteRepository;
+import unnamed.ReporteDao;
 import unnamed.ReportExporter;
 import unnamed.ResourceUtils;
-import unnamed.ToastHost;
-import unnamed.ToastUtils;
 
 /**
  * Weighing form. It selects a balanza, holds one dynamic input per field, and saves and prints
  * reports.
  */
-public class PesajeFragment extends BaseFragment implements ToastHost {
+public class PesajeFragment extends Fragment implements MessageListener {
 
     public PesajeViewModel viewModel;
     public PesajeBinding binding;
@@ -69,86 +61,76 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
     public HashMap<Long, AutoCompleteTextView> inputsByCampo;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        ModelStore store = getModelStore();
-        ModelFactory factory = getDefaultModelFactory();
-        ModelExtras extras = getDefaultModelExtras();
-        ModelProvider provider = new ModelProvider(store, factory, extras);
-        ModelClass modelClass = ClassLookup.classFor(PesajeViewModel.class);
-        String qualifiedName = modelClass.getQualifiedName();
-        // Local and anonymous classes have no qualified name. That case falls through to the
-        // IllegalArgument failure below.
-        if (qualifiedName != null) {
-            // The key repeats ViewModelProvider's default-key form, so the same instance comes
-            // back when the view is recreated.
-            viewModel = (PesajeViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            // Starts empty on every view creation, so inputs from a destroyed view are not kept.
-            inputsByCampo = new HashMap<>();
-            // Conecta cada cambio reactivo del ViewModel con el render correspondiente del formulario.
-            viewModel.campos.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 0));
-            viewModel.detalles.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 1));
-            viewModel.balanzas.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 2));
-            viewModel.balanzaSelector.valor.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 3));
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The key repeats ViewModelProvider's default-key form, so the same instance comes
+        // back when the view is recreated.
+        viewModel = new ViewModelProvider(this).get(PesajeViewModel.class);
+        // Starts empty on every view creation, so inputs from a destroyed view are not kept.
+        inputsByCampo = new HashMap<>();
+        // Conecta cada cambio reactivo del ViewModel con el render correspondiente del formulario.
+        viewModel.campos.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 0));
+        viewModel.detalles.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 1));
+        viewModel.balanzas.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 2));
+        viewModel.balanzaSelector.valor.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 3));
 
-            View view = inflater.inflate(2131427393, container, false);
-            // Busca cada vista requerida; si falta alguna, falla indicando su ID.
-            int id = 2131230752;
-            Button btnGuardar = (Button) ToastUtils.findChildViewById(view, 2131230752);
-            if (btnGuardar != null) {
-                id = 2131230755;
-                // Some views are only checked for presence and are not stored in the binding.
-                if ((TextInputLayout) ToastUtils.findChildViewById(view, 2131230755) != null) {
-                    id = 2131230756;
-                    if (ToastUtils.findChildViewById(view, 2131230756) != null) {
-                        id = 2131231217;
-                        AutoCompleteTextView balanzaSelector = (AutoCompleteTextView) ToastUtils.findChildViewById(view, 2131231217);
-                        if (balanzaSelector != null) {
-                            id = 2131231218;
-                            ImageView estadoIcon = (ImageView) ToastUtils.findChildViewById(view, 2131231218);
-                            if (estadoIcon != null) {
-                                id = 2131231219;
-                                TextView balanzaText = (TextView) ToastUtils.findChildViewById(view, 2131231219);
-                                if (balanzaText != null) {
-                                    id = 2131231220;
-                                    TextView estadoText = (TextView) ToastUtils.findChildViewById(view, 2131231220);
-                                    if (estadoText != null) {
-                                        id = 2131231221;
-                                        LinearLayout camposLayout = (LinearLayout) ToastUtils.findChildViewById(view, 2131231221);
-                                        if (camposLayout != null) {
-                                            id = 2131231222;
-                                            TextInputLayout pesoLayout = (TextInputLayout) ToastUtils.findChildViewById(view, 2131231222);
-                                            if (pesoLayout != null) {
-                                                id = 2131231223;
-                                                if ((ScrollView) ToastUtils.findChildViewById(view, 2131231223) != null) {
-                                                    id = 2131231225;
-                                                    TextView pesoText = (TextView) ToastUtils.findChildViewById(view, 2131231225);
-                                                    if (pesoText != null) {
-                                                        id = 2131231226;
-                                                        TextView unidadText = (TextView) ToastUtils.findChildViewById(view, 2131231226);
-                                                        if (unidadText != null) {
-                                                            id = 2131231224;
-                                                            TextView fechaText = (TextView) ToastUtils.findChildViewById(view, 2131231224);
-                                                            if (fechaText != null) {
-                                                                id = 2131231227;
-                                                                TextInputEditText pesoInput = (TextInputEditText) ToastUtils.findChildViewById(view,
-                                                                        2131231227);
-                                                                if (pesoInput != null) {
-                                                                    id = 2131231228;
-                                                                    LinearLayout detallesLayout = (LinearLayout) ToastUtils.findChildViewById(view,
-                                                                            2131231228);
-                                                                    if (detallesLayout != null) {
-                                                                        id = 2131231229;
-                                                                        if ((TextView) ToastUtils.findChildViewById(view, 2131231229) != null) {
-                                                                            // The layout root must be a ConstraintLayout.
-                                                                            ConstraintLayout root = (ConstraintLayout) view;
-                                                                            binding = new PesajeBinding(root, btnGuardar,
-                                                                                    balanzaSelector, estadoIcon, balanzaText,
-                                                                                    estadoText, camposLayout, pesoLayout,
-                                                                                    pesoText, unidadText, fechaText,
-                                                                                    pesoInput, detallesLayout);
-                                                                            btnGuardar.setOnClickListener(new ClickHandler(11, this));
-                                                                            return root;
-                                                                        }
+        View view = inflater.inflate(2131427393, container, false);
+        // Busca cada vista requerida; si falta alguna, falla indicando su ID.
+        int id = 2131230752;
+        Button btnGuardar = (Button) ViewBindings.findChildViewById(view, 2131230752);
+        if (btnGuardar != null) {
+            id = 2131230755;
+            // Some views are only checked for presence and are not stored in the binding.
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131230755) != null) {
+                id = 2131230756;
+                if (ViewBindings.findChildViewById(view, 2131230756) != null) {
+                    id = 2131231217;
+                    AutoCompleteTextView balanzaInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231217);
+                    if (balanzaInput != null) {
+                        id = 2131231218;
+                        ImageView estadoIcon = (ImageView) ViewBindings.findChildViewById(view, 2131231218);
+                        if (estadoIcon != null) {
+                            id = 2131231219;
+                            TextView sinBalanzasView = (TextView) ViewBindings.findChildViewById(view, 2131231219);
+                            if (sinBalanzasView != null) {
+                                id = 2131231220;
+                                TextView detalleText = (TextView) ViewBindings.findChildViewById(view, 2131231220);
+                                if (detalleText != null) {
+                                    id = 2131231221;
+                                    LinearLayout camposContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131231221);
+                                    if (camposContainer != null) {
+                                        id = 2131231222;
+                                        TextInputLayout balanzaLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231222);
+                                        if (balanzaLayout != null) {
+                                            id = 2131231223;
+                                            if ((ScrollView) ViewBindings.findChildViewById(view, 2131231223) != null) {
+                                                id = 2131231225;
+                                                TextView pesoText = (TextView) ViewBindings.findChildViewById(view, 2131231225);
+                                                if (pesoText != null) {
+                                                    id = 2131231226;
+                                                    TextView camposLayout = (TextView) ViewBindings.findChildViewById(view, 2131231226);
+                                                    if (camposLayout != null) {
+                                                        id = 2131231224;
+                                                        TextView sinCamposView = (TextView) ViewBindings.findChildViewById(view, 2131231224);
+                                                        if (sinCamposView != null) {
+                                                            id = 2131231227;
+                                                            TextInputEditText valorText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                                    2131231227);
+                                                            if (valorText != null) {
+                                                                id = 2131231228;
+                                                                LinearLayout pesajeLayout = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                                        2131231228);
+                                                                if (pesajeLayout != null) {
+                                                                    id = 2131231229;
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131231229) != null) {
+                                                                        // The layout root must be a ConstraintLayout.
+                                                                        ConstraintLayout root = (ConstraintLayout) view;
+                                                                        binding = new PesajeBinding(root, btnGuardar,
+                                                                                balanzaInput, estadoIcon, sinBalanzasView,
+                                                                                detalleText, camposContainer, balanzaLayout,
+                                                                                pesoText, camposLayout, sinCamposView,
+                                                                                valorText, pesajeLayout);
+                                                                        btnGuardar.setOnClickListener(new ClickHandler(11, this));
+                                                                        return root;
                                                                     }
                                                                 }
                                                             }
@@ -164,27 +146,24 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
                     }
                 }
             }
-            Preconditions.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
         }
-        Preconditions.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
     public final void onPause() {
-        called = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        called = true;
+        super.onResume();
         // Selecciona la balanza guardada en preferencias, o la primera si no hay ninguna guardada.
         Context context = getContext();
         long idBalanza;
@@ -203,7 +182,7 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
                 selected = balanzas.get(0);
             } else {
                 selected = balanzas.stream()
-                        .filter(new IdFilter(idBalanza, 0))
+                        .filter(b -> b.idBalanza == idBalanza)
                         .findFirst()
                         .orElse(null);
             }
@@ -219,12 +198,13 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
     }
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Guarda en el ViewModel los valores cargados en el formulario.
         ArrayList<ReporteDetalle> detalles = collectDetails();
         // An empty form leaves the ViewModel's detalles untouched rather than clearing them.
         if (!detalles.isEmpty()) {
-            viewModel.detalles.setDetalles(detalles);
+            viewModel.detalles.setValue(detalles);
         }
     }
 
@@ -249,13 +229,13 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
         for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
             long idDesc = entry.getKey();
             Optional<DescripcionCampo> opt = descripcionCampos.stream()
-                    .filter(new IdFilter(idDesc, 4))
+                    .filter(d -> d.idDescripcionCampo == idDesc)
                     .findFirst();
             // Inputs with no matching description or campo are left as they are.
             if (!opt.isPresent()) continue;
             DescripcionCampo desc = opt.get();
             Optional<Campo> campo = campos.stream()
-                    .filter(new CampoFilter(desc, 1))
+                    .filter(c -> c.idCampo == desc.idCampo)
                     .findFirst();
             if (!campo.isPresent()) continue;
             Campo cfg = campo.get();
@@ -267,22 +247,22 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
     }
 
     /**
-     * Blocks the calling thread until the loader finishes on AppDatabase.executor.
+     * Blocks the calling thread until the loader finishes on AppDatabase.databaseWriteExecutor.
      */
     public final void printReport(long idReporte) {
         // Carga el reporte indicado y lo envía a imprimir.
         try {
-            ReporteRepository repo = viewModel.reporteRepo;
-            ReporteConDetalle reporte = (ReporteConDetalle) AppDatabase.executor.submit(new ReporteLoader(0, idReporte, repo)).get();
+            ReporteDao repo = viewModel.reporteRepo;
+            ReporteConDetalle reporte = (ReporteConDetalle) AppDatabase.databaseWriteExecutor.submit(() -> repo.getById(idReporte)).get();
 
             Context context = getContext();
             // The title is resolved in the context's own locale.
-            String title = ResourceUtils.getLocalizedString(2131820548, context, ResourceUtils.getLocale(context));
+            String title = ResourceUtils.resolveString(2131820548, context, ResourceUtils.getLocale(context));
             // For example, idReporte 42 gives "Reporte_42".
             String fileName = "Reporte_" + reporte.reporte.idReporte;
-            new ReportExporter(15, getActivity()).export(title, reporte.toDictionary(), fileName, this);
+            new ReportExporter(getActivity()).print(title, reporte.toDictionary(), fileName, this);
         } catch (Exception e) {
-            showToast("Error al imprimir. Por favor reintente la impresi\u00f3n desde el men\u00fa de reportes");
+            showMessage("Error al imprimir. Por favor reintente la impresi\u00f3n desde el men\u00fa de reportes");
             Log.e("PesajeFragment", e.getMessage());
         }
     }
@@ -316,7 +296,7 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
         for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
             long idDesc = entry.getKey();
             Optional<ReporteDetalle> opt = detalles.stream()
-                    .filter(new IdFilter(idDesc, 1))
+                    .filter(d -> d.idDescripcionCampo == idDesc)
                     .findFirst();
             // Fields without a matching detail keep their current text. Only the first detail per
             // id is used.
@@ -348,13 +328,13 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
         for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
             long idDesc = entry.getKey();
             Optional<DescripcionCampo> opt = descripcionCampos.stream()
-                    .filter(new IdFilter(idDesc, 2))
+                    .filter(d -> d.idDescripcionCampo == idDesc)
                     .findFirst();
             if (!opt.isPresent()) continue;
 
             DescripcionCampo desc = opt.get();
             Optional<Campo> campo = campos.stream()
-                    .filter(new CampoFilter(desc, 2))
+                    .filter(c -> c.idCampo == desc.idCampo)
                     .findFirst();
             // A field whose campo is not found counts as optional. A failed repository read
             // therefore makes every field optional.
@@ -377,10 +357,10 @@ public class PesajeFragment extends BaseFragment implements ToastHost {
     }
 
     @Override
-    public final void showToast(String message) {
+    public final void showMessage(String message) {
         // The activity is null when the fragment is detached. In that case no toast is shown.
         if (getActivity() != null) {
-            ToastUtils.show(getActivity(), message, 0);
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }
