@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
@@ -46,8 +47,19 @@ public final class TestUtil {
         }
     }
 
-    /** The main screen as it opens once the terms were accepted. */
+    /**
+     * The main screen as it opens once the terms were accepted. Lifecycle's AndroidViewModelFactory
+     * keeps the Application it was first made with in a static field, which outlives a test: it is
+     * cleared so that this test's view models get this test's Application (and its database).
+     */
     public static MainActivity launchMain() {
+        try {
+            java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         app().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putInt("terminosVersionAceptada", 1).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
