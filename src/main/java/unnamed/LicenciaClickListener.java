@@ -72,15 +72,15 @@ public final class LicenciaClickListener implements View.OnClickListener {
     }
 
     /**
-     * POSTs the request to the licence server (Prefs "licencia_servidor", by default the string
-     * licencia_servidor_defecto) off the main thread while a progress dialog shows. The answer has
-     * the lines "mensaje=..." and "codigos=..."; its codes go through checkCodes, else its message
-     * is shown.
+     * POSTs the request to the licence server, whose address is the setting Prefs
+     * "licencia_servidor" (without it the server cannot be reached), off the main thread while a
+     * progress dialog shows. The answer has the lines "mensaje=..." and "codigos=..."; its codes go
+     * through checkCodes, else its message is shown.
      */
     private void solicitar() {
         Context context = fragment.requireContext();
         String servidor = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE)
-                .getString("licencia_servidor", context.getString(R.string.licencia_servidor_defecto));
+                .getString("licencia_servidor", null);
         String solicitud = solicitud(fragment);
         fragment.binding.btnSolicitar.setEnabled(false);
         ProgressDialog progress = ProgressDialog.show(context, null, context.getString(R.string.licencia_solicitud_enviando), true, false);

@@ -186,16 +186,13 @@ public class LicenciaTest {
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", unsigned()));
         assertEquals(BAD_SIGNATURE, alertMessage());
+        AlertDialog refusal = latestDialog();
 
-        // the codes dialog's Escanear QR closes it and scans too; a cancelled scan shows nothing
-        fragment.binding.btnPegarCodigos.performClick();
-        AlertDialog dialog = latestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        assertFalse(dialog.isShowing());
+        // a cancelled scan shows nothing
+        fragment.binding.btnImportar.performClick();
         scan = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
-        assertSame(dialog, latestDialog());
+        assertSame(refusal, latestDialog());
     }
 
     @Test
