@@ -25,11 +25,10 @@ public final class LicenciaFileConsumer implements ActivityResultCallback<Uri> {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
 
-            // Reading stops once 65536 bytes are buffered. The last chunk can overshoot,
-            // giving at most 65535 + 4096 = 69631 bytes. A null stream yields an empty
-            // string.
+            // Reading stops once 65536 bytes are buffered; the last read is cut to fit. A
+            // null stream yields an empty string.
             while (input != null && buffer.size() < 65536) {
-               int read = input.read(chunk);
+               int read = input.read(chunk, 0, Math.min(chunk.length, 65536 - buffer.size()));
                if (read == -1) {
                   break;
                }
