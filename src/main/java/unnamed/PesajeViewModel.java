@@ -64,17 +64,14 @@ public class PesajeViewModel extends AndroidViewModel {
 
     /**
      * Stores a weighing of the selected scale's current reading (net, and gross and tare when the
-     * format sends them) dated now, with the given values, and returns its id. Without a stable
-     * reading it throws ValidationException.
+     * format sends them) dated now, with the given values, and returns its id. Without a scale or
+     * a reading it throws ValidationException.
      */
     public long insert(List<ReporteDetalle> detalles) throws ExecutionException, InterruptedException {
         WeightReading lectura = balanzaSelector.valor.getValue();
         Balanza balanza = balanzaSeleccionada;
         if (balanza == null || lectura == null || !lectura.hasReading) {
             throw new ValidationException(getApplication().getString(R.string.pesaje_sin_lectura));
-        }
-        if (!lectura.stable) {
-            throw new ValidationException(getApplication().getString(R.string.pesaje_peso_inestable));
         }
         Reporte reporte = new Reporte();
         reporte.idBalanza = balanza.idBalanza;

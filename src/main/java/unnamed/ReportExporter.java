@@ -22,7 +22,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import ar.com.beldatec.pesar.R;
 
@@ -32,6 +34,11 @@ import ar.com.beldatec.pesar.R;
  */
 public final class ReportExporter {
     public final Activity activity;
+    /**
+     * The tickets' pages while they load: Android's print guide keeps a reference to the WebView
+     * until its adapter reaches the PrintManager, else the page may be collected and never print.
+     */
+    private static final Set<WebView> LOADING = new HashSet<>();
 
     public ReportExporter(Activity activity) {
         this.activity = activity;
@@ -56,9 +63,11 @@ public final class ReportExporter {
         try {
             String html = fill(dict);
             WebView webView = new WebView(activity);
+            LOADING.add(webView);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
+                    LOADING.remove(view);
                     try {
                         PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
                         printManager.print(title, view.createPrintDocumentAdapter(fileName), new PrintAttributes.Builder().build());

@@ -352,19 +352,15 @@ public class PesajeTest {
         f.binding.btnGuardar.performClick();
         assertEquals("Complete los campos obligatorios", ShadowToast.getTextOfLatestToast());
         assertEquals("Campo obligatorio", codigoInput.getError().toString());
-        // no reading, then a moving weight: nothing is stored
+        // no reading: nothing is stored
         codigoInput.setText("A100");
         loteInput.setText("L7");
         f.binding.btnGuardar.performClick();
         assertEquals("Sin lectura de la balanza", ShadowToast.getTextOfLatestToast());
-        scale.frame = f2("12.5", "2.5", "10", 16);
-        waitUpTo(5, () -> text(f.binding.valorText).equals("10.0"));
-        f.binding.btnGuardar.performClick();
-        assertEquals("El peso no está estable", ShadowToast.getTextOfLatestToast());
         assertTrue(reportes().isEmpty());
 
         scale.frame = f2("12.5", "2.5", "10", 32);
-        waitUpTo(5, () -> shows(f, 2131165357));
+        waitUpTo(5, () -> text(f.binding.valorText).equals("10.0"));
         long antes = System.currentTimeMillis();
         f.binding.btnGuardar.performClick();
         assertTrue(ShadowToast.showedToast("Pesaje guardado"));
