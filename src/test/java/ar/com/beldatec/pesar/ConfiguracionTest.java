@@ -314,18 +314,23 @@ public class ConfiguracionTest {
     }
 
     @Test
-    public void aBackupWithAnotherVersionOrWithoutReporteIsRefused() throws Exception {
+    public void aBackupWithAnotherVersionWithoutReporteOrNoDatabaseIsRefused() throws Exception {
         db(() -> campo(AppDatabase.getInstance(app()), "Actual"));
         open();
         String[][] cases = {
                 {"otra_version.db", "Reporte", "2", "Incompatibilidad: La versión del archivo (2) no coincide con la versión actual (1)."},
-                {"sin_reporte.db", "Pesada", "1", "El archivo no contiene la estructura de datos esperada."}};
+                {"sin_reporte.db", "Pesada", "1", "El archivo no contiene la estructura de datos esperada."},
+                {"notas.txt", null, null, "El archivo seleccionado no es una base de datos válida."}};
         for (String[] c : cases) {
             File file = picked(c[0]);
-            SQLiteDatabase other = SQLiteDatabase.openOrCreateDatabase(file, null);
-            other.execSQL("CREATE TABLE " + c[1] + " (Id INTEGER PRIMARY KEY)");
-            other.setVersion(Integer.parseInt(c[2]));
-            other.close();
+            if (c[1] == null) {
+                Files.write(file.toPath(), "no es una base de datos".getBytes(StandardCharsets.UTF_8));
+            } else {
+                SQLiteDatabase other = SQLiteDatabase.openOrCreateDatabase(file, null);
+                other.execSQL("CREATE TABLE " + c[1] + " (Id INTEGER PRIMARY KEY)");
+                other.setVersion(Integer.parseInt(c[2]));
+                other.close();
+            }
             importDatabase(uri(file));
             assertTrue(snackbars(activity).toString(), snackbars(activity).contains(c[3]));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
