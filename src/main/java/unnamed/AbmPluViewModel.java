@@ -11,6 +11,7 @@ import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -39,6 +40,9 @@ public class AbmPluViewModel extends AndroidViewModel {
             } else {
                 db.pluDao().update(pluConDescripciones.plu);
             }
+            // The form collects its inputs from a HashMap: new values are stored in the order of
+            // the field's descriptions, the order in which the CSV export writes them.
+            pluConDescripciones.descripciones.sort(Comparator.comparingLong(d -> d.idDescripcionCampo));
             for (DescripcionPlu descripcion : pluConDescripciones.descripciones) {
                 descripcion.idPlu = pluConDescripciones.plu.idPlu;
                 descripcion.idCampo = pluConDescripciones.plu.idCampo;

@@ -39,15 +39,16 @@ public class PluCsvTest {
     @Before
     public void setUp() throws Exception {
         files.setUp();
-        // Producto (1): Código (principal), Nombre. Lote (2): Vencimiento, then Número (principal).
+        // Producto (1): Código, Nombre. Lote (2): Número, Vencimiento. As the Campos form makes
+        // them, each field's first description is its principal one.
         db(() -> {
             AppDatabase database = AppDatabase.getInstance(app());
             long producto = ConfiguracionTest.campo(database, "Producto");
             descripcion(database, producto, "Código", true);
             descripcion(database, producto, "Nombre", false);
             long lote = ConfiguracionTest.campo(database, "Lote");
-            descripcion(database, lote, "Vencimiento", false);
-            return descripcion(database, lote, "Número", true);
+            descripcion(database, lote, "Número", true);
+            return descripcion(database, lote, "Vencimiento", false);
         });
         activity = TestUtil.launchMain();
         fragment = TestUtil.open(activity, R.id.nav_config);
@@ -84,12 +85,12 @@ public class PluCsvTest {
 
     @Test
     public void importAddsNewPlusAndUpdatesThoseWhosePrincipalValueExists() throws Exception {
-        String done = importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n2,2025-01-31,L10\n1,P002,Pera\n"));
+        String done = importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n2,L10,2025-01-31\n1,P002,Pera\n"));
         assertEquals("Proceso de importacion finalizado correctmante", done);
-        assertEquals(List.of("1:P001,Manzana", "1:P002,Pera", "2:2025-01-31,L10"), plus());
+        assertEquals(List.of("1:P001,Manzana", "1:P002,Pera", "2:L10,2025-01-31"), plus());
 
-        importCsv(ConfiguracionTest.file("cambios.csv", "1,P001,Manzana roja\n2,2026-06-30,L10\n"));
-        assertEquals(List.of("1:P001,Manzana roja", "1:P002,Pera", "2:2026-06-30,L10"), plus());
+        importCsv(ConfiguracionTest.file("cambios.csv", "1,P001,Manzana roja\n2,L10,2026-06-30\n"));
+        assertEquals(List.of("1:P001,Manzana roja", "1:P002,Pera", "2:L10,2026-06-30"), plus());
     }
 
     @Test
@@ -109,7 +110,7 @@ public class PluCsvTest {
 
     @Test
     public void exportWritesEveryPluWithValuesAndImportingItBackYieldsTheSamePlus() throws Exception {
-        importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n2,2025-01-31,L10\n1,P002\n"));
+        importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n"));
         db(() -> AppDatabase.getInstance(app()).pluDao().insert(new Plu()));
         List<String> before = plus();
 
@@ -120,7 +121,7 @@ public class PluCsvTest {
         String name = ConfiguracionTest.TestFiles.files.get(csv).getName();
         assertTrue(name, name.matches("Plus_\\d{8}_\\d{6}\\.csv"));
         assertEquals("Archivo '" + name + "' exportado exitosamente", exported.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("1,P001,Manzana\n2,2025-01-31,L10\n1,P002\n", downloaded(csv));
+        assertEquals("1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n", downloaded(csv));
 
         db(() -> {
             AppDatabase database = AppDatabase.getInstance(app());

@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 /** The PLU list and the ABM PLU form, reached from the drawer. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,12 @@ public class PlusTest {
     }
 
     private long descripcion(long idCampo, String nombre) throws Exception {
+        return descripcion(idCampo, nombre, 0);
+    }
+
+    private long descripcion(long idCampo, String nombre, long id) throws Exception {
         DescripcionCampo d = new DescripcionCampo();
+        d.idDescripcionCampo = id;
         d.idCampo = idCampo;
         d.nombre = nombre;
         d.habilitado = true;
@@ -144,8 +150,9 @@ public class PlusTest {
     @Test
     public void addingAPluStoresItsValuesAndListsIt() throws Exception {
         long fruta = campo("Fruta");
-        long codigo = descripcion(fruta, "Código");
-        long nombre = descripcion(fruta, "Nombre");
+        // ids 15 and 16: the form's inputs come back from their HashMap as 16, then 15
+        long codigo = descripcion(fruta, "Código", 15);
+        long nombre = descripcion(fruta, "Nombre", 16);
         descripcion(campo("Lote"), "Número");
 
         MainActivity activity = TestUtil.launchMain();
@@ -169,7 +176,8 @@ public class PlusTest {
             assertEquals(fruta, d.idCampo);
             assertEquals(d.idDescripcionCampo == codigo ? "2" : d.idDescripcionCampo == nombre ? "Pera" : null, d.valor);
         }
-        assertEquals(2, plus.get(0).descripciones.size());
+        // stored in the order of the field's descriptions, the order the CSV export writes them in
+        assertEquals(List.of("2", "Pera"), plus.get(0).descripciones.stream().map(d -> d.valor).collect(Collectors.toList()));
         TestUtil.waitFor(() -> rows(activity).equals(List.of("Código: 2\nNombre: Pera")));
     }
 
