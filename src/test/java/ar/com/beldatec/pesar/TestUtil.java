@@ -48,15 +48,20 @@ public final class TestUtil {
     }
 
     /**
-     * The main screen as it opens once the terms were accepted. Lifecycle's AndroidViewModelFactory
-     * keeps the Application it was first made with in a static field, which outlives a test: it is
-     * cleared so that this test's view models get this test's Application (and its database).
+     * The main screen as it opens once the terms were accepted. Static state outlives a test: Lifecycle's
+     * AndroidViewModelFactory keeps the Application it was first made with (this test's view models
+     * must get this test's Application and database), and Material's SnackbarManager keeps the last
+     * test's snackbar as the one on screen (a new one would wait for it to go). Both are cleared.
      */
     public static MainActivity launchMain() {
         try {
             java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
