@@ -30,8 +30,8 @@ import java.util.List;
 public class BalanzasTest {
 
     /**
-     * Each test opens the (empty) database of its own application: the view models' factory keeps
-     * the first test's application, whose database would carry rows from test to test.
+     * Each test opens the (empty) database of its own application: AppDatabase's static instance
+     * would still be the previous test's database, with its rows.
      */
     @Before
     public void ownDatabase() {
@@ -44,6 +44,7 @@ public class BalanzasTest {
         AppDatabase.closeInstance();
     }
 
+    /** An enabled scale; its address is on this machine, since the start screen (Pesaje) connects to it. */
     private static long insert(String nombre, String ip, int puerto, String formato) throws Exception {
         Balanza b = new Balanza();
         b.nombre = nombre;
@@ -78,12 +79,12 @@ public class BalanzasTest {
 
     @Test
     public void listShowsEachScaleWithNameAndAddress() throws Exception {
-        insert("Plataforma", "192.168.0.10", 4001, "1");
-        insert("Báscula 2", "10.0.0.5", 502, "5");
+        insert("Plataforma", "127.0.0.1", 4001, "1");
+        insert("Báscula 2", "127.0.0.2", 502, "5");
         MainActivity activity = TestUtil.launchMain();
         assertTrue(TestUtil.open(activity, R.id.nav_balanzas) instanceof BalanzasFragment);
         assertEquals("Balanzas", activity.getSupportActionBar().getTitle().toString());
-        assertEquals(List.of("Plataforma 192.168.0.10:4001", "Báscula 2 10.0.0.5:502"), rows(activity, 2));
+        assertEquals(List.of("Plataforma 127.0.0.1:4001", "Báscula 2 127.0.0.2:502"), rows(activity, 2));
     }
 
     @Test
@@ -96,7 +97,7 @@ public class BalanzasTest {
         assertEquals("Balanza", activity.getSupportActionBar().getTitle().toString());
 
         type(v, 2131230738, "Plataforma");
-        type(v, 2131230737, "192.168.0.10");
+        type(v, 2131230737, "127.0.0.1");
         type(v, 2131230739, "4001");
         ((CheckBox) v.findViewById(2131230735)).setChecked(true);
         AutoCompleteTextView formato = v.findViewById(2131230736);
@@ -107,10 +108,10 @@ public class BalanzasTest {
         v.findViewById(2131230734).performClick();
 
         assertTrue(TestUtil.current(activity) instanceof BalanzasFragment);
-        assertEquals(List.of("Plataforma 192.168.0.10:4001"), rows(activity, 1));
+        assertEquals(List.of("Plataforma 127.0.0.1:4001"), rows(activity, 1));
         Balanza b = TestUtil.await(AppDatabase.getInstance(TestUtil.app()).balanzaDao().getAll()).get(0);
         assertEquals("Plataforma", b.nombre);
-        assertEquals("192.168.0.10", b.ip);
+        assertEquals("127.0.0.1", b.ip);
         assertEquals(4001, b.puerto);
         assertTrue(b.habilitado);
         assertEquals("4", b.formato);
@@ -118,7 +119,7 @@ public class BalanzasTest {
 
     @Test
     public void tappingARowEditsTheScale() throws Exception {
-        long id = insert("Plataforma", "192.168.0.10", 4001, "8");
+        long id = insert("Plataforma", "127.0.0.1", 4001, "8");
         MainActivity activity = TestUtil.launchMain();
         TestUtil.open(activity, R.id.nav_balanzas);
         rows(activity, 1);
@@ -129,7 +130,7 @@ public class BalanzasTest {
         View v = form.getView();
         assertEquals("Editar balanza", activity.getSupportActionBar().getTitle().toString());
         assertEquals("Plataforma", ((EditText) v.findViewById(2131230738)).getText().toString());
-        assertEquals("192.168.0.10", ((EditText) v.findViewById(2131230737)).getText().toString());
+        assertEquals("127.0.0.1", ((EditText) v.findViewById(2131230737)).getText().toString());
         assertEquals("4001", ((EditText) v.findViewById(2131230739)).getText().toString());
         assertTrue(((CheckBox) v.findViewById(2131230735)).isChecked());
         assertEquals("LTI/EL05", ((TextView) v.findViewById(2131230736)).getText().toString());
@@ -139,7 +140,7 @@ public class BalanzasTest {
         v.findViewById(2131230734).performClick();
 
         assertTrue(TestUtil.current(activity) instanceof BalanzasFragment);
-        TestUtil.waitFor(() -> rows(activity, 1).equals(List.of("Plataforma norte 192.168.0.10:4002")));
+        TestUtil.waitFor(() -> rows(activity, 1).equals(List.of("Plataforma norte 127.0.0.1:4002")));
         Balanza b = TestUtil.await(AppDatabase.getInstance(TestUtil.app()).balanzaDao().getAll()).get(0);
         assertEquals(id, b.idBalanza);
         assertEquals("8", b.formato);
@@ -165,7 +166,7 @@ public class BalanzasTest {
         assertEquals("Ingrese la IP de la balanza", ShadowToast.getTextOfLatestToast());
         assertNull(puerto.getError());
 
-        ip.setText("192.168.0.10");
+        ip.setText("127.0.0.1");
         guardar.performClick();
         assertEquals("Ingrese un puerto válido", puerto.getError().toString());
         assertEquals("Ingrese un puerto válido", ShadowToast.getTextOfLatestToast());

@@ -39,8 +39,8 @@ import java.util.stream.Collectors;
 public class CamposTest {
 
     /**
-     * The database of this test's application: the view models' factory keeps the first test's
-     * application for the whole run, so the instance is opened here first.
+     * The database of this test's application: AppDatabase's static instance would still be the
+     * previous test's, so it is closed and opened here first.
      */
     @Before
     public void setUp() {

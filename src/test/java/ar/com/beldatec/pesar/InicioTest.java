@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -152,9 +153,9 @@ public class InicioTest {
         assertArrayEquals(new String[] {Manifest.permission.POST_NOTIFICATIONS},
                 shadowOf(main).getLastRequestedPermission().requestedPermissions);
 
-        // up on a top-level screen opens the drawer
+        // the up button (the drawer icon on a top-level screen) opens the drawer
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        assertTrue(main.onSupportNavigateUp());
+        upButton(toolbar).performClick();
         for (int i = 0; i < 40 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             drawer.computeScroll();
@@ -164,5 +165,13 @@ public class InicioTest {
         toolbar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_licencia, TestUtil.nav(main).getCurrentDestination().getId());
+    }
+
+    private static View upButton(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) return child;
+        }
+        throw new AssertionError("no up button");
     }
 }
