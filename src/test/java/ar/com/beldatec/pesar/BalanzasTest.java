@@ -52,21 +52,14 @@ public class BalanzasTest {
         b.puerto = puerto;
         b.habilitado = true;
         b.formato = formato;
-        return AppDatabase.databaseWriteExecutor.submit(
-                () -> AppDatabase.getInstance(TestUtil.app()).balanzaDao().insert(b)).get();
+        return TestUtil.inDb(() -> AppDatabase.getInstance(TestUtil.app()).balanzaDao().insert(b));
     }
 
     /** The texts of the list's rows, once it shows the given number of them. */
     private static List<String> rows(MainActivity activity, int count) throws Exception {
         BalanzasFragment list = TestUtil.current(activity);
-        RecyclerView rv = list.getView().findViewById(2131231085);
-        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
+        for (View row : TestUtil.rows(list.getView().findViewById(2131231085), count)) {
             texts.add(((TextView) row.findViewById(R.id.balanza_item_nombre)).getText() + " "
                     + ((TextView) row.findViewById(R.id.balanza_item_direccion)).getText());
         }

@@ -1,6 +1,7 @@
 package ar.com.beldatec.pesar;
 
 import static ar.com.beldatec.pesar.TestUtil.app;
+import static ar.com.beldatec.pesar.TestUtil.inDb;
 import static ar.com.beldatec.pesar.TestUtil.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
@@ -30,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +83,7 @@ public class CamposTest {
         click(form, R.id.btnGuardarCampo);
         campos = TestUtil.current(activity);
         assertEquals("Producto", text(rows(campos, R.id.rvCampos, 1).get(0), R.id.tvCampoNombre));
-        Campo saved = db(() -> database().campoDao().getAll().get(0));
+        Campo saved = inDb(() -> database().campoDao().getAll().get(0));
         assertEquals("Producto", saved.nombre);
         assertTrue(saved.habilitado && saved.obligatorio);
         assertFalse(saved.autoBorrado);
@@ -164,12 +162,9 @@ public class CamposTest {
         assertEquals("Ingrese el nombre del campo", ShadowToast.getTextOfLatestToast());
         assertEquals("Ingrese el nombre del campo", ((EditText) form.requireView().findViewById(R.id.txtNombreCampo)).getError().toString());
         assertSame(form, TestUtil.current(activity));
-        assertTrue(db(() -> database().campoDao().getAll()).isEmpty());
+        assertTrue(inDb(() -> database().campoDao().getAll()).isEmpty());
     }
 
-    private static <T> T db(Callable<T> query) throws Exception {
-        return AppDatabase.databaseWriteExecutor.submit(query).get();
-    }
 
     private static AppDatabase database() {
         return AppDatabase.getInstance(app());
@@ -180,39 +175,30 @@ public class CamposTest {
         Campo c = new Campo();
         c.nombre = nombre;
         c.habilitado = true;
-        long id = db(() -> database().campoDao().insert(c));
+        long id = inDb(() -> database().campoDao().insert(c));
         for (int i = 0; i < descripciones.length; i++) {
             DescripcionCampo d = new DescripcionCampo();
             d.idCampo = id;
             d.nombre = descripciones[i];
             d.esPrincipal = i == 0;
             d.habilitado = true;
-            db(() -> database().descripcionCampoDao().insert(d));
+            inDb(() -> database().descripcionCampoDao().insert(d));
         }
         return id;
     }
 
     private static List<DescripcionCampo> descripciones(long idCampo) throws Exception {
-        return db(() -> database().descripcionCampoDao().getAll().stream()
+        return inDb(() -> database().descripcionCampoDao().getAll().stream()
                 .filter(d -> d.idCampo == idCampo).collect(Collectors.toList()));
     }
 
     private static Campo stored(long idCampo) throws Exception {
-        return db(() -> database().campoDao().getAll().stream().filter(c -> c.idCampo == idCampo).findFirst().get());
+        return inDb(() -> database().campoDao().getAll().stream().filter(c -> c.idCampo == idCampo).findFirst().get());
     }
 
     /** The list's rows once it shows count items, laid out. */
     private static List<View> rows(Fragment fragment, int listId, int count) throws Exception {
-        RecyclerView list = fragment.requireView().findViewById(listId);
-        waitFor(() -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
+        return TestUtil.rows(fragment.requireView().findViewById(listId), count);
     }
 
     private static String text(View view, int id) {

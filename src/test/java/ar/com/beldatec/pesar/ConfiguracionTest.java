@@ -1,6 +1,7 @@
 package ar.com.beldatec.pesar;
 
 import static ar.com.beldatec.pesar.TestUtil.app;
+import static ar.com.beldatec.pesar.TestUtil.inDb;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -185,12 +185,9 @@ public class ConfiguracionTest {
         }
     }
 
-    static <T> T db(Callable<T> query) throws Exception {
-        return AppDatabase.databaseWriteExecutor.submit(query).get();
-    }
 
     static List<String> campos() throws Exception {
-        return db(() -> AppDatabase.getInstance(app()).campoDao().getAll()).stream().map(c -> c.nombre).collect(Collectors.toList());
+        return inDb(() -> AppDatabase.getInstance(app()).campoDao().getAll()).stream().map(c -> c.nombre).collect(Collectors.toList());
     }
 
     static long campo(AppDatabase database, String nombre) {
@@ -296,9 +293,9 @@ public class ConfiguracionTest {
     public void aDatabaseBackupReplacesTheDataAndTheAppRestartsWithIt() throws Exception {
         File backup = picked("respaldo.db");
         AppDatabase made = Room.databaseBuilder(app(), AppDatabase.class, backup.getAbsolutePath()).build();
-        db(() -> campo(made, "Del respaldo"));
+        inDb(() -> campo(made, "Del respaldo"));
         made.close();
-        db(() -> campo(AppDatabase.getInstance(app()), "Actual"));
+        inDb(() -> campo(AppDatabase.getInstance(app()), "Actual"));
         open();
 
         importDatabase(uri(backup));
@@ -315,7 +312,7 @@ public class ConfiguracionTest {
 
     @Test
     public void aBackupWithAnotherVersionWithoutReporteOrNoDatabaseIsRefused() throws Exception {
-        db(() -> campo(AppDatabase.getInstance(app()), "Actual"));
+        inDb(() -> campo(AppDatabase.getInstance(app()), "Actual"));
         open();
         String[][] cases = {
                 {"otra_version.db", "Reporte", "2", "Incompatibilidad: La versión del archivo (2) no coincide con la versión actual (1)."},
@@ -341,7 +338,7 @@ public class ConfiguracionTest {
 
     @Test
     public void eachDownloadButtonSavesItsFileToDownloadsWithANotificationThatOpensIt() throws Exception {
-        db(() -> campo(AppDatabase.getInstance(app()), "Producto"));
+        inDb(() -> campo(AppDatabase.getInstance(app()), "Producto"));
         open();
         pick(activity, fragment.binding.defineTemplateButton, file("ticket.html", "<p>{{numTicket}}</p>"));
 

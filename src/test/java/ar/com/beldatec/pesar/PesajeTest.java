@@ -1,6 +1,7 @@
 package ar.com.beldatec.pesar;
 
 import static ar.com.beldatec.pesar.TestUtil.app;
+import static ar.com.beldatec.pesar.TestUtil.inDb;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,9 +151,6 @@ public class PesajeTest {
         AppDatabase.closeInstance();
     }
 
-    private <T> T inDb(Callable<T> work) throws Exception {
-        return AppDatabase.databaseWriteExecutor.submit(work).get();
-    }
 
     private FakeScale scale(String frame) throws IOException {
         FakeScale s = new FakeScale(frame);

@@ -1,11 +1,11 @@
 package ar.com.beldatec.pesar;
 
 import static ar.com.beldatec.pesar.ConfiguracionTest.awaitWork;
-import static ar.com.beldatec.pesar.ConfiguracionTest.db;
 import static ar.com.beldatec.pesar.ConfiguracionTest.downloaded;
 import static ar.com.beldatec.pesar.ConfiguracionTest.notification;
 import static ar.com.beldatec.pesar.ConfiguracionTest.opened;
 import static ar.com.beldatec.pesar.TestUtil.app;
+import static ar.com.beldatec.pesar.TestUtil.inDb;
 import static org.junit.Assert.*;
 
 import android.app.Notification;
@@ -41,7 +41,7 @@ public class PluCsvTest {
         files.setUp();
         // Producto (1): Código, Nombre. Lote (2): Número, Vencimiento. As the Campos form makes
         // them, each field's first description is its principal one.
-        db(() -> {
+        inDb(() -> {
             AppDatabase database = AppDatabase.getInstance(app());
             long producto = ConfiguracionTest.campo(database, "Producto");
             descripcion(database, producto, "Código", true);
@@ -70,7 +70,7 @@ public class PluCsvTest {
 
     /** Each PLU as "idCampo:values" in the order of its descriptions. */
     static List<String> plus() throws Exception {
-        return db(() -> AppDatabase.getInstance(app()).pluDao().getAll()).stream()
+        return inDb(() -> AppDatabase.getInstance(app()).pluDao().getAll()).stream()
                 .map(p -> p.plu.idCampo + ":" + p.descripciones.stream().map(d -> d.valor).collect(Collectors.joining(",")))
                 .sorted().collect(Collectors.toList());
     }
@@ -111,7 +111,7 @@ public class PluCsvTest {
     @Test
     public void exportWritesEveryPluWithValuesAndImportingItBackYieldsTheSamePlus() throws Exception {
         importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n"));
-        db(() -> AppDatabase.getInstance(app()).pluDao().insert(new Plu()));
+        inDb(() -> AppDatabase.getInstance(app()).pluDao().insert(new Plu()));
         List<String> before = plus();
 
         ConfiguracionTest.click(fragment.binding.downloadMedicionAnimalesButton);
@@ -123,7 +123,7 @@ public class PluCsvTest {
         assertEquals("Archivo '" + name + "' exportado exitosamente", exported.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n", downloaded(csv));
 
-        db(() -> {
+        inDb(() -> {
             AppDatabase database = AppDatabase.getInstance(app());
             for (PluConDescripciones p : database.pluDao().getAll()) {
                 for (DescripcionPlu d : p.descripciones) database.descripcionPluDao().delete(d);

@@ -1,6 +1,7 @@
 package ar.com.beldatec.pesar;
 
 import static ar.com.beldatec.pesar.TestUtil.app;
+import static ar.com.beldatec.pesar.TestUtil.inDb;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 /** The PLU list and the ABM PLU form, reached from the drawer. */
@@ -55,9 +55,6 @@ public class PlusTest {
         AppDatabase.closeInstance();
     }
 
-    private <T> T inDb(Callable<T> work) throws Exception {
-        return AppDatabase.databaseWriteExecutor.submit(work).get();
-    }
 
     private long campo(String nombre) throws Exception {
         Campo c = new Campo();

@@ -58,7 +58,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ReportesTest.LastWebView.class, ReportesTest.RecordingPrintManager.class})
@@ -98,7 +97,7 @@ public class ReportesTest {
         AppDatabase.closeInstance();
         RecordingPrintManager.jobs.clear();
         AppDatabase db = AppDatabase.getInstance(TestUtil.app());
-        hoy = run(() -> {
+        hoy = TestUtil.inDb(() -> {
             Balanza b = new Balanza();
             b.nombre = "Plataforma";
             b.habilitado = true;
@@ -121,9 +120,6 @@ public class ReportesTest {
         AppDatabase.closeInstance();
     }
 
-    private static <T> T run(Callable<T> task) throws Exception {
-        return AppDatabase.databaseWriteExecutor.submit(task).get();
-    }
 
     private static long descripcion(AppDatabase db, long campo, String nombre, boolean principal) {
         DescripcionCampo d = new DescripcionCampo();
@@ -165,14 +161,8 @@ public class ReportesTest {
 
     /** The texts of the list's rows, once it shows the given number of them. */
     private static List<String> rows(ReportesFragment f, int count) throws Exception {
-        RecyclerView rv = f.getView().findViewById(2131231250);
-        TestUtil.waitFor(() -> rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
+        for (View row : TestUtil.rows(f.getView().findViewById(2131231250), count)) {
             texts.add(((TextView) row.findViewById(R.id.reporte_ticket)).getText() + " "
                     + ((TextView) row.findViewById(R.id.reporte_fecha)).getText() + " "
                     + ((TextView) row.findViewById(R.id.reporte_neto)).getText());

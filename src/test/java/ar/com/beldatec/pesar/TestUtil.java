@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -12,10 +13,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Shared steps of the tests: the app started as a user who accepted the terms, and waiting. */
@@ -34,6 +40,24 @@ public final class TestUtil {
             Thread.sleep(10);
         }
         throw new AssertionError("condition not met");
+    }
+
+    /** Runs work on the database's executor (Room refuses the main thread) and returns its result. */
+    public static <T> T inDb(Callable<T> work) throws Exception {
+        return AppDatabase.databaseWriteExecutor.submit(work).get();
+    }
+
+    /** A list's rows once it shows count items, laid out. */
+    public static List<View> rows(RecyclerView list, int count) throws Exception {
+        waitFor(() -> list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return rows;
     }
 
     public static <T> T await(LiveData<T> data) throws Exception {
