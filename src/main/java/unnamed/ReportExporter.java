@@ -1,15 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Environment;
 import android.print.PrintAttributes;
 import android.print.PrintManager;
-import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -84,25 +80,7 @@ public final class ReportExporter {
 
     /** Saves the filled ticket to Downloads as fileName.html and returns where it went. */
     public Uri download(Map<String, String> dict, String title, String fileName) throws IOException {
-        byte[] bytes = fill(dict).getBytes(StandardCharsets.UTF_8);
-        String name = fileName + ".html";
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Downloads.DISPLAY_NAME, name);
-            values.put(MediaStore.Downloads.MIME_TYPE, "text/html");
-            values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
-            Uri uri = activity.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
-            if (uri == null) throw new IOException("No se pudo crear " + name);
-            try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
-                out.write(bytes);
-            }
-            return uri;
-        }
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
-        return Uri.fromFile(file);
+        return ResourceUtils.saveToDownloads(activity, fileName + ".html", "text/html", fill(dict).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Offers the filled ticket to other apps. */

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -11,8 +16,10 @@ import com.google.gson.reflect.TypeToken;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +84,27 @@ public final class ResourceUtils {
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    /** Saves the bytes to Downloads under that name (through MediaStore from Android 10) and returns where they went. */
+    public static Uri saveToDownloads(Context ctx, String name, String mimeType, byte[] bytes) throws IOException {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Downloads.DISPLAY_NAME, name);
+            values.put(MediaStore.Downloads.MIME_TYPE, mimeType);
+            values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
+            Uri uri = ctx.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) throw new IOException("No se pudo crear " + name);
+            try (OutputStream out = ctx.getContentResolver().openOutputStream(uri)) {
+                out.write(bytes);
+            }
+            return uri;
+        }
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return Uri.fromFile(file);
     }
 
     public static String read(InputStream in) throws IOException {
