@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
 
 import ar.com.beldatec.pesar.MainActivity;
 import ar.com.beldatec.pesar.R;
@@ -28,6 +29,7 @@ import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
 import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
@@ -188,7 +190,8 @@ public final class ClickHandler implements View.OnClickListener {
 				NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
 				// Only navigate when that destination is not already shown
 				if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != 2131231163) {
-					navController.navigate(2131231163, null, null);
+					// As the drawer opens it, so that the drawer leaves it again
+					NavigationUI.onNavDestinationSelected(activity.<NavigationView>findViewById(R.id.nav_view).getMenu().findItem(2131231163), navController);
 				}
 				return;
 			case 11:

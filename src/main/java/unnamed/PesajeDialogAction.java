@@ -3,9 +3,12 @@ package unnamed;
 import android.content.DialogInterface;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
 
 import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 /**
  * The actions of the licence dialog that Pesaje shows once the trial is over: 0 enter a licence,
@@ -22,6 +25,7 @@ public final class PesajeDialogAction implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NavHostFragment.findNavController(fragment).navigate(R.id.nav_licencia);
+        // As the drawer opens it, so that the drawer leaves it again
+        NavigationUI.onNavDestinationSelected(fragment.requireActivity().<NavigationView>findViewById(R.id.nav_view).getMenu().findItem(R.id.nav_licencia), NavHostFragment.findNavController(fragment));
     }
 }

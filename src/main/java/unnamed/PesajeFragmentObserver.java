@@ -72,7 +72,7 @@ public final class PesajeFragmentObserver implements Observer<Object>
                         // A trailing "*" marks a mandatory field in its hint.
                         layout.setHint(obligatorio ? descripcion.nombre + "*" : descripcion.nombre);
                         layout.setPadding(0, 0, 0, 5);
-                        MaterialAutoCompleteTextView input = new MaterialAutoCompleteTextView(fragment.getContext(), null, 0);
+                        MaterialAutoCompleteTextView input = new MaterialAutoCompleteTextView(fragment.getContext());
                         PesajeViewModel campoViewModel = fragment.viewModel;
                         long idDescripcionCampo = descripcion.idDescripcionCampo;
                         List valores;

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
+import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -103,9 +104,9 @@ public class LicenciaTest {
         assertEquals("No hay licencias cargadas", fragment.binding.textLicencias.getText().toString());
         assertEquals("", fragment.binding.inputSos.getText().toString());
 
-        // leaving the screen keeps the form (trimmed) for the next visit, also after a restart
+        // the drawer leaves it; the form is kept (trimmed) for the next visit, also after a restart
         fillForm(fragment);
-        TestUtil.open(activity, R.id.nav_balanzas);
+        assertTrue(TestUtil.open(activity, R.id.nav_pesaje) instanceof PesajeFragment);
         LicenciaFragment again = open(TestUtil.launchMain());
         assertEquals("4711", again.binding.inputSos.getText().toString());
         assertEquals("Acopio Sur", again.binding.inputRazonSocial.getText().toString());

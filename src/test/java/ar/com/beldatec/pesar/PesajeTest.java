@@ -5,11 +5,15 @@ import static ar.com.beldatec.pesar.TestUtil.inDb;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListPopupWindow;
@@ -289,6 +293,17 @@ public class PesajeTest {
         return TestUtil.await(db.reporteDao().getByFechas(0, Long.MAX_VALUE));
     }
 
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        Activity activity = (Activity) v.getContext();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void leave(AutoCompleteTextView field, String text) {
         field.requestFocus();
         field.setText(text);
@@ -337,6 +352,7 @@ public class PesajeTest {
     }
 
     @Test
+    @Config(qualifiers = "h731dp")
     public void saveAWeighingAndPrintItsTicket() throws Exception {
         long[] ids = campos();
         long codigo = ids[0], lote = ids[1];
@@ -350,8 +366,10 @@ public class PesajeTest {
         f.binding.btnGuardar.performClick();
         assertEquals("Complete los campos obligatorios", ShadowToast.getTextOfLatestToast());
         assertEquals("Campo obligatorio", codigoInput.getError().toString());
-        // no reading: nothing is stored
-        codigoInput.setText("A100");
+        // no reading: nothing is stored; a finger's tap focuses the input, and the keyboard types there
+        tap(codigoInput);
+        assertTrue(codigoInput.isFocused());
+        codigoInput.onCreateInputConnection(new EditorInfo()).commitText("A100", 1);
         loteInput.setText("L7");
         f.binding.btnGuardar.performClick();
         assertEquals("Sin lectura de la balanza", ShadowToast.getTextOfLatestToast());
@@ -404,5 +422,7 @@ public class PesajeTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.nav_licencia, TestUtil.nav(activity).getCurrentDestination().getId());
+        // the drawer leaves Licencia again
+        assertTrue(TestUtil.open(activity, R.id.nav_pesaje) instanceof PesajeFragment);
     }
 }
