@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +18,6 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
@@ -71,26 +69,15 @@ public class ConfiguracionTest {
     MainActivity activity;
     ConfiguracionFragment fragment;
 
-    /**
-     * Where picked files come from and where Downloads (MediaStore) puts them: each URI is a file
-     * (the shadow resolver hands out its streams; ParcelFileDescriptor needs opens on Java 17).
-     */
+    /** Where picked files come from: each URI is a file (the shadow resolver hands out its stream). */
     public static class TestFiles extends ContentProvider {
         static final Map<Uri, File> files = new LinkedHashMap<>();
 
         static Uri add(Uri uri, File file) {
             files.put(uri, file);
-            ShadowContentResolver resolver = shadowOf(app().getContentResolver());
-            resolver.registerInputStreamSupplier(uri, () -> {
+            shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri, () -> {
                 try {
                     return new FileInputStream(file);
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
-                }
-            });
-            resolver.registerOutputStreamSupplier(uri, () -> {
-                try {
-                    return new FileOutputStream(file);
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);
                 }
@@ -102,13 +89,7 @@ public class ConfiguracionTest {
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(getContext().getCacheDir(), "Download");
-            dir.mkdirs();
-            return add(ContentUris.withAppendedId(uri, files.size() + 1),
-                    new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
 
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             File file = files.get(uri);
@@ -122,7 +103,6 @@ public class ConfiguracionTest {
     public void setUp() {
         AppDatabase.closeInstance();
         TestFiles.files.clear();
-        Robolectric.setupContentProvider(TestFiles.class, MediaStore.AUTHORITY);
         Robolectric.setupContentProvider(TestFiles.class, "picked");
         WorkManagerTestInitHelper.initializeTestWorkManager(app(),
                 new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
@@ -209,8 +189,15 @@ public class ConfiguracionTest {
         return view.getData();
     }
 
+    /** What the app wrote to Downloads, read back through Robolectric's own content resolver. */
+    static byte[] download(Uri uri) throws Exception {
+        try (InputStream in = app().getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
+        }
+    }
+
     static String downloaded(Uri uri) throws Exception {
-        return new String(Files.readAllBytes(TestFiles.files.get((uri)).toPath()), StandardCharsets.UTF_8);
+        return new String(download(uri), StandardCharsets.UTF_8);
     }
 
     static void awaitWork(Class<?> worker) throws Exception {
@@ -354,8 +341,9 @@ public class ConfiguracionTest {
 
         click(fragment.binding.downloadMedicionesButton);
         Uri base = opened(notification(1));
-        File copy = TestFiles.files.get((base));
-        assertEquals("app_database.db", copy.getName());
+        assertEquals("Archivo 'app_database.db' descargado exitosamente", notification(1).extras.getString(Notification.EXTRA_TEXT));
+        File copy = picked("app_database.db");
+        Files.write(copy.toPath(), download(base));
         try (SQLiteDatabase saved = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor cursor = saved.rawQuery("SELECT Nombre FROM Campo", null)) {
             assertTrue(cursor.moveToFirst());
@@ -364,6 +352,7 @@ public class ConfiguracionTest {
 
         click(fragment.binding.downloadMedicionAnimalesButton);
         awaitWork(ar.com.beldatec.pesar.workers.PluCsvExportWorker.class);
-        assertTrue(TestFiles.files.get((opened(notification(2)))).getName().matches("Plus_\\d{8}_\\d{6}\\.csv"));
+        opened(notification(2));
+        assertTrue(notification(2).extras.getString(Notification.EXTRA_TEXT).matches("Archivo 'Plus_\\d{8}_\\d{6}\\.csv' exportado exitosamente"));
     }
 }

@@ -117,11 +117,10 @@ public class PluCsvTest {
         ConfiguracionTest.click(fragment.binding.downloadMedicionAnimalesButton);
         awaitWork(PluCsvExportWorker.class);
         Notification exported = notification(2);
-        Uri csv = opened(exported);
-        String name = ConfiguracionTest.TestFiles.files.get(csv).getName();
-        assertTrue(name, name.matches("Plus_\\d{8}_\\d{6}\\.csv"));
-        assertEquals("Archivo '" + name + "' exportado exitosamente", exported.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n", downloaded(csv));
+        String text = exported.extras.getString(Notification.EXTRA_TEXT);
+        assertTrue(text, text.matches("Archivo 'Plus_\\d{8}_\\d{6}\\.csv' exportado exitosamente"));
+        String csv = downloaded(opened(exported));
+        assertEquals("1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n", csv);
 
         inDb(() -> {
             AppDatabase database = AppDatabase.getInstance(app());
@@ -131,7 +130,7 @@ public class PluCsvTest {
             }
             return null;
         });
-        importCsv(csv);
+        importCsv(ConfiguracionTest.file("exportados.csv", csv));
         assertEquals(before.stream().filter(p -> !p.endsWith(":")).collect(Collectors.toList()), plus());
     }
 }

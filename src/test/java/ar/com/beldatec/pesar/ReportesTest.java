@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -306,13 +305,10 @@ public class ReportesTest {
         assertEquals(List.of("Ticket de pesaje"), RecordingPrintManager.jobs);
     }
 
-    /** Where the next file saved to Downloads goes, and what it is written into. */
-    private static ByteArrayOutputStream nextDownload(MainActivity activity) {
-        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        resolver.setNextDatabaseIdForInserts(0);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        resolver.registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), out);
-        return out;
+    /** Where the next file saved to Downloads goes. */
+    private static Uri nextDownload(MainActivity activity) {
+        shadowOf(activity.getContentResolver()).setNextDatabaseIdForInserts(0);
+        return Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1");
     }
 
     private static ContentValues lastInsert(MainActivity activity) {
@@ -326,13 +322,13 @@ public class ReportesTest {
     public void downloadSavesTheTicketToDownloads() throws Exception {
         MainActivity activity = TestUtil.launchMain();
         DetalleReporteFragment detail = openDetail(activity);
-        ByteArrayOutputStream out = nextDownload(activity);
+        Uri download = nextDownload(activity);
         detail.getView().findViewById(R.id.btnEtiqueta2).performClick();
         assertEquals("Exportando…", ShadowToast.getTextOfLatestToast());
         ContentValues saved = lastInsert(activity);
         assertEquals("Reporte_" + hoy + ".html", saved.getAsString(MediaStore.Downloads.DISPLAY_NAME));
         assertEquals("Download", saved.getAsString(MediaStore.Downloads.RELATIVE_PATH));
-        String html = out.toString(StandardCharsets.UTF_8.name());
+        String html = ConfiguracionTest.downloaded(download);
         assertTrue(html, html.contains("Ticket N° 3") && html.contains("Manzana Roja"));
     }
 
@@ -356,10 +352,10 @@ public class ReportesTest {
     public void excelSavesTheReportAsOneRowWorkbook() throws Exception {
         MainActivity activity = TestUtil.launchMain();
         DetalleReporteFragment detail = openDetail(activity);
-        ByteArrayOutputStream out = nextDownload(activity);
+        Uri download = nextDownload(activity);
         detail.getView().findViewById(R.id.btnEtiqueta4).performClick();
         assertEquals("Reporte_" + hoy + ".xlsx", lastInsert(activity).getAsString(MediaStore.Downloads.DISPLAY_NAME));
-        try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(out.toByteArray()))) {
+        try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(ConfiguracionTest.download(download)))) {
             assertEquals(2, book.getSheetAt(0).getPhysicalNumberOfRows());
             assertEquals(List.of("Ticket", "Fecha", "Bruto", "Tara", "Neto", "Producto"), cells(book.getSheetAt(0).getRow(0)));
             assertEquals(List.of("3", dia(now, "dd/MM/yyyy HH:mm:ss", TimeZone.getDefault()), "130", "10", "120", "Manzana Roja"),
