@@ -11,7 +11,7 @@ import java.util.function.Consumer;
 /**
  * What the campo form does with one of its descriptions. Kind 0: the description dialog's result
  * (a new description joins the list, an edited one is already in it); 1: delete confirmed (from
- * the list and the database); 2: a row tap opens the description in the dialog.
+ * the list and the database, with its PLU values); 2: a row tap opens the description in the dialog.
  */
 public final class CampoCallback implements Consumer<DescripcionCampo> {
     public final ABMCampoFragment fragment;
@@ -35,7 +35,12 @@ public final class CampoCallback implements Consumer<DescripcionCampo> {
             case 1:
                 list.remove(descripcion);
                 fragment.adapter.notifyDataSetChanged();
-                AppDatabase.databaseWriteExecutor.execute(() -> fragment.viewModel.descripcionRepository.delete(descripcion));
+                // The PLU values of the description go with it
+                DescripcionPluDao valores = AppDatabase.getInstance(fragment.requireContext()).descripcionPluDao();
+                AppDatabase.databaseWriteExecutor.execute(() -> {
+                    valores.deleteByDescripcionCampo(descripcion.idDescripcionCampo);
+                    fragment.viewModel.descripcionRepository.delete(descripcion);
+                });
                 return;
             default:
                 DescripcionDialog dialog = new DescripcionDialog();

@@ -18,6 +18,9 @@ public interface DescripcionPluDao {
     @Query("SELECT * FROM DescripcionPlu WHERE valor = :valor AND IdDescripcionCampo = :idDescripcionCampo LIMIT 1")
     DescripcionPlu findByValor(String valor, long idDescripcionCampo);
 
+    @Query("DELETE FROM DescripcionPlu WHERE IdDescripcionCampo = :idDescripcionCampo")
+    void deleteByDescripcionCampo(long idDescripcionCampo);
+
     @Insert
     long insert(DescripcionPlu descripcionPlu);
 

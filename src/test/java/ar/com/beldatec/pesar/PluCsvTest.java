@@ -7,15 +7,19 @@ import static ar.com.beldatec.pesar.ConfiguracionTest.opened;
 import static ar.com.beldatec.pesar.TestUtil.app;
 import static ar.com.beldatec.pesar.TestUtil.inDb;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.net.Uri;
+import android.os.Looper;
 
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.infrastructure.entities.Plu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
+import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
+import ar.com.beldatec.pesar.ui.campo.CamposFragment;
 import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
 import ar.com.beldatec.pesar.workers.PluCsvExportWorker;
 import ar.com.beldatec.pesar.workers.PluCsvImportWorker;
@@ -25,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -108,20 +113,14 @@ public class PluCsvTest {
         }
     }
 
-    @Test
-    public void exportWritesEveryPluWithValuesAndImportingItBackYieldsTheSamePlus() throws Exception {
-        importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n"));
-        inDb(() -> AppDatabase.getInstance(app()).pluDao().insert(new Plu()));
-        List<String> before = plus();
-
+    /** Exports the PLUs from Configuración, then deletes them all; returns the exported CSV. */
+    String exportAndDeleteAll() throws Exception {
         ConfiguracionTest.click(fragment.binding.downloadMedicionAnimalesButton);
         awaitWork(PluCsvExportWorker.class);
         Notification exported = notification(2);
         String text = exported.extras.getString(Notification.EXTRA_TEXT);
         assertTrue(text, text.matches("Archivo 'Plus_\\d{8}_\\d{6}\\.csv' exportado exitosamente"));
         String csv = downloaded(opened(exported));
-        assertEquals("1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n", csv);
-
         inDb(() -> {
             AppDatabase database = AppDatabase.getInstance(app());
             for (PluConDescripciones p : database.pluDao().getAll()) {
@@ -130,7 +129,36 @@ public class PluCsvTest {
             }
             return null;
         });
+        return csv;
+    }
+
+    @Test
+    public void exportWritesEveryPluWithValuesAndImportingItBackYieldsTheSamePlus() throws Exception {
+        importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n"));
+        inDb(() -> AppDatabase.getInstance(app()).pluDao().insert(new Plu()));
+        List<String> before = plus();
+
+        String csv = exportAndDeleteAll();
+        assertEquals("1,P001,Manzana\n2,L10,2025-01-31\n1,P002\n", csv);
         importCsv(ConfiguracionTest.file("exportados.csv", csv));
         assertEquals(before.stream().filter(p -> !p.endsWith(":")).collect(Collectors.toList()), plus());
+    }
+
+    @Test
+    public void aDeletedDescriptionTakesItsValuesWithItAndTheExportImportsBack() throws Exception {
+        importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n2,L10,2025-01-31\n"));
+        // Campos: Eliminar on Producto's Nombre, confirmed
+        CamposFragment campos = TestUtil.open(activity, R.id.nav_campos);
+        TestUtil.rows(campos.requireView().findViewById(R.id.rvCampos), 2).get(0).performClick();
+        ABMCampoFragment form = TestUtil.current(activity);
+        TestUtil.rows(form.requireView().findViewById(R.id.rvDescripciones), 2).get(1).findViewById(R.id.btnEliminarDescripcion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmarAceptar).performClick();
+        TestUtil.waitFor(() -> plus().equals(List.of("1:P001", "2:L10,2025-01-31")));
+
+        fragment = TestUtil.open(activity, R.id.nav_config);
+        String csv = exportAndDeleteAll();
+        assertEquals("Proceso de importacion finalizado correctmante", importCsv(ConfiguracionTest.file("exportados.csv", csv)));
+        assertEquals(List.of("1:P001", "2:L10,2025-01-31"), plus());
     }
 }

@@ -179,6 +179,38 @@ public class PlusTest {
     }
 
     @Test
+    public void aPluSavedAfterSwitchingTheFormsFieldHoldsOnlyThatFieldsValues() throws Exception {
+        long producto = campo("Producto");
+        descripcion(producto, "Código");
+        descripcion(producto, "Nombre");
+        long cliente = campo("Cliente");
+        long cuit = descripcion(cliente, "CUIT");
+        long razon = descripcion(cliente, "Razón");
+
+        MainActivity activity = TestUtil.launchMain();
+        openList(activity);
+        activity.findViewById(R.id.plusBtnAgregar).performClick();
+        assertTrue(TestUtil.current(activity) instanceof ABMPluFragment);
+        input(activity, 0).getEditText().setText("999");
+        AutoCompleteTextView dropdown = activity.findViewById(R.id.txtCampoPlu);
+        dropdown.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        dropdown.setListSelection(1);
+        dropdown.performCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("CUIT", input(activity, 0).getHint().toString());
+        input(activity, 0).getEditText().setText("20-1");
+        input(activity, 1).getEditText().setText("Acopio");
+        activity.findViewById(R.id.btnGuardar).performClick();
+
+        TestUtil.waitFor(() -> TestUtil.current(activity) instanceof PlusFragment);
+        PluConDescripciones saved = plus().get(0);
+        assertEquals(cliente, saved.plu.idCampo);
+        assertEquals(List.of(cuit + "=20-1", razon + "=Acopio"),
+                saved.descripciones.stream().map(d -> d.idDescripcionCampo + "=" + d.valor).collect(Collectors.toList()));
+    }
+
+    @Test
     public void addingWithoutAFieldIsRefused() throws Exception {
         MainActivity activity = TestUtil.launchMain();
         PlusFragment list = TestUtil.open(activity, R.id.nav_plus);

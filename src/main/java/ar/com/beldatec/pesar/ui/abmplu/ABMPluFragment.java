@@ -213,6 +213,7 @@ public class ABMPluFragment extends Fragment {
         // Old inputs are discarded here. Their typed text is kept only if it was collected into
         // the plu first.
         layout.removeAllViews();
+        descripcionInputs.clear();
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             DescripcionCampo desc = (DescripcionCampo) arrayList.get(i2);
             TextInputLayout tilCampo = new TextInputLayout(getContext(), null, 2131952254);
