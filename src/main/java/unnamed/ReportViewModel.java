@@ -73,15 +73,10 @@ public class ReportViewModel extends AndroidViewModel {
     public final void filterDetails(String descriptionFilter,
                                     long startDate,
                                     long inclusiveDaysTimeInMillis) {
-        Calendar calendar = Calendar.getInstance();
-        
-        // move one day past the end date so that the whole last day is included
-        calendar.setTimeInMillis(inclusiveDaysTimeInMillis);
-        // Field 6 is DAY_OF_YEAR. For example, an end value of 10:00 on one day becomes 10:00 on
-        // the next day.
-        calendar.add(6, 1);
-        
-        long timeInMillis = calendar.getTimeInMillis();
+        // The range's days come as UTC dates (the date picker's); the query runs from the device's
+        // midnight of the first day to its midnight after the last, so the whole last day is included
+        startDate = localMidnight(startDate, 0);
+        long timeInMillis = localMidnight(inclusiveDaysTimeInMillis, 1);
         
         if (reportLiveData != null) {
             mediator.removeSource(reportLiveData);
@@ -113,6 +108,16 @@ public class ReportViewModel extends AndroidViewModel {
         mediator.addSource(reportLiveData, mediator::setValue);
     }
     
+    /** The device's midnight that starts the UTC date of utcDay, moved by days. */
+    private static long localMidnight(long utcDay, int days) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcDay);
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH) + days);
+        return local.getTimeInMillis();
+    }
+
     public final void initDates() {
         Calendar calendar = Calendar.getInstance();
         

@@ -5,8 +5,8 @@ import android.view.View;
 import ar.com.beldatec.pesar.ui.reporte.ReportesFragment;
 
 /**
- * Kind 0 restores the default date range, updates its button, then regenerates the report. Any other kind
- * only regenerates.
+ * Kind 0 restores the default date range, updates its button, chooses the search by value, then
+ * regenerates the report. Any other kind only regenerates.
  */
 public final class ReportesClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,6 +27,8 @@ public final class ReportesClickListener implements View.OnClickListener {
                 // the default range.
                 reportesFragment.viewModel.initDates();
                 reportesFragment.updateDateRangeButton();
+                // The last 14 days are a search by value: from "Por número" too
+                reportesFragment.binding.filterRadio.setChecked(true);
                 reportesFragment.generateReport();
                 return;
             default:

@@ -53,6 +53,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -195,11 +196,8 @@ public class ReportesTest {
         assertEquals(defaultRange(), rangeText(f));
     }
 
-    @Test
-    public void pickedRangeListsItsWeighingsNoFutureDaysAndResetRestoresTheLast14Days() throws Exception {
-        MainActivity activity = TestUtil.launchMain();
-        ReportesFragment f = TestUtil.open(activity, R.id.nav_reportes);
-        rows(f, 2);
+    /** The range picker, opened from the range button and turned to its text inputs. */
+    private static View picker(ReportesFragment f) throws Exception {
         f.getView().findViewById(2131231248).performClick();
         TestUtil.waitFor(() -> f.getChildFragmentManager().findFragmentByTag("DATE_RANGE_PICKER") != null);
         MaterialDatePicker<?> picker = (MaterialDatePicker<?>) f.getChildFragmentManager().findFragmentByTag("DATE_RANGE_PICKER");
@@ -208,20 +206,32 @@ public class ReportesTest {
                 ((TextView) dialog.findViewById(com.google.android.material.R.id.mtrl_picker_title_text)).getText().toString());
         dialog.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
         TestUtil.waitFor(() -> dialog.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end) != null);
+        return dialog;
+    }
 
+    /** Types the days of start and end (as that zone has them) into the picker; returns its confirm button. */
+    private static View type(View dialog, long start, long end, TimeZone zone) throws Exception {
         // the picker's text input format, as Material derives it from the locale
         String pattern = ((SimpleDateFormat) DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault())).toPattern()
                 .replaceAll("[^dMy/\\-.]", "").replaceAll("d{1,2}", "dd").replaceAll("M{1,2}", "MM")
                 .replaceAll("y{1,4}", "yyyy").replaceAll("\\.$", "").replaceAll("My", "M/y");
-        TimeZone utc = TimeZone.getTimeZone("UTC");
-        EditText start = ((TextInputLayout) dialog.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_start)).getEditText();
-        EditText end = ((TextInputLayout) dialog.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end)).getEditText();
-        View confirm = dialog.findViewById(com.google.android.material.R.id.confirm_button);
-        start.setText(dia(now - 25 * DAY, pattern, utc));
-        end.setText(dia(now + DAY, pattern, utc));
+        ((TextInputLayout) dialog.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_start)).getEditText()
+                .setText(dia(start, pattern, zone));
+        ((TextInputLayout) dialog.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_range_end)).getEditText()
+                .setText(dia(end, pattern, zone));
         TestUtil.waitFor(() -> true);
-        assertFalse("tomorrow cannot be chosen", confirm.isEnabled());
-        end.setText(dia(now - 15 * DAY, pattern, utc));
+        return dialog.findViewById(com.google.android.material.R.id.confirm_button);
+    }
+
+    @Test
+    public void pickedRangeListsItsWeighingsNoFutureDaysAndResetRestoresTheLast14Days() throws Exception {
+        MainActivity activity = TestUtil.launchMain();
+        ReportesFragment f = TestUtil.open(activity, R.id.nav_reportes);
+        rows(f, 2);
+        View dialog = picker(f);
+        TimeZone utc = TimeZone.getTimeZone("UTC");
+        assertFalse("tomorrow cannot be chosen", type(dialog, now - 25 * DAY, now + DAY, utc).isEnabled());
+        View confirm = type(dialog, now - 25 * DAY, now - 15 * DAY, utc);
         TestUtil.waitFor(confirm::isEnabled);
         confirm.performClick();
 
@@ -265,6 +275,48 @@ public class ReportesTest {
         assertEquals(List.of(), rows(f, 0));
         search(f, 2131231257, "uno");
         assertEquals("Datos inválidos: revise el valor ingresado", ShadowToast.getTextOfLatestToast());
+
+        // "Últimos 14 días" lists the last 14 days from this mode too, with no message
+        int toasts = ShadowToast.shownToastCount();
+        f.getView().findViewById(2131231249).performClick();
+        assertEquals(List.of(fila(now, "3", "120"), fila(now - 3 * DAY, "2", "80")), rows(f, 2));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aRangesDaysAreTheDevicesDays() throws Exception {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Argentina/Buenos_Aires"));
+        try {
+            // 22:30 of today, of 15 days ago (the day before the default range) and of 16 days ago
+            Calendar c = Calendar.getInstance();
+            c.set(Calendar.HOUR_OF_DAY, 22);
+            c.set(Calendar.MINUTE, 30);
+            long[] noches = new long[3];
+            for (int i = 0; i < 3; i++) {
+                noches[i] = c.getTimeInMillis();
+                c.add(Calendar.DAY_OF_YEAR, i == 0 ? -15 : -1);
+            }
+            AppDatabase db = AppDatabase.getInstance(TestUtil.app());
+            TestUtil.inDb(() -> {
+                for (int i = 0; i < 3; i++) reporte(db, 1, 4 + i, noches[i], 10 + i);
+                return null;
+            });
+            MainActivity activity = TestUtil.launchMain();
+            ReportesFragment f = TestUtil.open(activity, R.id.nav_reportes);
+            List<String> ultimos = new ArrayList<>(List.of(fila(now, "3", "120"), fila(noches[0], "4", "10")));
+            if (noches[0] > now) Collections.reverse(ultimos);
+            ultimos.add(fila(now - 3 * DAY, "2", "80"));
+            assertEquals(ultimos, rows(f, 3));
+
+            // the single day of 15 days ago
+            View confirm = type(picker(f), noches[1], noches[1], TimeZone.getDefault());
+            TestUtil.waitFor(confirm::isEnabled);
+            confirm.performClick();
+            assertEquals(List.of(fila(noches[1], "5", "11")), rows(f, 1));
+        } finally {
+            TimeZone.setDefault(before);
+        }
     }
 
     /** Opens the detail of the newest report from the list. */
