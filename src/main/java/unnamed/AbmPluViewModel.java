@@ -31,7 +31,8 @@ public class AbmPluViewModel extends AndroidViewModel {
 
     /**
      * Inserts the Plu (keeping its new id) or updates it, then inserts or updates each of its
-     * values with the Plu's id and field. Waits for the write, so a failure reaches the caller.
+     * values with the Plu's id and field; stored values of another field (the PLU was moved) are
+     * deleted. Waits for the write, so a failure reaches the caller.
      */
     public void save(PluConDescripciones pluConDescripciones) throws ExecutionException, InterruptedException {
         AppDatabase.databaseWriteExecutor.submit(() -> {
@@ -44,6 +45,10 @@ public class AbmPluViewModel extends AndroidViewModel {
             // the field's descriptions, the order in which the CSV export writes them.
             pluConDescripciones.descripciones.sort(Comparator.comparingLong(d -> d.idDescripcionCampo));
             for (DescripcionPlu descripcion : pluConDescripciones.descripciones) {
+                if (descripcion.idDescripcionPlu != 0 && descripcion.idCampo != pluConDescripciones.plu.idCampo) {
+                    db.descripcionPluDao().delete(descripcion);
+                    continue;
+                }
                 descripcion.idPlu = pluConDescripciones.plu.idPlu;
                 descripcion.idCampo = pluConDescripciones.plu.idCampo;
                 if (descripcion.idDescripcionPlu == 0) {

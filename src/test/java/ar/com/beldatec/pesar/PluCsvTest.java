@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
@@ -19,10 +21,14 @@ import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.infrastructure.entities.Plu;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
+import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
 import ar.com.beldatec.pesar.ui.campo.CamposFragment;
 import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
+import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 import ar.com.beldatec.pesar.workers.PluCsvExportWorker;
 import ar.com.beldatec.pesar.workers.PluCsvImportWorker;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,5 +166,32 @@ public class PluCsvTest {
         String csv = exportAndDeleteAll();
         assertEquals("Proceso de importacion finalizado correctmante", importCsv(ConfiguracionTest.file("exportados.csv", csv)));
         assertEquals(List.of("1:P001", "2:L10,2025-01-31"), plus());
+    }
+
+    @Test
+    public void aPluMovedToAnotherFieldInEditarPluKeepsOnlyThatFieldsValuesAndTheExportImportsBack() throws Exception {
+        importCsv(ConfiguracionTest.file("plus.csv", "1,P001,Manzana\n"));
+        // PLUs (field Producto): tap the row, switch the form to Lote, fill its two inputs, Guardar
+        PlusFragment list = TestUtil.open(activity, R.id.nav_plus);
+        TestUtil.waitFor(() -> list.viewModel.plusList.getValue() != null && list.viewModel.descripcionesCampos.getValue() != null);
+        TestUtil.rows(list.requireView().findViewById(R.id.plusRecycler), 1).get(0).performClick();
+        assertTrue(TestUtil.current(activity) instanceof ABMPluFragment);
+        AutoCompleteTextView dropdown = activity.findViewById(R.id.txtCampoPlu);
+        dropdown.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        dropdown.setListSelection(1);
+        dropdown.performCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup inputs = activity.findViewById(R.id.layoutDescripcionesPlu);
+        ((TextInputLayout) inputs.getChildAt(0)).getEditText().setText("L20");
+        ((TextInputLayout) inputs.getChildAt(1)).getEditText().setText("2026-01-01");
+        activity.findViewById(R.id.btnGuardar).performClick();
+        TestUtil.waitFor(() -> TestUtil.current(activity) instanceof PlusFragment);
+        assertEquals(List.of("2:L20,2026-01-01"), plus());
+
+        fragment = TestUtil.open(activity, R.id.nav_config);
+        String csv = exportAndDeleteAll();
+        assertEquals("Proceso de importacion finalizado correctmante", importCsv(ConfiguracionTest.file("exportados.csv", csv)));
+        assertEquals(List.of("2:L20,2026-01-01"), plus());
     }
 }
