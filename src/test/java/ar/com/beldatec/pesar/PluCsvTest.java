@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.AutoCompleteTextView;
 
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
@@ -27,8 +25,6 @@ import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
 import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 import ar.com.beldatec.pesar.workers.PluCsvExportWorker;
 import ar.com.beldatec.pesar.workers.PluCsvImportWorker;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,15 +172,9 @@ public class PluCsvTest {
         TestUtil.waitFor(() -> list.viewModel.plusList.getValue() != null && list.viewModel.descripcionesCampos.getValue() != null);
         TestUtil.rows(list.requireView().findViewById(R.id.plusRecycler), 1).get(0).performClick();
         assertTrue(TestUtil.current(activity) instanceof ABMPluFragment);
-        AutoCompleteTextView dropdown = activity.findViewById(R.id.txtCampoPlu);
-        dropdown.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        dropdown.setListSelection(1);
-        dropdown.performCompletion();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup inputs = activity.findViewById(R.id.layoutDescripcionesPlu);
-        ((TextInputLayout) inputs.getChildAt(0)).getEditText().setText("L20");
-        ((TextInputLayout) inputs.getChildAt(1)).getEditText().setText("2026-01-01");
+        TestUtil.choose(activity.findViewById(R.id.txtCampoPlu), 1);
+        PlusTest.input(activity, 0).getEditText().setText("L20");
+        PlusTest.input(activity, 1).getEditText().setText("2026-01-01");
         activity.findViewById(R.id.btnGuardar).performClick();
         TestUtil.waitFor(() -> TestUtil.current(activity) instanceof PlusFragment);
         assertEquals(List.of("2:L20,2026-01-01"), plus());

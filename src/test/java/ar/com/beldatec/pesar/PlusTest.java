@@ -109,7 +109,7 @@ public class PlusTest {
         return texts;
     }
 
-    private static TextInputLayout input(MainActivity activity, int index) {
+    static TextInputLayout input(MainActivity activity, int index) {
         return (TextInputLayout) ((ViewGroup) activity.findViewById(R.id.layoutDescripcionesPlu)).getChildAt(index);
     }
 
@@ -136,10 +136,7 @@ public class PlusTest {
         assertEquals("Fruta", dropdown.getText().toString());
         assertEquals(List.of("Código: 1\nNombre: Manzana"), rows(activity));
 
-        dropdown.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        dropdown.setListSelection(1);
-        dropdown.performCompletion();
+        TestUtil.choose(dropdown, 1);
         assertEquals("Lote", dropdown.getText().toString());
         assertEquals(List.of("Número: L-7"), rows(activity));
     }
@@ -193,11 +190,7 @@ public class PlusTest {
         assertTrue(TestUtil.current(activity) instanceof ABMPluFragment);
         input(activity, 0).getEditText().setText("999");
         AutoCompleteTextView dropdown = activity.findViewById(R.id.txtCampoPlu);
-        dropdown.showDropDown();
-        shadowOf(Looper.getMainLooper()).idle();
-        dropdown.setListSelection(1);
-        dropdown.performCompletion();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestUtil.choose(dropdown, 1);
         assertEquals("CUIT", input(activity, 0).getHint().toString());
         input(activity, 0).getEditText().setText("20-1");
         input(activity, 1).getEditText().setText("Acopio");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
@@ -58,6 +59,15 @@ public final class TestUtil {
             rows.add(list.findViewHolderForAdapterPosition(i).itemView);
         }
         return rows;
+    }
+
+    /** Chooses the dropdown's item at position as a user does: opens its list and picks it. */
+    public static void choose(AutoCompleteTextView dropdown, int position) {
+        dropdown.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        dropdown.setListSelection(position);
+        dropdown.performCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T> T await(LiveData<T> data) throws Exception {
