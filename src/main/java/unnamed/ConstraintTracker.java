@@ -43,7 +43,7 @@ public final class ConstraintTracker extends WordVisitor {
       int index;
       boolean flag = true;
 
-      for(index = 0; index != length; ++index) {
+      for(index = count; index != length; ++index) {
          final long typeBits = typeMask[index];
          if (typeBits != 0L) {
             accumulate(offset + index, typeBits);

@@ -53,6 +53,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The file name is fixed, so each validation overwrites the previous temporary
                 // copy.
                 final File file = new File(configuracionFragment.requireContext().getCacheDir(), "temp_db_validation.db");
+                SQLiteDatabase openDatabase = null;
                 // Validate a temporary copy of the selected file before replacing the app database
                 try {
                     try (final InputStream openInputStream = configuracionFragment.requireContext().getContentResolver().openInputStream(uri);
@@ -68,7 +69,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         }
                         fileOutputStream.flush();
                         // The copy is opened read-only, so validating it cannot change the file.
-                        final SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
+                        openDatabase = SQLiteDatabase.openDatabase(file.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
                         // Compares the SQLite user version of the copy with that of the open app
                         // database. A mismatch stops the import before the app database is
                         // touched.
@@ -81,10 +82,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         }
                         // Only checks that a table named Reporte exists; no other table or column
                         // is checked.
-                        final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", (String[])null);
-                        final boolean b = rawQuery != null && rawQuery.getCount() > 0;
-                        if (rawQuery != null) {
-                            rawQuery.close();
+                        final boolean b;
+                        try (final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", (String[])null)) {
+                            b = rawQuery != null && rawQuery.getCount() > 0;
                         }
                         openDatabase.close();
                         if (!b) {
@@ -102,7 +102,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 finally {
                     // This runs on every exit from the try, including the early returns, so the
-                    // temporary copy is removed either way.
+                    // copy is closed, also when reading it failed, and removed either way.
+                    if (openDatabase != null && openDatabase.isOpen()) {
+                        openDatabase.close();
+                    }
                     if (file.exists()) {
                         file.delete();
                     }

@@ -31,7 +31,7 @@ public final class GoalQueue extends Intention {
         queuedNodes[last] = goalNode;
         this.size = last + 1;
         int i3 = 0;
-        if (last > 0 && queuedNodes[last].id > goalNode.id) {
+        if (last > 0 && queuedNodes[last - 1].id > goalNode.id) {
             for (int i4 = 0; i4 < this.size; i4++) {
                 this.sortBuffer[i4] = this.nodes[i4];
             }

@@ -162,15 +162,15 @@ public final class UpcEanReader extends UpcEanRowReader {
     }
 
     @Override
-    public int[] getStartGuard(BitRow row, int position) throws PatternNotFoundException {
+    public int[] decodeEnd(BitRow row, int position) throws PatternNotFoundException {
         switch (this.variant) {
-            // UPC-E searches for middleGuardPattern, six elements of width 1, here instead of the
-            // inherited start guard
+            // UPC-E ends with middleGuardPattern, six elements of width 1, instead of the inherited
+            // end guard; its start guard is the inherited one
             case 1: {
                 return UpcEanRowReader.findGuardPattern(row, position, true, middleGuardPattern, new int[middleGuardPattern.length]);
             }
             default: {
-                return super.getStartGuard(row, position);
+                return super.decodeEnd(row, position);
             }
         }
     }

@@ -101,6 +101,10 @@ public class CamposTest {
         MainActivity activity = TestUtil.launchMain();
         CamposFragment campos = TestUtil.open(activity, R.id.nav_campos);
         rows(campos, R.id.rvCampos, 1).get(0).performClick();
+        // Left through the drawer and opened again, the form comes back with its descriptions.
+        rows(TestUtil.current(activity), R.id.rvDescripciones, 2);
+        TestUtil.open(activity, R.id.nav_balanzas);
+        TestUtil.open(activity, R.id.nav_campos);
         ABMCampoFragment form = TestUtil.current(activity);
         List<View> rows = rows(form, R.id.rvDescripciones, 2);
         assertEquals("Editar campo", activity.getSupportActionBar().getTitle().toString());

@@ -98,6 +98,18 @@ public class PluCsvTest {
 
         importCsv(ConfiguracionTest.file("cambios.csv", "1,P001,Manzana roja\n2,L10,2026-06-30\n"));
         assertEquals(List.of("1:P001,Manzana roja", "1:P002,Pera", "2:L10,2026-06-30"), plus());
+
+        // Caja (3), as a restored backup may hold it: Fecha, then Código (principal). The principal
+        // value is the one looked up, whatever its column.
+        inDb(() -> {
+            AppDatabase database = AppDatabase.getInstance(app());
+            long caja = ConfiguracionTest.campo(database, "Caja");
+            descripcion(database, caja, "Fecha", false);
+            return descripcion(database, caja, "Código", true);
+        });
+        importCsv(ConfiguracionTest.file("caja.csv", "3,2025-01-31,C1\n"));
+        importCsv(ConfiguracionTest.file("caja2.csv", "3,2026-06-30,C1\n"));
+        assertEquals(List.of("1:P001,Manzana roja", "1:P002,Pera", "2:L10,2026-06-30", "3:2026-06-30,C1"), plus());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class PluCsvImportWorker extends Worker {
                         .filter(d -> claveCampo != null && d.idDescripcionCampo == claveCampo.idDescripcionCampo).findFirst().orElse(null);
 
                 if (csvKeyDesc != null) {
-                    String keyValue = csvPlu.descripciones.get(0).valor;
+                    String keyValue = csvKeyDesc.valor;
                     DescripcionPlu dbKey = descripcionPluDao.findByValor(keyValue, csvKeyDesc.idDescripcionCampo);
 
                     // With no stored description holding this key value, the PLU is new. Otherwise

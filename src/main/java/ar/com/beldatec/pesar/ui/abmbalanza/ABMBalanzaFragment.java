@@ -138,7 +138,10 @@ public class ABMBalanzaFragment extends Fragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // Copies field text into the view model so it survives recreation. Null text leaves the
-        // previous value.
+        // previous value. With no view (destroyed on the back stack) there is nothing to copy.
+        if (binding == null) {
+            return;
+        }
         if (((TextInputEditText) binding.nombreInput).getText() != null) {
             viewModel.codigo.setValue(((TextInputEditText) binding.nombreInput).getText().toString());
         }

@@ -314,16 +314,17 @@ public class PesajeFragment extends Fragment implements MessageListener {
         // Marca con error cada campo obligatorio vacío.
         boolean valido = true;
         Collection<DescripcionCampo> descripcionCampos = null;
+        // A failed repository read fails the check: which fields are required is unknown.
         try {
             descripcionCampos = viewModel.descripcionRepo.getAll();
         } catch (ExecutionException | InterruptedException unused) {
-            descripcionCampos = new ArrayList<>();
+            return false;
         }
         Collection<Campo> campos = null;
         try {
             campos = viewModel.campoRepo.getAll();
         } catch (ExecutionException | InterruptedException unused) {
-            campos = new ArrayList<>();
+            return false;
         }
         for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
             long idDesc = entry.getKey();
@@ -336,8 +337,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
             Optional<Campo> campo = campos.stream()
                     .filter(c -> c.idCampo == desc.idCampo)
                     .findFirst();
-            // A field whose campo is not found counts as optional. A failed repository read
-            // therefore makes every field optional.
+            // A field whose campo is not found counts as optional.
             boolean obligatorio = campo.isPresent() && campo.get().obligatorio;
 
             AutoCompleteTextView field = entry.getValue();

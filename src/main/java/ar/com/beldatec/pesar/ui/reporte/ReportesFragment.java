@@ -34,7 +34,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.TimeZone;
 
 import unnamed.DatePickerCallback;
@@ -247,7 +246,7 @@ public class ReportesFragment extends Fragment {
                         viewModel.endDate.getValue());
             }
         } catch (Exception e) {
-            Log.e("Error", Objects.requireNonNull(e.getMessage()));
+            Log.e("Error", String.valueOf(e.getMessage()));
             Toast.makeText(requireContext(), getString(R.string.invalid_data_warning), Toast.LENGTH_SHORT).show();
         }
     }
