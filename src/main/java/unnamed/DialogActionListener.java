@@ -77,7 +77,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         final int version2 = openDatabase.getVersion();
                         if (version2 != version) {
                             SnackbarHelper.showError(configuracionFragment.getActivity(), "Incompatibilidad: La versión del archivo (" + version2 + ") no coincide con la versión actual (" + version + ").", 0);
-                            openDatabase.close();
                             return;
                         }
                         // Only checks that a table named Reporte exists; no other table or column
@@ -86,7 +85,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         try (final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", (String[])null)) {
                             b = rawQuery != null && rawQuery.getCount() > 0;
                         }
-                        openDatabase.close();
                         if (!b) {
                             SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo no contiene la estructura de datos esperada.", 0);
                             return;
@@ -103,7 +101,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 finally {
                     // This runs on every exit from the try, including the early returns, so the
                     // copy is closed, also when reading it failed, and removed either way.
-                    if (openDatabase != null && openDatabase.isOpen()) {
+                    if (openDatabase != null) {
                         openDatabase.close();
                     }
                     if (file.exists()) {
