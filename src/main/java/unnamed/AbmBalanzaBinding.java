@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
-/** Views of the scale form (layout 2131427385). */
+/** Views of the scale form (layout fragment_abm_balanza). */
 public final class AbmBalanzaBinding {
     public final ConstraintLayout root;
     public final Button boton;

@@ -6,6 +6,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 import ar.com.beldatec.pesar.infrastructure.entities.PluConDescripciones;
 import ar.com.beldatec.pesar.ui.abmplu.ABMPluFragment;
@@ -47,7 +48,7 @@ public final class AbmPluConsumer implements Observer<Object> {
                 final boolean booleanValue = (boolean)o;
                 final AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                 if (booleanValue && activity != null && activity.getSupportActionBar() != null) {
-                    activity.getSupportActionBar().setTitle(fragment.getString(2131886189));
+                    activity.getSupportActionBar().setTitle(fragment.getString(R.string.abm_plu_titulo_editar));
                     break;
                 }
                 break;

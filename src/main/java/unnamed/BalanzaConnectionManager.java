@@ -10,6 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.balanza.ConnStringJson;
 import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
 
@@ -73,7 +74,7 @@ public final class BalanzaConnectionManager implements DefaultLifecycleObserver 
       connection = newConnection;
       String formato = nuevaBalanza.formato;
       List connStrings = ResourceUtils.parseConnections(ResourceUtils.loadJson(
-              2131820544,
+              R.raw.conexiones,
               appContext,
               "conexiones.json"
       ));

@@ -92,13 +92,13 @@ public final class ClickHandler implements View.OnClickListener {
 				if (nombre != null && !nombre.isEmpty()) {
 					String ip = balanza.ip;
 					if (ip == null || ip.isEmpty()) {
-						((TextInputEditText) balanzaFragment.binding.ipInput).setError(balanzaFragment.getString(2131886163));
-						Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(2131886163), Toast.LENGTH_SHORT).show();
+						((TextInputEditText) balanzaFragment.binding.ipInput).setError(balanzaFragment.getString(R.string.balanza_ip_vacia));
+						Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(R.string.balanza_ip_vacia), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (balanza.puerto == 0) {
-						((TextInputEditText) balanzaFragment.binding.puertoInput).setError(balanzaFragment.getString(2131886167));
-						Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(2131886167), Toast.LENGTH_SHORT).show();
+						((TextInputEditText) balanzaFragment.binding.puertoInput).setError(balanzaFragment.getString(R.string.balanza_puerto_invalido));
+						Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(R.string.balanza_puerto_invalido), Toast.LENGTH_SHORT).show();
 					} else {
 						try {
 							long idBalanza = balanza.idBalanza;
@@ -116,13 +116,13 @@ public final class ClickHandler implements View.OnClickListener {
 						} catch (InterruptedException | ExecutionException ex) {
 							Objects.requireNonNull(ex.getMessage());
 							Log.e("Error", ex.getMessage());
-							Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(2131886173), Toast.LENGTH_SHORT).show();
+							Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(R.string.error_guardar), Toast.LENGTH_SHORT).show();
 						}
 						NavHostFragment.findNavController(balanzaFragment).navigateUp();
 					}
 				} else {
-					((TextInputEditText) balanzaFragment.binding.nombreInput).setError(balanzaFragment.getString(2131886165));
-					Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(2131886165), Toast.LENGTH_SHORT).show();
+					((TextInputEditText) balanzaFragment.binding.nombreInput).setError(balanzaFragment.getString(R.string.balanza_nombre_vacio));
+					Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(R.string.balanza_nombre_vacio), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				return;
@@ -144,10 +144,10 @@ public final class ClickHandler implements View.OnClickListener {
 						pluFragment.viewModel.save(descripciones);
 						NavHostFragment.findNavController(pluFragment).navigateUp();
 					} else {
-						Toast.makeText(pluFragment.getActivity(), pluFragment.getString(2131886236), Toast.LENGTH_SHORT).show();
+						Toast.makeText(pluFragment.getActivity(), pluFragment.getString(R.string.plu_campo_requerido), Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception ex) {
-					Toast.makeText(pluFragment.getActivity(), pluFragment.getString(2131886234), Toast.LENGTH_SHORT).show();
+					Toast.makeText(pluFragment.getActivity(), pluFragment.getString(R.string.error_al_guardar), Toast.LENGTH_SHORT).show();
 					Log.e("ABMPluFragment", ex.getMessage());
 				}
 				return;
@@ -155,10 +155,10 @@ public final class ClickHandler implements View.OnClickListener {
 				((ConfirmDialog) target).dialog.dismiss();
 				return;
 			case 3:
-				NavHostFragment.findNavController((BalanzasFragment) target).navigate(2131230813, null, null);
+				NavHostFragment.findNavController((BalanzasFragment) target).navigate(R.id.action_nav_balanzas_to_nav_abm_balanza, null, null);
 				return;
 			case 4:
-				NavHostFragment.findNavController((CamposFragment) target).navigate(2131230814, null, null);
+				NavHostFragment.findNavController((CamposFragment) target).navigate(R.id.action_nav_campos_to_nav_abm_campo, null, null);
 				return;
 			case 6:
 				CampoViewHolder holder = (CampoViewHolder) target;
@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
 						CampoCallback callback = (CampoCallback) adapter.listener;
 						DescripcionCampo descripcionCampo = (DescripcionCampo) adapter.items.get(position);
 						ABMCampoFragment campoFragment = callback.fragment;
-						String message = campoFragment.getString(2131886183);
+						String message = campoFragment.getString(R.string.campo_confirmar_eliminar_descripcion);
 						CampoCallback onConfirm = new CampoCallback(campoFragment, 1);
 						ConfirmDialog dialog = new ConfirmDialog();
 						dialog.message = message;
@@ -189,9 +189,9 @@ public final class ClickHandler implements View.OnClickListener {
 				MainActivity activity = (MainActivity) target;
 				NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main);
 				// Only navigate when that destination is not already shown
-				if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != 2131231163) {
+				if (navController.getCurrentDestination() == null || navController.getCurrentDestination().getId() != R.id.nav_licencia) {
 					// As the drawer opens it, so that the drawer leaves it again
-					NavigationUI.onNavDestinationSelected(activity.<NavigationView>findViewById(R.id.nav_view).getMenu().findItem(2131231163), navController);
+					NavigationUI.onNavDestinationSelected(activity.<NavigationView>findViewById(R.id.nav_view).getMenu().findItem(R.id.nav_licencia), navController);
 				}
 				return;
 			case 11:
@@ -212,30 +212,30 @@ public final class ClickHandler implements View.OnClickListener {
 							// uses the id the insert returns.
 							long idPesaje = pesajeFragment.viewModel.insert(details);
 							pesajeFragment.clearAutoBorradoFields();
-							Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(2131886208), Toast.LENGTH_LONG).show();
+							Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(R.string.pesaje_guardado), Toast.LENGTH_LONG).show();
 							pesajeFragment.printReport(idPesaje);
 						} else {
-							Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(2131886235), Toast.LENGTH_SHORT).show();
+							Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(R.string.pesaje_campos_obligatorios), Toast.LENGTH_SHORT).show();
 						}
 					} catch (ValidationException ex) {
 						Toast.makeText(pesajeFragment.getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
 						Log.e("PesajeFragment: validation exception", ex.getMessage());
 					} catch (Exception ex) {
-						Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(2131886234), Toast.LENGTH_SHORT).show();
+						Toast.makeText(pesajeFragment.getActivity(), pesajeFragment.getString(R.string.error_al_guardar), Toast.LENGTH_SHORT).show();
 						Log.e("PesajeFragment", ex.getMessage());
 					}
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(pesajeFragment.requireContext());
-					builder.setTitle(2131886315);
+					builder.setTitle(R.string.pesaje_licencia_titulo);
 					if (estado == 4) {
-						builder.setMessage(2131886293);
+						builder.setMessage(R.string.licencia_fecha_inconsistente);
 						builder.setPositiveButton(android.R.string.ok, null);
 					} else {
-						builder.setMessage(2131886292);
-						builder.setPositiveButton(2131886253, new PesajeDialogAction(pesajeFragment, 0));
-						builder.setNegativeButton(2131886452, null);
+						builder.setMessage(R.string.pesaje_licencia_prueba_agotada);
+						builder.setPositiveButton(R.string.pesaje_licencia_ingresar, new PesajeDialogAction(pesajeFragment, 0));
+						builder.setNegativeButton(R.string.pesaje_licencia_mas_tarde, null);
 						PesajeDialogAction neutralAction = new PesajeDialogAction(pesajeFragment, 1);
-						builder.setNeutralButton(2131886262, neutralAction);
+						builder.setNeutralButton(R.string.pesaje_licencia_solicitar, neutralAction);
 					}
 					builder.show();
 				}

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionPlu;
 import ar.com.beldatec.pesar.infrastructure.entities.Plu;
@@ -141,8 +142,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 catch (ActivityNotFoundException ex3) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setTitle(2131886261);
-                    builder.setMessage(activity.getString(2131886277, new Object[] { s2 }));
+                    builder.setTitle(R.string.enlace_error_titulo);
+                    builder.setMessage(activity.getString(R.string.enlace_sin_aplicacion, new Object[] { s2 }));
                     builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null);
                     builder.show();
                 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
 
 /** Buttons of the licence codes dialog: 0 pastes the clipboard's text at the cursor, 1 clears the text. */
@@ -24,7 +25,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditText editText = dialog.findViewById(2131230886);
+        EditText editText = dialog.findViewById(R.id.editCodigos);
         if (kind == 1) {
             editText.setText("");
             return;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 import ar.com.beldatec.pesar.infrastructure.entities.ReporteDetalle;
@@ -40,7 +41,7 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
             if (this.required) {
                 // an empty required field gets the error message; a non-empty one has its error
                 // cleared
-                field.setError(field.getText().toString().isEmpty() ? pesajeFragment.getString(2131886441) : null);
+                field.setError(field.getText().toString().isEmpty() ? pesajeFragment.getString(R.string.pesaje_campo_obligatorio) : null);
             }
             if (this.fieldType == 1) {
                 String text = field.getText().toString();

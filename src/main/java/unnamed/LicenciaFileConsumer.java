@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -40,7 +41,7 @@ public final class LicenciaFileConsumer implements ActivityResultCallback<Uri> {
          } catch (Exception e) {
             // Any failure opening, reading or decoding shows an alert instead of checking
             // codes.
-            this.fragment.showAlert(this.fragment.getString(2131886252), false);
+            this.fragment.showAlert(this.fragment.getString(R.string.licencia_error_archivo), false);
          }
       }
    }

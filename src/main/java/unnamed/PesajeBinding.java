@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-/** Views of fragment_pesaje (layout 2131427393). */
+/** Views of fragment_pesaje. */
 public final class PesajeBinding {
     public final ConstraintLayout root;
     public final Button btnGuardar;

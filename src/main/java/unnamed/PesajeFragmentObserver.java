@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.lifecycle.Observer;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
@@ -68,7 +69,7 @@ public final class PesajeFragmentObserver implements Observer<Object>
                     if (campo.isPresent() && ((Campo)campo.get()).habilitado) {
                         boolean obligatorio = ((Campo)campo.get()).obligatorio;
                         long idCampo = ((Campo)campo.get()).idCampo;
-                        TextInputLayout layout = new TextInputLayout(fragment.getContext(), null, 2131952254);
+                        TextInputLayout layout = new TextInputLayout(fragment.getContext(), null, R.style.Widget_Pesar_TextInputLayout);
                         // A trailing "*" marks a mandatory field in its hint.
                         layout.setHint(obligatorio ? descripcion.nombre + "*" : descripcion.nombre);
                         layout.setPadding(0, 0, 0, 5);
@@ -175,7 +176,7 @@ public final class PesajeFragmentObserver implements Observer<Object>
                 WeightReading state = ( WeightReading ) arg;
                 if (state.hasReading) {
                     fragment.binding.valorText.setText(String.valueOf(state.weight));
-                    fragment.binding.estadoIcon.setImageResource(state.stable ? 2131165357 : 2131165338);
+                    fragment.binding.estadoIcon.setImageResource(state.stable ? R.drawable.ic_peso_estable : R.drawable.ic_peso_moviendo);
                     // Gives at most three decimals and no trailing zeros, e.g. 12.5 gives "12.5"
                     // and 3.14159 gives "3.142".
                     NumberFormat df = new DecimalFormat("#.###");
@@ -183,18 +184,18 @@ public final class PesajeFragmentObserver implements Observer<Object>
 
                     String term;
                     if (state.detailed) {
-                        fragment.binding.pesoText.setText( fragment.getString( 2131886439, formatted ) );
+                        fragment.binding.pesoText.setText( fragment.getString( R.string.pesaje_neto_formato, formatted ) );
 
                         // An unflagged reading passes an empty term so the format always receives
                         // three arguments.
                         if ( state.flagged ) {
-                            term = fragment.getString( 2131886440 );
+                            term = fragment.getString( R.string.pesaje_tara_manual );
                         }
                         else {
                             term = "";
                         }
 
-                        fragment.binding.detalleText.setText( fragment.getString( 2131886437,
+                        fragment.binding.detalleText.setText( fragment.getString( R.string.pesaje_detalle_formato,
                                                                 df.format( state.firstValue ),
                                                                 df.format( state.secondValue ),
                                                                 term ) );
@@ -208,8 +209,8 @@ public final class PesajeFragmentObserver implements Observer<Object>
                     // With no reading, placeholders replace the value and the detail line is
                     // hidden.
                     fragment.binding.valorText.setText("-");
-                    fragment.binding.estadoIcon.setImageResource(2131165357);
-                    fragment.binding.pesoText.setText(2131886438);
+                    fragment.binding.estadoIcon.setImageResource(R.drawable.ic_peso_estable);
+                    fragment.binding.pesoText.setText(R.string.pesaje_sin_lectura);
                     fragment.binding.detalleText.setVisibility(View.GONE);
                 }
                 return;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
@@ -42,7 +43,7 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                 // the first one added is the principal.
                 descripcionCampo.esPrincipal = ((List) abmCampoFragment.viewModel.descripciones.getValue()).isEmpty();
                 descripcionCampo.habilitado = true;
-                String string = abmCampoFragment.getString(2131886184);
+                String string = abmCampoFragment.getString(R.string.campo_nueva_descripcion);
                 CampoCallback callback = new CampoCallback(abmCampoFragment, 0);
                 DescripcionDialog dialog = new DescripcionDialog();
                 dialog.title = string;
@@ -85,17 +86,17 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                             String message = e.getMessage();
                             Objects.requireNonNull(message);
                             Log.e("Error", message);
-                            Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(2131886173), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(R.string.error_guardar), Toast.LENGTH_SHORT).show();
                         }
                         // Leaves the screen after a save error too, not only after success.
                         NavHostFragment.findNavController(abmCampoFragment).navigateUp();
                         return;
                     }
-                    Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(2131886172), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(R.string.campo_error_sin_descripciones), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ((TextInputEditText) abmCampoFragment.binding.txtNombreCampo).setError(abmCampoFragment.getString(2131886176));
-                Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(2131886176), Toast.LENGTH_SHORT).show();
+                ((TextInputEditText) abmCampoFragment.binding.txtNombreCampo).setError(abmCampoFragment.getString(R.string.campo_error_nombre));
+                Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(R.string.campo_error_nombre), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

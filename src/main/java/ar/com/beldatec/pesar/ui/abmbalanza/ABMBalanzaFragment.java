@@ -39,39 +39,39 @@ public class ABMBalanzaFragment extends Fragment {
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(ABMBalanzaViewModel.class);
 
-        View view = inflater.inflate(2131427385, container, false);
+        View view = inflater.inflate(R.layout.fragment_abm_balanza, container, false);
         // Enlace de vistas: si falta alguna, se informa el id de la primera que no está.
         int id;
         enlazar:
         {
             // id is set before each lookup, so the error after the block names the first missing
             // view.
-            id = 2131230734;
+            id = R.id.abm_balanza_guardar;
             Button boton = (Button) ViewBindings.findChildViewById(view, id);
             if (boton == null) break enlazar;
-            id = 2131230735;
+            id = R.id.abm_balanza_habilitado;
             MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, id);
             if (checkBox == null) break enlazar;
-            id = 2131230736;
+            id = R.id.abm_balanza_formato;
             AutoCompleteTextView autoComplete = (AutoCompleteTextView) ViewBindings.findChildViewById(view, id);
             if (autoComplete == null) break enlazar;
-            id = 2131230737;
+            id = R.id.abm_balanza_ip;
             TextInputEditText txtIp = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (txtIp == null) break enlazar;
-            id = 2131230738;
+            id = R.id.abm_balanza_nombre;
             TextInputEditText txtCodigo = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (txtCodigo == null) break enlazar;
-            id = 2131230739;
+            id = R.id.abm_balanza_puerto;
             TextInputEditText txtPuerto = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (txtPuerto == null) break enlazar;
-            id = 2131230740;
+            id = R.id.abm_balanza_formato_layout;
             // These four layouts only have to exist. The binding does not keep them.
             if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
-            id = 2131230741;
+            id = R.id.abm_balanza_ip_layout;
             if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
-            id = 2131230742;
+            id = R.id.abm_balanza_nombre_layout;
             if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
-            id = 2131230743;
+            id = R.id.abm_balanza_puerto_layout;
             if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
 
             ConstraintLayout layout = (ConstraintLayout) view;

@@ -45,37 +45,37 @@ public class ABMCampoFragment extends Fragment {
             // gets the same CampoViewModel instance.
             this.viewModel = new ViewModelProvider(this).get(CampoViewModel.class);
             adapter = new CampoAdapter();
-            View inflate = inflater.inflate(2131427386, container, false);
+            View inflate = inflater.inflate(R.layout.fragment_abm_campo, container, false);
             // Each required child view is checked in turn; missingId is the one reported if absent.
-            int missingId = 2131230867;
-            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, 2131230867);
+            int missingId = R.id.btnAgregarDescripcion;
+            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnAgregarDescripcion);
             if (btnAgregar != null) {
-                missingId = 2131230874;
-                Button btnCancelar = (Button) ViewBindings.findChildViewById(inflate, 2131230874);
+                missingId = R.id.btnGuardarCampo;
+                Button btnCancelar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnGuardarCampo);
                 if (btnCancelar != null) {
-                    missingId = 2131230899;
-                    MaterialCheckBox chkActivo = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, 2131230899);
+                    missingId = R.id.chkCampoHabilitado;
+                    MaterialCheckBox chkActivo = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoHabilitado);
                     if (chkActivo != null) {
-                        missingId = 2131230900;
-                        MaterialCheckBox chkModificable = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, 2131230900);
+                        missingId = R.id.chkCampoAutoBorrado;
+                        MaterialCheckBox chkModificable = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoAutoBorrado);
                         if (chkModificable != null) {
-                            missingId = 2131230901;
-                            MaterialCheckBox chkObligatorio = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, 2131230901);
+                            missingId = R.id.chkCampoObligatorio;
+                            MaterialCheckBox chkObligatorio = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoObligatorio);
                             if (chkObligatorio != null) {
-                                missingId = 2131231087;
-                                RecyclerView rvDescripciones = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131231087);
+                                missingId = R.id.rvDescripciones;
+                                RecyclerView rvDescripciones = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvDescripciones);
                                 if (rvDescripciones != null) {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // fails.
                                     ConstraintLayout root = (ConstraintLayout) inflate;
-                                    missingId = 2131231353;
+                                    missingId = R.id.tilNombreCampo;
                                     // This view and the next are required to exist even though the
                                     // binding does not keep them.
-                                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, 2131231353) != null) {
-                                        missingId = 2131231392;
-                                        if ((TextView) ViewBindings.findChildViewById(inflate, 2131231392) != null) {
-                                            missingId = 2131231395;
-                                            TextInputEditText txtNombreCampo = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131231395);
+                                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tilNombreCampo) != null) {
+                                        missingId = R.id.tvDescripcionesCampo;
+                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescripcionesCampo) != null) {
+                                            missingId = R.id.txtNombreCampo;
+                                            TextInputEditText txtNombreCampo = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.txtNombreCampo);
                                             if (txtNombreCampo != null) {
                                                 binding = new FragmentAbmCampoBinding(root, btnAgregar, btnCancelar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
                                                 Bundle args = getArguments();

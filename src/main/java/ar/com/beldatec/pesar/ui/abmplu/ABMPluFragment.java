@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewbinding.ViewBindings;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.entities.ABMPluData;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
@@ -75,21 +76,21 @@ public class ABMPluFragment extends Fragment {
         Campo selectedCampo = null;
         viewModel = provider.get(AbmPluViewModel.class);
         int j = 0;
-        View inflate = inflater.inflate(2131427387, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_abm_plu, container, false);
         // Each required child view is checked in turn; missingId is the one reported if absent.
-        int missingId = 2131230751;
-        AutoCompleteTextView txtCampo = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, 2131230751);
+        int missingId = R.id.txtCampoPlu;
+        AutoCompleteTextView txtCampo = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.txtCampoPlu);
         if (txtCampo != null) {
-            missingId = 2131230752;
-            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, 2131230752);
+            missingId = R.id.btnGuardar;
+            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnGuardar);
             if (btnAgregar != null) {
-                missingId = 2131230753;
-                LinearLayout layoutDescripciones = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131230753);
+                missingId = R.id.layoutDescripcionesPlu;
+                LinearLayout layoutDescripciones = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutDescripcionesPlu);
                 if (layoutDescripciones != null) {
-                    missingId = 2131230754;
-                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, 2131230754) != null) {
-                        missingId = 2131230757;
-                        if ((TextView) ViewBindings.findChildViewById(inflate, 2131230757) != null) {
+                    missingId = R.id.tilCampoPlu;
+                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tilCampoPlu) != null) {
+                        missingId = R.id.tvDescripcionesPlu;
+                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescripcionesPlu) != null) {
                             ConstraintLayout root = (ConstraintLayout) inflate;
                             binding = new FragmentAbmPluBinding(root, txtCampo, btnAgregar, layoutDescripciones);
                             // A fresh map for each view, since inputs from a destroyed view
@@ -216,7 +217,7 @@ public class ABMPluFragment extends Fragment {
         descripcionInputs.clear();
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             DescripcionCampo desc = (DescripcionCampo) arrayList.get(i2);
-            TextInputLayout tilCampo = new TextInputLayout(getContext(), null, 2131952254);
+            TextInputLayout tilCampo = new TextInputLayout(getContext(), null, R.style.Widget_Pesar_TextInputLayout);
             tilCampo.setHint(((DescripcionCampo) arrayList.get(i2)).nombre);
             // Padding values are in pixels.
             tilCampo.setPadding(0, 5, 0, 0);

@@ -32,14 +32,14 @@ public class BalanzasFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131427388, container, false);
-        int id = 2131230864;
+        View inflate = inflater.inflate(R.layout.fragment_balanzas, container, false);
+        int id = R.id.balanzas_agregar;
         // Required views are checked in order. Before each lookup, id is set to that view so the
         // error below names the first one missing.
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230864);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.balanzas_agregar);
         if (button != null) {
-            id = 2131231085;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131231085);
+            id = R.id.balanzas_lista;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.balanzas_lista);
             if (recyclerView != null) {
                 binding = new ListScreenBinding((ConstraintLayout) inflate, button, recyclerView);
                 return inflate;

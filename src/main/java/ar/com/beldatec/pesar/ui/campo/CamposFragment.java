@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import ar.com.beldatec.pesar.R;
+
 import unnamed.CampoListAdapter;
 import unnamed.CamposViewModel;
 import unnamed.ClickHandler;
@@ -30,13 +32,13 @@ public class CamposFragment extends Fragment  {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131427389, container, false);
-        int id = 2131230865;
+        View inflate = inflater.inflate(R.layout.fragment_campos, container, false);
+        int id = R.id.btnAgregarCampo;
         // id always holds the view being looked up, so a failure reports that exact view.
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230865);
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnAgregarCampo);
         if (button != null) {
-            id = 2131231086;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131231086);
+            id = R.id.rvCampos;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvCampos);
             if (recyclerView != null) {
                 binding = new ListScreenBinding((ConstraintLayout) inflate, button, recyclerView);
                 return inflate;
@@ -59,7 +61,7 @@ public class CamposFragment extends Fragment  {
         adapter.listener = campo -> {
             Bundle args = new Bundle();
             args.putSerializable("campo", campo);
-            NavHostFragment.findNavController(this).navigate(2131230814, args, null);
+            NavHostFragment.findNavController(this).navigate(R.id.action_nav_campos_to_nav_abm_campo, args, null);
         };
 
         recyclerView.setAdapter(adapter);

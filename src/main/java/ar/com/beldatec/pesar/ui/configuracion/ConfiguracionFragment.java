@@ -27,6 +27,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
+import ar.com.beldatec.pesar.R;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -68,59 +70,59 @@ public class ConfiguracionFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131427390, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_configuracion, container, false);
         // Every listed view must be present or inflation fails. Some are only checked for presence
         // and are not kept in the binding.
-        int id = 2131230870;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230870);
+        int id = R.id.button_define_template;
+        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_define_template);
         if (button != null) {
-            id = 2131230871;
-            Button button2 = (Button) ViewBindings.findChildViewById(inflate, 2131230871);
+            id = R.id.button_download_form;
+            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_form);
             if (button2 != null) {
-                id = 2131230872;
-                Button button3 = (Button) ViewBindings.findChildViewById(inflate, 2131230872);
+                id = R.id.button_download_form_pdf;
+                Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_form_pdf);
                 if (button3 != null) {
-                    id = 2131230873;
-                    Button button4 = (Button) ViewBindings.findChildViewById(inflate, 2131230873);
+                    id = R.id.button_download_medicion_animales;
+                    Button button4 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_medicion_animales);
                     if (button4 != null) {
-                        id = 2131230875;
-                        Button button5 = (Button) ViewBindings.findChildViewById(inflate, 2131230875);
+                        id = R.id.button_download_mediciones;
+                        Button button5 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_mediciones);
                         if (button5 != null) {
-                            id = 2131230876;
-                            Button button6 = (Button) ViewBindings.findChildViewById(inflate, 2131230876);
+                            id = R.id.button_import_animales;
+                            Button button6 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_import_animales);
                             if (button6 != null) {
-                                id = 2131230877;
-                                Button button7 = (Button) ViewBindings.findChildViewById(inflate, 2131230877);
+                                id = R.id.button_import_balanzas;
+                                Button button7 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_import_balanzas);
                                 if (button7 != null) {
-                                    id = 2131230878;
-                                    Button button8 = (Button) ViewBindings.findChildViewById(inflate, 2131230878);
+                                    id = R.id.button_template_options;
+                                    Button button8 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_template_options);
                                     if (button8 != null) {
-                                        id = 2131230914;
-                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131230914)) != null) {
-                                            id = 2131230915;
-                                            if (ViewBindings.findChildViewById(inflate, 2131230915) != null) {
-                                                id = 2131230916;
-                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131230916)) != null) {
-                                                    id = 2131230917;
-                                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131230917)) != null) {
-                                                        id = 2131230934;
-                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131230934)) != null) {
-                                                            id = 2131230935;
-                                                            if (ViewBindings.findChildViewById(inflate, 2131230935) != null) {
-                                                                id = 2131230936;
-                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131230936)) != null) {
-                                                                    id = 2131231051;
-                                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131231051)) != null) {
-                                                                        id = 2131231233;
-                                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131231233)) != null) {
-                                                                            id = 2131231235;
-                                                                            if (ViewBindings.findChildViewById(inflate, 2131231235) != null) {
-                                                                                id = 2131231237;
-                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131231237)) != null) {
-                                                                                    id = 2131231289;
-                                                                                    if (ViewBindings.findChildViewById(inflate, 2131231289) != null) {
-                                                                                        id = 2131231349;
-                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131231349);
+                                        id = R.id.card_datos;
+                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.card_datos)) != null) {
+                                            id = R.id.card_datos_divider;
+                                            if (ViewBindings.findChildViewById(inflate, R.id.card_datos_divider) != null) {
+                                                id = R.id.card_datos_subtitle;
+                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_datos_subtitle)) != null) {
+                                                    id = R.id.card_datos_title;
+                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_datos_title)) != null) {
+                                                        id = R.id.card_descargas;
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.card_descargas)) != null) {
+                                                            id = R.id.card_descargas_divider;
+                                                            if (ViewBindings.findChildViewById(inflate, R.id.card_descargas_divider) != null) {
+                                                                id = R.id.card_descargas_title;
+                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_descargas_title)) != null) {
+                                                                    id = R.id.layout_config;
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_config)) != null) {
+                                                                        id = R.id.section_template;
+                                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.section_template)) != null) {
+                                                                            id = R.id.section_template_divider;
+                                                                            if (ViewBindings.findChildViewById(inflate, R.id.section_template_divider) != null) {
+                                                                                id = R.id.section_template_title;
+                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.section_template_title)) != null) {
+                                                                                    id = R.id.spacer_bottom;
+                                                                                    if (ViewBindings.findChildViewById(inflate, R.id.spacer_bottom) != null) {
+                                                                                        id = R.id.text_template;
+                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_template);
                                                                                         if (textView != null) {
                                                                                             // Only the eight buttons and the last text view are
                                                                                             // kept. The other views checked above are not
@@ -387,8 +389,8 @@ public class ConfiguracionFragment extends Fragment {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(requireContext(), "Descargas");
         // The same request code 1 and FLAG_UPDATE_CURRENT mean the pending intent always opens the
         // most recent file. FLAG_IMMUTABLE is required on Android 12 and later.
-        builder.setSmallIcon(2131623937); // Ícono de la notificación
-        builder.setContentTitle(getString(2131886133));
+        builder.setSmallIcon(R.mipmap.ic_launcher_round); // Ícono de la notificación
+        builder.setContentTitle(getString(R.string.descarga_completa));
         builder.setContentText("Archivo '" + fileName + "' descargado exitosamente");
         // Priority 1 matches the high-importance channel on versions before notification channels.
         builder.setPriority(NotificationCompat.PRIORITY_HIGH); // prioridad alta

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import ar.com.beldatec.pesar.MainActivity;
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.licencia.LicenciaStore;
 import ar.com.beldatec.pesar.licencia.SignedLicencia;
 
@@ -84,48 +85,48 @@ public class LicenciaFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached to the container, because the fragment manager adds the returned root
         // itself.
-        View view = inflater.inflate(2131427392, container, false);
+        View view = inflater.inflate(R.layout.fragment_licencia, container, false);
         // Busca cada vista requerida; si falta alguna, falla indicando su ID.
-        int id = 2131231066;
-        Button btnArchivo = (Button) ViewBindings.findChildViewById(view, 2131231066);
+        int id = R.id.btnArchivo;
+        Button btnArchivo = (Button) ViewBindings.findChildViewById(view, R.id.btnArchivo);
         // id always holds the view currently looked up, so the failure message names the first
         // missing one.
         if (btnArchivo != null) {
-            id = 2131231067;
-            Button btnSolicitar = (Button) ViewBindings.findChildViewById(view, 2131231067);
+            id = R.id.btnSolicitar;
+            Button btnSolicitar = (Button) ViewBindings.findChildViewById(view, R.id.btnSolicitar);
             if (btnSolicitar != null) {
-                id = 2131231068;
-                Button btnCompartir = (Button) ViewBindings.findChildViewById(view, 2131231068);
+                id = R.id.btnCompartir;
+                Button btnCompartir = (Button) ViewBindings.findChildViewById(view, R.id.btnCompartir);
                 if (btnCompartir != null) {
-                    id = 2131231069;
-                    Button btnImportar = (Button) ViewBindings.findChildViewById(view, 2131231069);
+                    id = R.id.btnImportar;
+                    Button btnImportar = (Button) ViewBindings.findChildViewById(view, R.id.btnImportar);
                     if (btnImportar != null) {
-                        id = 2131231070;
-                        Button btnPegarCodigos = (Button) ViewBindings.findChildViewById(view, 2131231070);
+                        id = R.id.btnPegarCodigos;
+                        Button btnPegarCodigos = (Button) ViewBindings.findChildViewById(view, R.id.btnPegarCodigos);
                         if (btnPegarCodigos != null) {
-                            id = 2131231071;
-                            TextInputEditText inputEstacion = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231071);
+                            id = R.id.inputEstacion;
+                            TextInputEditText inputEstacion = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.inputEstacion);
                             if (inputEstacion != null) {
-                                id = 2131231072;
-                                TextInputEditText inputRazonSocial = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231072);
+                                id = R.id.inputRazonSocial;
+                                TextInputEditText inputRazonSocial = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.inputRazonSocial);
                                 if (inputRazonSocial != null) {
-                                    id = 2131231073;
-                                    TextInputEditText inputSos = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231073);
+                                    id = R.id.inputSos;
+                                    TextInputEditText inputSos = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.inputSos);
                                     if (inputSos != null) {
-                                        id = 2131231074;
-                                        TextView textMensajeEstado = (TextView) ViewBindings.findChildViewById(view, 2131231074);
+                                        id = R.id.textMensajeEstado;
+                                        TextView textMensajeEstado = (TextView) ViewBindings.findChildViewById(view, R.id.textMensajeEstado);
                                         if (textMensajeEstado != null) {
-                                            id = 2131231075;
-                                            TextView textVersion = (TextView) ViewBindings.findChildViewById(view, 2131231075);
+                                            id = R.id.textVersion;
+                                            TextView textVersion = (TextView) ViewBindings.findChildViewById(view, R.id.textVersion);
                                             if (textVersion != null) {
-                                                id = 2131231076;
-                                                TextView textEstado = (TextView) ViewBindings.findChildViewById(view, 2131231076);
+                                                id = R.id.textEstado;
+                                                TextView textEstado = (TextView) ViewBindings.findChildViewById(view, R.id.textEstado);
                                                 if (textEstado != null) {
-                                                    id = 2131231077;
-                                                    TextView textLicencias = (TextView) ViewBindings.findChildViewById(view, 2131231077);
+                                                    id = R.id.textLicencias;
+                                                    TextView textLicencias = (TextView) ViewBindings.findChildViewById(view, R.id.textLicencias);
                                                     if (textLicencias != null) {
-                                                        id = 2131231078;
-                                                        TextView textLicenciatario = (TextView) ViewBindings.findChildViewById(view, 2131231078);
+                                                        id = R.id.textLicenciatario;
+                                                        TextView textLicenciatario = (TextView) ViewBindings.findChildViewById(view, R.id.textLicenciatario);
                                                         if (textLicenciatario != null) {
                                                             // The layout root must be a ScrollView or this cast
                                                             // fails.
@@ -229,13 +230,13 @@ public class LicenciaFragment extends Fragment {
         // Any addition wins over errors. With 2 added and 1 rejected, the plural message for 2 is
         // shown under the success title.
         if (agregadas > 0) {
-            mensaje = getResources().getQuantityString(2131755008, agregadas, Integer.valueOf(agregadas));
+            mensaje = getResources().getQuantityString(R.plurals.licencias_agregadas, agregadas, Integer.valueOf(agregadas));
         } else if (codigoError == 0) {
-            mensaje = getString(2131886271);
+            mensaje = getString(R.string.licencia_ya_importadas);
         } else {
             // States 3, 4 and 5 have their own messages. Every other state gets the generic one.
             int estado = EnumUtils.ordinal(codigoError);
-            mensaje = estado == 3 ? getString(2131886266) : estado == 4 ? getString(2131886269) : estado == 5 ? getString(2131886270) : getString(2131886267);
+            mensaje = estado == 3 ? getString(R.string.licencia_firma_invalida) : estado == 4 ? getString(R.string.licencia_otro_equipo) : estado == 5 ? getString(R.string.licencia_otro_producto) : getString(R.string.licencia_datos_invalidos);
         }
         exito = agregadas > 0 || codigoError == 0;
         // showAlert also refreshes the view, so the new licences appear behind the dialog.
@@ -261,38 +262,38 @@ public class LicenciaFragment extends Fragment {
         ArrayList<SignedLicencia> licencias = cargarEstado.licencias;
         int diasRestantes = cargarEstado.diasRestantes;
         // Warning colour by default. Only the valid state with more than 30 days left replaces it.
-        int colorWarnRes = 2131034160;
+        int colorWarnRes = R.color.licencia_aviso;
         switch (EnumUtils.ordinal(cargarEstado.estado)) {
             case 0:
-                binding.textEstado.setText(2131886284);
-                binding.textMensajeEstado.setText(getString(2131886312, Integer.valueOf(diasRestantes)));
+                binding.textEstado.setText(R.string.licencia_estado_prueba);
+                binding.textMensajeEstado.setText(getString(R.string.licencia_prueba_mensaje, Integer.valueOf(diasRestantes)));
                 break;
             case 1:
-                binding.textEstado.setText(2131886283);
+                binding.textEstado.setText(R.string.licencia_estado_licenciada);
                 TextView textView = binding.textMensajeEstado;
                 LocalDate localDate = cargarEstado.vencimiento;
                 // Shows the day before vencimiento. A vencimiento on the 10th is displayed as the
                 // 9th.
-                textView.setText(getString(2131886280, (localDate == null ? null : localDate.minusDays(1L)).format(dateFormatter), Integer.valueOf(diasRestantes)));
+                textView.setText(getString(R.string.licencia_vigente_mensaje, (localDate == null ? null : localDate.minusDays(1L)).format(dateFormatter), Integer.valueOf(diasRestantes)));
                 // Exactly 30 days still keeps the warning colour.
                 if (diasRestantes > 30) {
-                    colorWarnRes = 2131034208;
+                    colorWarnRes = R.color.licencia_vigente;
                 }
                 break;
             case 3:
-                binding.textEstado.setText(2131886310);
-                binding.textMensajeEstado.setText(2131886293);
+                binding.textEstado.setText(R.string.licencia_estado_fecha);
+                binding.textMensajeEstado.setText(R.string.licencia_fecha_inconsistente);
                 break;
             default:
-                binding.textEstado.setText(2131886282);
-                binding.textMensajeEstado.setText(2131886279);
+                binding.textEstado.setText(R.string.licencia_estado_agotada);
+                binding.textMensajeEstado.setText(R.string.licencia_prueba_agotada_mensaje);
                 break;
         }
         binding.textEstado.setTextColor(ContextCompat.getColor(requireContext(), colorWarnRes));
-        binding.textLicenciatario.setText(getString(2131886298, "QuickPesar"));
+        binding.textLicenciatario.setText(getString(R.string.licencia_licenciatario, "QuickPesar"));
         binding.textVersion.setText(DeviceUtils.getAppVersion(requireContext()));
         if (licencias.isEmpty()) {
-            binding.textLicencias.setText(2131886302);
+            binding.textLicencias.setText(R.string.licencia_sin_licencias);
         } else {
             StringBuilder sb = new StringBuilder();
             for (SignedLicencia signedLicencia : licencias) {
@@ -300,7 +301,7 @@ public class LicenciaFragment extends Fragment {
                 if (sb.length() > 0) {
                     sb.append('\n');
                 }
-                sb.append(getString(2131886289, signedLicencia.getSos(), signedLicencia.getEstacion(), signedLicencia.emision.format(dateFormatter), Integer.valueOf(signedLicencia.getDias())));
+                sb.append(getString(R.string.licencia_linea, signedLicencia.getSos(), signedLicencia.getEstacion(), signedLicencia.emision.format(dateFormatter), Integer.valueOf(signedLicencia.getDias())));
             }
             binding.textLicencias.setText(sb.toString());
         }
@@ -313,7 +314,7 @@ public class LicenciaFragment extends Fragment {
     public final void showAlert(String str, boolean exito) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // Title follows exito. The OK button has no listener of its own.
-        builder.setTitle(exito ? 2131886313 : 2131886314);
+        builder.setTitle(exito ? R.string.licencia_resultado_ok : R.string.licencia_resultado_error);
         builder.setMessage(str);
         builder.setPositiveButton(android.R.string.ok, null);
         builder.show();
@@ -325,24 +326,24 @@ public class LicenciaFragment extends Fragment {
         // The inflater is created once and then reused from the field.
         LayoutInflater inflater = getLayoutInflater();
         // Inflated without a parent, since the dialog hosts the view.
-        View view = inflater.inflate(2131427382, null, false);
-        int id = 2131230884;
-        Button btnLimpiar = (Button) ViewBindings.findChildViewById(view, 2131230884);
+        View view = inflater.inflate(R.layout.dialog_codigos, null, false);
+        int id = R.id.btnLimpiar;
+        Button btnLimpiar = (Button) ViewBindings.findChildViewById(view, R.id.btnLimpiar);
         if (btnLimpiar != null) {
-            id = 2131230885;
-            Button btnPegar = (Button) ViewBindings.findChildViewById(view, 2131230885);
+            id = R.id.btnPegar;
+            Button btnPegar = (Button) ViewBindings.findChildViewById(view, R.id.btnPegar);
             if (btnPegar != null) {
-                id = 2131230886;
-                EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131230886);
+                id = R.id.editCodigos;
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.editCodigos);
                 if (editText != null) {
                     // The dialog layout root must be a LinearLayout.
                     LinearLayout layout = (LinearLayout) view;
                     EditDialogBinding dialogBinding = new EditDialogBinding(layout, btnLimpiar, btnPegar, editText);
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
-                    dialogBuilder.setTitle(2131886258);
+                    dialogBuilder.setTitle(R.string.licencia_dialogo_titulo);
                     dialogBuilder.setView(layout);
-                    dialogBuilder.setPositiveButton(2131886257, new DialogActionListener(this, 2, dialogBinding));
-                    dialogBuilder.setNeutralButton(2131886265, null);
+                    dialogBuilder.setPositiveButton(R.string.licencia_dialogo_agregar, new DialogActionListener(this, 2, dialogBinding));
+                    dialogBuilder.setNeutralButton(R.string.licencia_dialogo_cerrar, null);
                     dialogBuilder.setNegativeButton(android.R.string.cancel, null);
                     AlertDialog alertDialog = dialogBuilder.create();
                     // Button listeners are attached after create() because they need the dialog

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
+import ar.com.beldatec.pesar.R;
 import ar.com.beldatec.pesar.infrastructure.AppDatabase;
 import ar.com.beldatec.pesar.infrastructure.entities.Balanza;
 import ar.com.beldatec.pesar.infrastructure.entities.Campo;
@@ -73,55 +74,55 @@ public class PesajeFragment extends Fragment implements MessageListener {
         viewModel.balanzas.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 2));
         viewModel.balanzaSelector.valor.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 3));
 
-        View view = inflater.inflate(2131427393, container, false);
+        View view = inflater.inflate(R.layout.fragment_pesaje, container, false);
         // Busca cada vista requerida; si falta alguna, falla indicando su ID.
-        int id = 2131230752;
-        Button btnGuardar = (Button) ViewBindings.findChildViewById(view, 2131230752);
+        int id = R.id.btnGuardar;
+        Button btnGuardar = (Button) ViewBindings.findChildViewById(view, R.id.btnGuardar);
         if (btnGuardar != null) {
-            id = 2131230755;
+            id = R.id.pesajeValorLayout;
             // Some views are only checked for presence and are not stored in the binding.
-            if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131230755) != null) {
-                id = 2131230756;
-                if (ViewBindings.findChildViewById(view, 2131230756) != null) {
-                    id = 2131231217;
-                    AutoCompleteTextView balanzaInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231217);
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.pesajeValorLayout) != null) {
+                id = R.id.pesajeDivider;
+                if (ViewBindings.findChildViewById(view, R.id.pesajeDivider) != null) {
+                    id = R.id.balanzaInput;
+                    AutoCompleteTextView balanzaInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.balanzaInput);
                     if (balanzaInput != null) {
-                        id = 2131231218;
-                        ImageView estadoIcon = (ImageView) ViewBindings.findChildViewById(view, 2131231218);
+                        id = R.id.estadoIcon;
+                        ImageView estadoIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.estadoIcon);
                         if (estadoIcon != null) {
-                            id = 2131231219;
-                            TextView sinBalanzasView = (TextView) ViewBindings.findChildViewById(view, 2131231219);
+                            id = R.id.sinBalanzasView;
+                            TextView sinBalanzasView = (TextView) ViewBindings.findChildViewById(view, R.id.sinBalanzasView);
                             if (sinBalanzasView != null) {
-                                id = 2131231220;
-                                TextView detalleText = (TextView) ViewBindings.findChildViewById(view, 2131231220);
+                                id = R.id.detalleText;
+                                TextView detalleText = (TextView) ViewBindings.findChildViewById(view, R.id.detalleText);
                                 if (detalleText != null) {
-                                    id = 2131231221;
-                                    LinearLayout camposContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131231221);
+                                    id = R.id.camposContainer;
+                                    LinearLayout camposContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.camposContainer);
                                     if (camposContainer != null) {
-                                        id = 2131231222;
-                                        TextInputLayout balanzaLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231222);
+                                        id = R.id.balanzaLayout;
+                                        TextInputLayout balanzaLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.balanzaLayout);
                                         if (balanzaLayout != null) {
-                                            id = 2131231223;
-                                            if ((ScrollView) ViewBindings.findChildViewById(view, 2131231223) != null) {
-                                                id = 2131231225;
-                                                TextView pesoText = (TextView) ViewBindings.findChildViewById(view, 2131231225);
+                                            id = R.id.pesajeScroll;
+                                            if ((ScrollView) ViewBindings.findChildViewById(view, R.id.pesajeScroll) != null) {
+                                                id = R.id.pesoText;
+                                                TextView pesoText = (TextView) ViewBindings.findChildViewById(view, R.id.pesoText);
                                                 if (pesoText != null) {
-                                                    id = 2131231226;
-                                                    TextView camposLayout = (TextView) ViewBindings.findChildViewById(view, 2131231226);
+                                                    id = R.id.camposLayout;
+                                                    TextView camposLayout = (TextView) ViewBindings.findChildViewById(view, R.id.camposLayout);
                                                     if (camposLayout != null) {
-                                                        id = 2131231224;
-                                                        TextView sinCamposView = (TextView) ViewBindings.findChildViewById(view, 2131231224);
+                                                        id = R.id.sinCamposView;
+                                                        TextView sinCamposView = (TextView) ViewBindings.findChildViewById(view, R.id.sinCamposView);
                                                         if (sinCamposView != null) {
-                                                            id = 2131231227;
+                                                            id = R.id.valorText;
                                                             TextInputEditText valorText = (TextInputEditText) ViewBindings.findChildViewById(view,
-                                                                    2131231227);
+                                                                    R.id.valorText);
                                                             if (valorText != null) {
-                                                                id = 2131231228;
+                                                                id = R.id.pesajeLayout;
                                                                 LinearLayout pesajeLayout = (LinearLayout) ViewBindings.findChildViewById(view,
-                                                                        2131231228);
+                                                                        R.id.pesajeLayout);
                                                                 if (pesajeLayout != null) {
-                                                                    id = 2131231229;
-                                                                    if ((TextView) ViewBindings.findChildViewById(view, 2131231229) != null) {
+                                                                    id = R.id.pesajeTitulo;
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.pesajeTitulo) != null) {
                                                                         // The layout root must be a ConstraintLayout.
                                                                         ConstraintLayout root = (ConstraintLayout) view;
                                                                         binding = new PesajeBinding(root, btnGuardar,
@@ -257,7 +258,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
 
             Context context = getContext();
             // The title is resolved in the context's own locale.
-            String title = ResourceUtils.resolveString(2131820548, context, ResourceUtils.getLocale(context));
+            String title = ResourceUtils.resolveString(R.raw.reporte_printname, context, ResourceUtils.getLocale(context));
             // For example, idReporte 42 gives "Reporte_42".
             String fileName = "Reporte_" + reporte.reporte.idReporte;
             new ReportExporter(getActivity()).print(title, reporte.toDictionary(), fileName, this);
@@ -347,7 +348,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
                 continue;
             }
             if (field.getText().toString().isEmpty()) {
-                field.setError(getString(2131886441));
+                field.setError(getString(R.string.pesaje_campo_obligatorio));
             } else {
                 field.setError(null);
             }

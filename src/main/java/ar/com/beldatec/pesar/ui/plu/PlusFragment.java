@@ -49,20 +49,20 @@ public class PlusFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated unattached, and its root must be a ConstraintLayout or the cast
         // below fails.
-        View view = inflater.inflate(2131427394, container, false);
+        View view = inflater.inflate(R.layout.fragment_plus, container, false);
         // Id of the view being looked up, reported if it is missing
-        int missingId = 2131231231;
-        Button button = (Button) ViewBindings.findChildViewById(view, 2131231231);
+        int missingId = R.id.plusBtnAgregar;
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.plusBtnAgregar);
         if (button != null) {
-            missingId = 2131231232;
-            AutoCompleteTextView campoInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131231232);
+            missingId = R.id.plusCampo;
+            AutoCompleteTextView campoInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.plusCampo);
             if (campoInput != null) {
-                missingId = 2131231234;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231234);
+                missingId = R.id.plusRecycler;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.plusRecycler);
                 if (recyclerView != null) {
-                    missingId = 2131231236;
+                    missingId = R.id.plusTilCampo;
                     // This view is not kept in the binding, but the layout must still contain it.
-                    if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131231236) != null) {
+                    if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.plusTilCampo) != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new PlusFragmentBinding(root, button, campoInput, recyclerView);
                         return root;

@@ -60,51 +60,51 @@ public class ReportesFragment extends Fragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated unattached, so the root must be a ConstraintLayout for the cast below.
-        View view = inflater.inflate(2131427395, container, false);
+        View view = inflater.inflate(R.layout.fragment_reportes, container, false);
         // Id of the view being looked up, reported if it is missing
-        int missingId = 2131231016;
-        Button generateButton = (Button) ViewBindings.findChildViewById(view, 2131231016);
+        int missingId = R.id.reportes_generate_button;
+        Button generateButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_generate_button);
         if (generateButton != null) {
-            missingId = 2131231017;
-            TextInputLayout filterLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231017);
+            missingId = R.id.reportes_filter_layout;
+            TextInputLayout filterLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.reportes_filter_layout);
             if (filterLayout != null) {
-                missingId = 2131231018;
-                TextInputLayout reportNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131231018);
+                missingId = R.id.reportes_report_name_layout;
+                TextInputLayout reportNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.reportes_report_name_layout);
                 if (reportNameLayout != null) {
-                    missingId = 2131231247;
-                    Button clearButton = (Button) ViewBindings.findChildViewById(view, 2131231247);
+                    missingId = R.id.reportes_clear_button;
+                    Button clearButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_clear_button);
                     if (clearButton != null) {
-                        missingId = 2131231248;
-                        Button dateRangeButton = (Button) ViewBindings.findChildViewById(view, 2131231248);
+                        missingId = R.id.reportes_date_range_button;
+                        Button dateRangeButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_date_range_button);
                         if (dateRangeButton != null) {
-                            missingId = 2131231249;
-                            Button resetButton = (Button) ViewBindings.findChildViewById(view, 2131231249);
+                            missingId = R.id.reportes_reset_button;
+                            Button resetButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_reset_button);
                             if (resetButton != null) {
-                                missingId = 2131231250;
-                                RecyclerView reportsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, 2131231250);
+                                missingId = R.id.reportes_recycler;
+                                RecyclerView reportsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.reportes_recycler);
                                 if (reportsRecycler != null) {
-                                    missingId = 2131231251;
+                                    missingId = R.id.reportes_search_row;
                                     // These two layouts are required but are not kept in the
                                     // binding.
-                                    if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231251) != null) {
-                                        missingId = 2131231252;
-                                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131231252) != null) {
-                                            missingId = 2131231253;
-                                            RadioGroup reportTypeGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131231253);
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.reportes_search_row) != null) {
+                                        missingId = R.id.reportes_range_row;
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.reportes_range_row) != null) {
+                                            missingId = R.id.reportes_type_group;
+                                            RadioGroup reportTypeGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.reportes_type_group);
                                             if (reportTypeGroup != null) {
-                                                missingId = 2131231254;
-                                                RadioButton filterRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231254);
+                                                missingId = R.id.reportes_filter_radio;
+                                                RadioButton filterRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.reportes_filter_radio);
                                                 if (filterRadio != null) {
-                                                    missingId = 2131231255;
-                                                    RadioButton reportRadio = (RadioButton) ViewBindings.findChildViewById(view, 2131231255);
+                                                    missingId = R.id.reportes_report_radio;
+                                                    RadioButton reportRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.reportes_report_radio);
                                                     if (reportRadio != null) {
-                                                        missingId = 2131231256;
+                                                        missingId = R.id.reportes_field_filter_input;
                                                         TextInputEditText fieldFilterInput = (TextInputEditText) ViewBindings.findChildViewById(view,
-                                                                2131231256);
+                                                                R.id.reportes_field_filter_input);
                                                         if (fieldFilterInput != null) {
-                                                            missingId = 2131231257;
+                                                            missingId = R.id.reportes_description_filter_input;
                                                             TextInputEditText descriptionFilterInput = (TextInputEditText) ViewBindings.findChildViewById(view,
-                                                                    2131231257);
+                                                                    R.id.reportes_description_filter_input);
                                                             if (descriptionFilterInput != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) view;
                                                                 ReportesBinding reportesBinding = new ReportesBinding();
