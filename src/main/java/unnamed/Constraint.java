@@ -4,24 +4,24 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Holds one set of layout, transform and related values, plus a tag map.
+ * Holds one set of layout, transform and related values, plus a customConstraints map.
  */
-public final class fl0
+public final class Constraint
 {
-    public final il0 b;
-    public final hl0 c;
-    public final jl0 transform;
-    public HashMap tags;
-    public final gl0 layout;
-    public int flags;
+    public final PropertySet propertySet;
+    public final Motion motion;
+    public final Transform transform;
+    public HashMap customConstraints;
+    public final Layout layout;
+    public int viewId;
 
     /**
      * Copies the layout into bl. Many fields land under different letters, and some pairs are
      * crossed (bl.A = d.R, bl.B = d.Q, bl.I = d.T, bl.H = d.U), so each pair must be kept as is.
      * bl.a() runs last so that it sees every value.
      */
-    public final void applyToLayout(bl0 bl) {
-        final gl0 d = this.layout;
+    public final void applyToLayout(LayoutParams bl) {
+        final Layout d = this.layout;
         bl.e = d.h;
         bl.f = d.i;
         bl.g = d.j;
@@ -86,13 +86,13 @@ public final class fl0
     }
 
     /**
-     * Returns a new instance with copied values. The tag map is not copied, so the clone keeps the
+     * Returns a new instance with copied values. The custom map is not copied, so the clone keeps the
      * empty map from the constructor.
      */
     public final Object clone() {
-        final fl0 fl = new fl0();
-        final gl0 d = fl.layout;
-        final gl0 sourceLayout = this.layout;
+        final Constraint clone = new Constraint();
+        final Layout d = clone.layout;
+        final Layout sourceLayout = this.layout;
         d.a = sourceLayout.a;
         d.b = sourceLayout.b;
         d.c = sourceLayout.c;
@@ -168,66 +168,66 @@ public final class fl0
         d.m0 = sourceLayout.m0;
         d.n0 = sourceLayout.n0;
         d.o0 = sourceLayout.o0;
-        final hl0 c = fl.c;
-        final hl0 sourceC = this.c;
+        final Motion motion = clone.motion;
+        final Motion sourceMotion = this.motion;
         // Only a, c, d and e are copied; b, f, g, h and i keep their constructor defaults in the
         // clone.
-        c.a = sourceC.a;
-        c.c = sourceC.c;
-        c.e = sourceC.e;
-        c.d = sourceC.d;
-        final il0 b = this.b;
-        final il0 targetB = fl.b;
-        targetB.a = b.a;
-        targetB.c = b.c;
-        targetB.d = b.d;
-        targetB.b = b.b;
-        final jl0 e = fl.transform;
+        motion.a = sourceMotion.a;
+        motion.c = sourceMotion.c;
+        motion.e = sourceMotion.e;
+        motion.d = sourceMotion.d;
+        final PropertySet sourcePropertySet = this.propertySet;
+        final PropertySet propertySet = clone.propertySet;
+        propertySet.a = sourcePropertySet.a;
+        propertySet.c = sourcePropertySet.c;
+        propertySet.d = sourcePropertySet.d;
+        propertySet.b = sourcePropertySet.b;
+        final Transform transform = clone.transform;
         // These getClass() calls only force a NullPointerException if either object is null.
-        e.getClass();
-        final jl0 sourceTransform = this.transform;
+        transform.getClass();
+        final Transform sourceTransform = this.transform;
         sourceTransform.getClass();
-        e.a = sourceTransform.a;
-        e.b = sourceTransform.b;
-        e.c = sourceTransform.c;
-        e.d = sourceTransform.d;
-        e.e = sourceTransform.e;
-        e.f = sourceTransform.f;
-        e.g = sourceTransform.g;
-        e.h = sourceTransform.h;
-        e.i = sourceTransform.i;
-        e.j = sourceTransform.j;
-        e.k = sourceTransform.k;
-        e.l = sourceTransform.l;
-        e.m = sourceTransform.m;
-        // Flags are copied, but tags are not (see above).
-        fl.flags = this.flags;
-        return fl;
+        transform.a = sourceTransform.a;
+        transform.b = sourceTransform.b;
+        transform.c = sourceTransform.c;
+        transform.d = sourceTransform.d;
+        transform.e = sourceTransform.e;
+        transform.f = sourceTransform.f;
+        transform.g = sourceTransform.g;
+        transform.h = sourceTransform.h;
+        transform.i = sourceTransform.i;
+        transform.j = sourceTransform.j;
+        transform.k = sourceTransform.k;
+        transform.l = sourceTransform.l;
+        transform.m = sourceTransform.m;
+        // viewId is copied, but customConstraints are not (see above).
+        clone.viewId = this.viewId;
+        return clone;
     }
 
     /**
      * Several defaults are Float.NaN. NaN never equals anything, itself included, so code testing
      * for these defaults must use Float.isNaN().
      */
-    public fl0() {
-        final il0 e = new il0();
-        e.a = 0;
-        e.b = 0;
-        e.c = 1.0f;
-        e.d = Float.NaN;
-        this.b = e;
-        final hl0 c = new hl0();
-        c.a = -1;
-        c.b = 0;
-        c.c = -1;
-        c.d = Float.NaN;
-        c.e = Float.NaN;
-        c.f = Float.NaN;
-        c.g = -1;
-        c.h = null;
-        c.i = -1;
-        this.c = c;
-        final gl0 d = new gl0();
+    public Constraint() {
+        final PropertySet propertySet = new PropertySet();
+        propertySet.a = 0;
+        propertySet.b = 0;
+        propertySet.c = 1.0f;
+        propertySet.d = Float.NaN;
+        this.propertySet = propertySet;
+        final Motion motion = new Motion();
+        motion.a = -1;
+        motion.b = 0;
+        motion.c = -1;
+        motion.d = Float.NaN;
+        motion.e = Float.NaN;
+        motion.f = Float.NaN;
+        motion.g = -1;
+        motion.h = null;
+        motion.i = -1;
+        this.motion = motion;
+        final Layout d = new Layout();
         d.a = false;
         d.d = -1;
         d.e = -1;
@@ -293,21 +293,21 @@ public final class fl0
         d.n0 = true;
         d.o0 = 0;
         this.layout = d;
-        final jl0 f = new jl0();
-        f.a = 0.0f;
-        f.b = 0.0f;
-        f.c = 0.0f;
-        f.d = 1.0f;
-        f.e = 1.0f;
-        f.f = Float.NaN;
-        f.g = Float.NaN;
-        f.h = -1;
-        f.i = 0.0f;
-        f.j = 0.0f;
-        f.k = 0.0f;
-        f.l = false;
-        f.m = 0.0f;
-        this.transform = f;
-        this.tags = new HashMap();
+        final Transform transform = new Transform();
+        transform.a = 0.0f;
+        transform.b = 0.0f;
+        transform.c = 0.0f;
+        transform.d = 1.0f;
+        transform.e = 1.0f;
+        transform.f = Float.NaN;
+        transform.g = Float.NaN;
+        transform.h = -1;
+        transform.i = 0.0f;
+        transform.j = 0.0f;
+        transform.k = 0.0f;
+        transform.l = false;
+        transform.m = 0.0f;
+        this.transform = transform;
+        this.customConstraints = new HashMap();
     }
 }
