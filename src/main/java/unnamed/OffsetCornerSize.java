@@ -2,13 +2,15 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-public final class OffsetCornerSize implements an0 {
-    public final an0 base;
+public final class OffsetCornerSize implements CornerSize {
+    public final CornerSize base;
     public final float offset;
 
-    public OffsetCornerSize(float f, an0 cornerSize) {
+    public OffsetCornerSize(float f, CornerSize cornerSize) {
         // Flattens nested offsets so only a single wrapper remains.
         while (cornerSize instanceof OffsetCornerSize) {
             f += ((OffsetCornerSize) cornerSize).offset;
@@ -19,9 +21,9 @@ public final class OffsetCornerSize implements an0 {
     }
 
     @Override
-    public final float a(RectF rectF) {
+    public final float getCornerSize(RectF rectF) {
         // Never negative: a base of 4 with offset -6 gives 0, not -2.
-        return Math.max(0.0f, this.base.a(rectF) + this.offset);
+        return Math.max(0.0f, this.base.getCornerSize(rectF) + this.offset);
     }
 
     @Override
