@@ -4,62 +4,63 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 
-public final class RangeDecoration extends g22 {
+public final class RangeDecoration extends RecyclerView.ItemDecoration {
 
     public final Calendar startCal;
     public final Calendar endCal;
-    public final hm1 owner;
+    public final MaterialCalendar owner;
     /**
      * Both calendars are made once and reused for every range on every draw.
      */
-    public RangeDecoration(hm1 owner) {
+    public RangeDecoration(MaterialCalendar owner) {
         this.owner = owner;
-        startCal = fr2.e(null);
-        endCal = fr2.e(null);
+        startCal = UtcDates.getUtcCalendarOf(null);
+        endCal = UtcDates.getUtcCalendarOf(null);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
-        // Draws nothing unless the adapter is a j53 and the layout is a grid.
-        if (!(parent.getAdapter() instanceof j53) || !(parent.getLayoutManager() instanceof GridLayoutManager)) {
+    public void onDraw(Canvas c, RecyclerView parent) {
+        // Draws nothing unless the adapter is a YearGridAdapter and the layout is a grid.
+        if (!(parent.getAdapter() instanceof YearGridAdapter) || !(parent.getLayoutManager() instanceof GridLayoutManager)) {
             return;
         }
-        j53 adapter = (j53) parent.getAdapter();
+        YearGridAdapter adapter = (YearGridAdapter) parent.getAdapter();
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
 
-        for (Object item : owner.n1.d()) {
-            sw1 range = (sw1) item;
+        for (Object item : owner.dateSelector.getSelectedRanges()) {
+            Pair range = (Pair) item;
             // A range missing either end is skipped.
-            if (range.a == null || range.b == null) continue;
-            startCal.setTimeInMillis((Long) range.a);
-            endCal.setTimeInMillis((Long) range.b);
+            if (range.first == null || range.second == null) continue;
+            startCal.setTimeInMillis((Long) range.first);
+            endCal.setTimeInMillis((Long) range.second);
 
-            // The position is the year minus the base year Z. For example, Z = 2020 and a year of
-            // 2023 give position 3.
-            int startMonthPosition = startCal.get(Calendar.YEAR) - adapter.c.o1.c.Z;
-            int endMonthPosition = endCal.get(Calendar.YEAR) - adapter.c.o1.c.Z;
+            // The position is the year minus the start year: with a start of 2020, a year of
+            // 2023 gives position 3.
+            int startYearPosition = startCal.get(Calendar.YEAR) - adapter.materialCalendar.calendarConstraints.start.year;
+            int endYearPosition = endCal.get(Calendar.YEAR) - adapter.materialCalendar.calendarConstraints.start.year;
 
             // Either view can be null. That end of the band then runs to the edge of the list.
-            View startView = layoutManager.q(startMonthPosition);
-            View endView = layoutManager.q(endMonthPosition);
+            View startView = layoutManager.findViewByPosition(startYearPosition);
+            View endView = layoutManager.findViewByPosition(endYearPosition);
 
-            // Integer division gives the row. For example, position 7 with F = 3 is row 2.
-            int startRow = startMonthPosition / layoutManager.F;
-            int endRow = endMonthPosition / layoutManager.F;
+            // Integer division gives the row. For example, position 7 with mSpanCount = 3 is row 2.
+            int startRow = startYearPosition / layoutManager.mSpanCount;
+            int endRow = endYearPosition / layoutManager.mSpanCount;
 
             for (int row = startRow; row <= endRow; row++) {
-                View monthView = layoutManager.q(row * layoutManager.F);
+                View yearView = layoutManager.findViewByPosition(row * layoutManager.mSpanCount);
                 // Top and bottom come from each row's first cell, so a row whose first cell has no
                 // view is not drawn.
-                if (monthView == null) continue;
+                if (yearView == null) continue;
 
-                int top = monthView.getTop() + ((Rect) owner.r1.d.b).top;
-                int bottom = monthView.getBottom() - ((Rect) owner.r1.d.b).bottom;
+                int top = yearView.getTop() + ((Rect) owner.calendarStyle.year.insets).top;
+                int bottom = yearView.getBottom() - ((Rect) owner.calendarStyle.year.insets).bottom;
 
                 int left, right;
 
@@ -77,7 +78,7 @@ public final class RangeDecoration extends g22 {
                     right = parent.getWidth();
                 }
 
-                c.drawRect(left, top, right, bottom, owner.r1.h);
+                c.drawRect(left, top, right, bottom, owner.calendarStyle.rangeFill);
             }
         }
     }
