@@ -285,7 +285,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             int count = longSparseMap.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
-            Cursor2 expr = connection.expr(query.toString());
+            SqlStatement expr = connection.expr(query.toString());
             // SQLite parameter positions start at 1, one per key in key order.
             int i = 1;
             for (int index = 0; index < longSparseMap.size(); index++) {
@@ -354,7 +354,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             int count = longSparseMap.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
-            Cursor2 expr = connection.expr(query.toString());
+            SqlStatement expr = connection.expr(query.toString());
             int i = 1;
             for (int index = 0; index < longSparseMap.size(); index++) {
                 expr.bindLong(i, longSparseMap.keyAt(index));
@@ -438,7 +438,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             int count = longSparseMap.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
-            Cursor2 expr = connection.expr(query.toString());
+            SqlStatement expr = connection.expr(query.toString());
             int i = 1;
             for (int index = 0; index < longSparseMap.size(); index++) {
                 expr.bindLong(i, longSparseMap.keyAt(index));
@@ -520,7 +520,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             int count = longSparseMap.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
-            Cursor2 expr = connection.expr(query.toString());
+            SqlStatement expr = connection.expr(query.toString());
             int i = 1;
             for (int index = 0; index < longSparseMap.size(); index++) {
                 expr.bindLong(i, longSparseMap.keyAt(index));

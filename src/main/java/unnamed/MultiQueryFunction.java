@@ -22,7 +22,7 @@ import java.util.Map;
 public final class MultiQueryFunction implements DatabaseQuery {
     /**
      * No range check is made. Any value other than 0 to 28, including negatives, falls to the
-     * default branch, which treats obj as a Cursor2.
+     * default branch, which treats obj as a SqlStatement.
      */
     public final int kind;
 
@@ -51,7 +51,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 case 1: {
                     // Returns only enabled scales. With no ORDER BY, rows come back in whatever
                     // order the database yields.
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM Balanza Where Habilitado = 1");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM Balanza Where Habilitado = 1");
                     try {
                         // Columns are looked up by name once, before the loop, so the mapping does
                         // not depend on the column order of SELECT *.
@@ -101,7 +101,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 case 2: {
                     // Returns every scale, including disabled ones. The row mapping is the same as
                     // in case 1.
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM Balanza");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM Balanza");
                     try {
                         int idBalanzaIndex = CursorUtil.getColumnIndex(cursor, "IdBalanza");
                         int nombreIndex = CursorUtil.getColumnIndex(cursor, "Nombre");
@@ -139,7 +139,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 }
                 case 3: {
                     // Returns only enabled rows, ordered by IdCampo ascending.
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM Campo Where Habilitado = 1 order by IdCampo Asc");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM Campo Where Habilitado = 1 order by IdCampo Asc");
                     try {
                         int idCampoIndex = CursorUtil.getColumnIndex(cursor, "IdCampo");
                         int nombreIndex = CursorUtil.getColumnIndex(cursor, "Nombre");
@@ -168,7 +168,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 case 4: {
                     // Returns every row, ordered by IdCampo ascending. Case 5 runs the same query
                     // and mapping.
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM Campo order by IdCampo Asc");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM Campo order by IdCampo Asc");
                     try {
                         int idCampoIndex = CursorUtil.getColumnIndex(cursor, "IdCampo");
                         int nombreIndex = CursorUtil.getColumnIndex(cursor, "Nombre");
@@ -195,7 +195,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                     }
                 }
                 case 5: {
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM Campo order by IdCampo Asc");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM Campo order by IdCampo Asc");
                     try {
                         int idCampoIndex = CursorUtil.getColumnIndex(cursor, "IdCampo");
                         int nombreIndex = CursorUtil.getColumnIndex(cursor, "Nombre");
@@ -251,7 +251,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 case 8: {
                     // Returns rows that are both enabled and principal, ordered by
                     // IdDescripcionCampo. Case 10 runs the same query and mapping.
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM DescripcionCampo Where Habilitado = 1 and esPrincipal = 1 order by IdDescripcionCampo Asc");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM DescripcionCampo Where Habilitado = 1 and esPrincipal = 1 order by IdDescripcionCampo Asc");
                     try {
                         int idDescripcionCampoIndex = CursorUtil.getColumnIndex(cursor, "IdDescripcionCampo");
                         int idCampoIndex = CursorUtil.getColumnIndex(cursor, "IdCampo");
@@ -285,7 +285,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 case 9: {
                     // Returns enabled rows whether or not they are principal, ordered by
                     // IdDescripcionCampo.
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM DescripcionCampo Where Habilitado = 1 order by IdDescripcionCampo Asc");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM DescripcionCampo Where Habilitado = 1 order by IdDescripcionCampo Asc");
                     try {
                         int idDescripcionCampoIndex = CursorUtil.getColumnIndex(cursor, "IdDescripcionCampo");
                         int idCampoIndex = CursorUtil.getColumnIndex(cursor, "IdCampo");
@@ -316,7 +316,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                     }
                 }
                 case 10: {
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM DescripcionCampo Where Habilitado = 1 and esPrincipal = 1 order by IdDescripcionCampo Asc");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM DescripcionCampo Where Habilitado = 1 and esPrincipal = 1 order by IdDescripcionCampo Asc");
                     try {
                         int idDescripcionCampoIndex = CursorUtil.getColumnIndex(cursor, "IdDescripcionCampo");
                         int idCampoIndex = CursorUtil.getColumnIndex(cursor, "IdCampo");
@@ -348,7 +348,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 }
                 case 11: {
                     // Returns every row with no filter and no ORDER BY.
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT * FROM DescripcionCampo");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT * FROM DescripcionCampo");
                     try {
                         int idDescripcionCampoIndex = CursorUtil.getColumnIndex(cursor, "IdDescripcionCampo");
                         int idCampoIndex = CursorUtil.getColumnIndex(cursor, "IdCampo");
@@ -483,7 +483,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 case 27: {
                     // Only one column is selected, so each id is read at position 0. DISTINCT
                     // drops repeated ids.
-                    Cursor2 cursor = ((Database) obj).prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
+                    SqlStatement cursor = ((Database) obj).prepare("SELECT DISTINCT work_spec_id FROM SystemIdInfo");
                     try {
                         ArrayList list = new ArrayList();
                         while (cursor.step()) {
@@ -495,7 +495,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                     }
                 }
                 case 28: {
-                    Cursor2 cursor = (Cursor2) obj;
+                    SqlStatement cursor = (SqlStatement) obj;
                     // Advances the caller's cursor by one row and reports whether that row exists.
                     // The cursor is not closed, so the caller keeps ownership.
                     return Boolean.valueOf(cursor.step());
@@ -503,7 +503,7 @@ public final class MultiQueryFunction implements DatabaseQuery {
                 default: {
                     // Reads column 0 of each remaining row as an int. Rows already stepped past
                     // are skipped, and the cursor is left open for the caller.
-                    Cursor2 cursor = (Cursor2) obj;
+                    SqlStatement cursor = (SqlStatement) obj;
                     CollectionBuilder builder = new CollectionBuilder();
                     while (cursor.step()) {
                         builder.add(Integer.valueOf((int) cursor.getLong(0)));

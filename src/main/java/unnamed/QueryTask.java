@@ -35,7 +35,7 @@ public final class QueryTask implements DatabaseQuery {
             case 0: {
                 // argument is bound as IdCampo. Every matching row is returned, in an order the
                 // SQL leaves unspecified.
-                Cursor2 cursor = database.prepare("SELECT * FROM DescripcionCampo WHERE IdCampo = ?");
+                SqlStatement cursor = database.prepare("SELECT * FROM DescripcionCampo WHERE IdCampo = ?");
                 try {
                     cursor.bindLong(1, argument);
                     // Indexes are looked up by column name, so the column order produced by SELECT
@@ -75,7 +75,7 @@ public final class QueryTask implements DatabaseQuery {
             }
             case 1: {
                 // Fetches at most one row: the entry for this IdCampo whose esPrincipal is 1.
-                Cursor2 cursor = database.prepare("SELECT * FROM DescripcionCampo WHERE IdCampo = ? and esPrincipal = 1 limit 1");
+                SqlStatement cursor = database.prepare("SELECT * FROM DescripcionCampo WHERE IdCampo = ? and esPrincipal = 1 limit 1");
                 try {
                     cursor.bindLong(1, argument);
                     int idDescripcionCampoColumn = CursorUtil.columnIndex(cursor, "IdDescripcionCampo");
@@ -108,7 +108,7 @@ public final class QueryTask implements DatabaseQuery {
             }
             case 2: {
                 // argument is IdDescripcionCampo. Rows come back ordered by IdPlu, highest first.
-                Cursor2 cursor = database.prepare("SELECT * FROM DescripcionPlu where IdDescripcionCampo = ? Order By IdPlu Desc");
+                SqlStatement cursor = database.prepare("SELECT * FROM DescripcionPlu where IdDescripcionCampo = ? Order By IdPlu Desc");
                 try {
                     cursor.bindLong(1, argument);
                     int idDescripcionPluColumn = CursorUtil.columnIndex(cursor, "IdDescripcionPlu");
@@ -138,7 +138,7 @@ public final class QueryTask implements DatabaseQuery {
             }
             case 3: {
                 // argument is bound as idReporte. Every detail row for that report is returned.
-                Cursor2 cursor = database.prepare("SELECT * FROM ReporteDetalle WHERE idReporte = ?");
+                SqlStatement cursor = database.prepare("SELECT * FROM ReporteDetalle WHERE idReporte = ?");
                 try {
                     cursor.bindLong(1, argument);
                     int idReporteDetalleColumn = CursorUtil.columnIndex(cursor, "IdReporteDetalle");
@@ -166,7 +166,7 @@ public final class QueryTask implements DatabaseQuery {
             default: {
                 // argument is an inclusive lower bound on last_enqueue_time. Only rows with state
                 // 2, 3 or 5 are kept, most recently enqueued first.
-                Cursor2 cursor = database.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
+                SqlStatement cursor = database.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
                 try {
                     cursor.bindLong(1, argument);
                     int idColumn = CursorUtil.columnIndex(cursor, "id");

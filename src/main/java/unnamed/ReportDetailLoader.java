@@ -28,7 +28,7 @@ public final class ReportDetailLoader implements DatabaseQuery {
       FragmentBridge repository = this.repository;
       repository.getClass();
       String sql = "SELECT * FROM Reporte Where fecha1 >= ? and fecha1 <= ?";
-      Cursor2 cursor = db.prepare(sql);
+      SqlStatement cursor = db.prepare(sql);
       ArrayList result;
 
       try {
