@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Loads the reports in a date range having a detail of the given field whose value contains the given text,
  * together with their details and scale.
  */
-public final class ReporteDetalleQuery implements q71 {
+public final class ReporteDetalleQuery implements DatabaseQuery {
     public final FragmentBridge dao;
     public final long fechaDesde;
     public final long fechaHasta;
@@ -26,42 +26,42 @@ public final class ReporteDetalleQuery implements q71 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object execute(Object obj) {
         long fechaDesde = this.fechaDesde;
         long fechaHasta = this.fechaHasta;
         long idDescripcionCampo = this.idDescripcionCampo;
-        a72 connection = (a72) obj;
+        Database connection = (Database) obj;
         FragmentBridge dao = this.dao;
         // BETWEEN includes both dates. A null valor makes the LIKE pattern NULL, so no rows match.
-        c72 statement = connection.q("SELECT R.* FROM Reporte R JOIN ReporteDetalle RD ON R.IdReporte = RD.IdReporte WHERE R.fecha1 BETWEEN ? AND ? AND RD.idDescripcionCampo = ? AND RD.valor LIKE '%' || ? || '%' COLLATE NOCASE ORDER BY R.Fecha1 DESC");
+        SqlStatement statement = connection.prepare("SELECT R.* FROM Reporte R JOIN ReporteDetalle RD ON R.IdReporte = RD.IdReporte WHERE R.fecha1 BETWEEN ? AND ? AND RD.idDescripcionCampo = ? AND RD.valor LIKE '%' || ? || '%' COLLATE NOCASE ORDER BY R.Fecha1 DESC");
         try {
             // Parameter indexes start at 1 and follow the order of the placeholders.
-            statement.a(1, fechaDesde);
-            statement.a(2, fechaHasta);
-            statement.a(3, idDescripcionCampo);
+            statement.bindLong(1, fechaDesde);
+            statement.bindLong(2, fechaHasta);
+            statement.bindLong(3, idDescripcionCampo);
             String valor = this.valor;
             if (valor == null) {
-                statement.d(4);
+                statement.bindNull(4);
             } else {
-                statement.t(4, valor);
+                statement.bindText(4, valor);
             }
-            int idReporteIndex = bd1.C(statement, "IdReporte");
-            int idBalanzaIndex = bd1.C(statement, "IdBalanza");
-            int idBalanza2Index = bd1.C(statement, "IdBalanza2");
-            int numTicketIndex = bd1.C(statement, "NumTicket");
-            int fecha1Index = bd1.C(statement, "Fecha1");
-            int fecha2Index = bd1.C(statement, "Fecha2");
-            int brutoIndex = bd1.C(statement, "Bruto");
-            int taraIndex = bd1.C(statement, "Tara");
-            int netoIndex = bd1.C(statement, "Neto");
-            int taraManualIndex = bd1.C(statement, "TaraManual");
-            int pesoManualIndex = bd1.C(statement, "PesoManual");
-            int sentidoIndex = bd1.C(statement, "Sentido");
-            int estadoIndex = bd1.C(statement, "Estado");
-            nk1 detallesById = new nk1();
-            nk1 balanzasById = new nk1();
+            int idReporteIndex = CursorUtil.getColumnIndexOrThrow(statement, "IdReporte");
+            int idBalanzaIndex = CursorUtil.getColumnIndexOrThrow(statement, "IdBalanza");
+            int idBalanza2Index = CursorUtil.getColumnIndexOrThrow(statement, "IdBalanza2");
+            int numTicketIndex = CursorUtil.getColumnIndexOrThrow(statement, "NumTicket");
+            int fecha1Index = CursorUtil.getColumnIndexOrThrow(statement, "Fecha1");
+            int fecha2Index = CursorUtil.getColumnIndexOrThrow(statement, "Fecha2");
+            int brutoIndex = CursorUtil.getColumnIndexOrThrow(statement, "Bruto");
+            int taraIndex = CursorUtil.getColumnIndexOrThrow(statement, "Tara");
+            int netoIndex = CursorUtil.getColumnIndexOrThrow(statement, "Neto");
+            int taraManualIndex = CursorUtil.getColumnIndexOrThrow(statement, "TaraManual");
+            int pesoManualIndex = CursorUtil.getColumnIndexOrThrow(statement, "PesoManual");
+            int sentidoIndex = CursorUtil.getColumnIndexOrThrow(statement, "Sentido");
+            int estadoIndex = CursorUtil.getColumnIndexOrThrow(statement, "Estado");
+            LongSparseMap detallesById = new LongSparseMap();
+            LongSparseMap balanzasById = new LongSparseMap();
             // First pass: collect the keys of the related rows to load.
-            while (statement.p()) {
+            while (statement.step()) {
                 Long idReporte;
                 if (statement.isNull(idReporteIndex)) {
                     idReporte = null;
@@ -69,8 +69,8 @@ public final class ReporteDetalleQuery implements q71 {
                     idReporte = statement.getLong(idReporteIndex);
                 }
                 // A report id gets one list only, so repeated rows for the same report share it.
-                if (idReporte != null && !detallesById.b(idReporte)) {
-                    detallesById.g(idReporte, new ArrayList<>());
+                if (idReporte != null && !detallesById.containsKey(idReporte)) {
+                    detallesById.put(idReporte, new ArrayList<>());
                 }
                 Long idBalanza;
                 if (statement.isNull(idBalanzaIndex)) {
@@ -81,18 +81,18 @@ public final class ReporteDetalleQuery implements q71 {
                 if (idBalanza != null) {
                     // Keys are only registered here, with null values. The balanzas are loaded
                     // after this pass.
-                    balanzasById.g(idBalanza, null);
+                    balanzasById.put(idBalanza, null);
                 }
             }
             // Rewinds the statement so the second loop steps through the same rows again. Without
             // it, the second loop would see no rows.
             statement.reset();
             // Both lookups must be filled before the second pass reads from them.
-            dao.loadDetalles(connection, detallesById);
+            dao.loadReporteDetalles(connection, detallesById);
             dao.loadBalanzas(connection, balanzasById);
             ArrayList arrayList = new ArrayList<>();
             // Second pass: build the results.
-            while (statement.p()) {
+            while (statement.step()) {
                 Reporte reporte = null;
                 // A Reporte is built only if at least one column is non-null. An all-null row
                 // still adds an entry, with a null reporte.
@@ -120,7 +120,7 @@ public final class ReporteDetalleQuery implements q71 {
                     idReporte = statement.getLong(idReporteIndex);
                 }
                 // A null IdReporte gets a fresh empty list instead of a shared one.
-                ArrayList detalles = idReporte != null ? (ArrayList) detallesById.c(idReporte.longValue()) : new ArrayList<>();
+                ArrayList detalles = idReporte != null ? (ArrayList) detallesById.get(idReporte.longValue()) : new ArrayList<>();
                 Long idBalanza;
                 if (statement.isNull(idBalanzaIndex)) {
                     idBalanza = null;
@@ -128,7 +128,7 @@ public final class ReporteDetalleQuery implements q71 {
                     idBalanza = statement.getLong(idBalanzaIndex);
                 }
                 // A null IdBalanza leaves balanza null.
-                Balanza balanza = idBalanza != null ? (Balanza) balanzasById.c(idBalanza) : null;
+                Balanza balanza = idBalanza != null ? (Balanza) balanzasById.get(idBalanza) : null;
                 ReporteConDetalle reporteConDetalle = new ReporteConDetalle();
                 reporteConDetalle.reporte = reporte;
                 reporteConDetalle.detalles = detalles;
