@@ -270,7 +270,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
      * Fills the map in place: each key is an IdBalanza and its value is replaced by the matching
      * row. Keys with no row keep their previous value, and an empty map does nothing.
      */
-    public void loadBalanzas(DbConnection connection, LongSparseMap longSparseMap) {
+    public void loadBalanzas(Database connection, LongSparseMap longSparseMap) {
         try {
             if (longSparseMap.isEmpty()) {
                 return;
@@ -285,49 +285,49 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             int count = longSparseMap.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
-            SqlStatement expr = connection.expr(query.toString());
+            SqlStatement statement = connection.prepare(query.toString());
             // SQLite parameter positions start at 1, one per key in key order.
             int i = 1;
             for (int index = 0; index < longSparseMap.size(); index++) {
-                expr.bindLong(i, longSparseMap.keyAt(index));
+                statement.bindLong(i, longSparseMap.keyAt(index));
                 i = i + 1;
             }
             try {
-                int keyIndex = CursorUtil.columnIndexOf(expr, "IdBalanza");
+                int keyIndex = CursorUtil.columnIndexOf(statement, "IdBalanza");
                 // Without the key column the map is left unchanged; the finally block still closes
                 // the cursor.
                 if (keyIndex == -1) {
                     return;
                 }
-                while (expr.step()) {
-                    long key = expr.getLong(keyIndex);
+                while (statement.step()) {
+                    long key = statement.getLong(keyIndex);
                     if (longSparseMap.containsKey(key)) {
                         Balanza balanza = new Balanza();
                         // Column indexes follow the SELECT list order. Integer columns are read as
                         // booleans by comparing with zero.
-                        balanza.idBalanza = expr.getLong(0);
-                        if (expr.isNull(1)) {
+                        balanza.idBalanza = statement.getLong(0);
+                        if (statement.isNull(1)) {
                             balanza.nombre = null;
                         } else {
-                            balanza.nombre = expr.getText(1);
+                            balanza.nombre = statement.getText(1);
                         }
-                        balanza.habilitado = ((int) expr.getLong(2)) != 0;
-                        if (expr.isNull(3)) {
+                        balanza.habilitado = ((int) statement.getLong(2)) != 0;
+                        if (statement.isNull(3)) {
                             balanza.ip = null;
                         } else {
-                            balanza.ip = expr.getText(3);
+                            balanza.ip = statement.getText(3);
                         }
-                        balanza.puerto = (int) expr.getLong(4);
-                        if (expr.isNull(5)) {
+                        balanza.puerto = (int) statement.getLong(4);
+                        if (statement.isNull(5)) {
                             balanza.formato = null;
                         } else {
-                            balanza.formato = expr.getText(5);
+                            balanza.formato = statement.getText(5);
                         }
                         longSparseMap.put(key, balanza);
                     }
                 }
             } finally {
-                expr.close();
+                statement.close();
             }
         } catch (Throwable throwable) {
 
@@ -341,7 +341,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
      * appends one ReporteDetalleCompleto, so a second call on the same lists adds duplicates. Keys
      * with a null list are skipped.
      */
-    public void loadReporteDetalles(DbConnection connection, LongSparseMap longSparseMap) {
+    public void loadReporteDetalles(Database connection, LongSparseMap longSparseMap) {
         try {
             if (longSparseMap.isEmpty()) {
                 return;
@@ -354,55 +354,55 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             int count = longSparseMap.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
-            SqlStatement expr = connection.expr(query.toString());
+            SqlStatement statement = connection.prepare(query.toString());
             int i = 1;
             for (int index = 0; index < longSparseMap.size(); index++) {
-                expr.bindLong(i, longSparseMap.keyAt(index));
+                statement.bindLong(i, longSparseMap.keyAt(index));
                 i = i + 1;
             }
             try {
-                int keyIndex = CursorUtil.columnIndexOf(expr, "IdReporte");
+                int keyIndex = CursorUtil.columnIndexOf(statement, "IdReporte");
                 if (keyIndex == -1) {
                     return;
                 }
                 LongSparseMap longSparseMap2 = new LongSparseMap();
                 // The first pass only collects description ids so they can be loaded in one batch
                 // before the rows are built.
-                while (expr.step()) {
+                while (statement.step()) {
                     Long descripcionId;
-                    if (expr.isNull(2)) {
+                    if (statement.isNull(2)) {
                         descripcionId = null;
                     } else {
-                        descripcionId = expr.getLong(2);
+                        descripcionId = statement.getLong(2);
                     }
                     if (descripcionId != null) {
                         longSparseMap2.put(descripcionId.longValue(), null);
                     }
                 }
                 // The cursor is rewound so the second pass sees every row again.
-                expr.reset();
+                statement.reset();
                 loadDescripcionCampos(connection, longSparseMap2);
-                while (expr.step()) {
-                    ArrayList arrayList = (ArrayList) longSparseMap.get(expr.getLong(keyIndex));
+                while (statement.step()) {
+                    ArrayList arrayList = (ArrayList) longSparseMap.get(statement.getLong(keyIndex));
                     if (arrayList != null) {
                         ReporteDetalle reporteDetalle = null;
                         // The ReporteDetalle stays null only when all four columns are null.
-                        if (!expr.isNull(0) || !expr.isNull(1) || !expr.isNull(2) || !expr.isNull(3)) {
+                        if (!statement.isNull(0) || !statement.isNull(1) || !statement.isNull(2) || !statement.isNull(3)) {
                             reporteDetalle = new ReporteDetalle();
-                            reporteDetalle.idReporteDetalle = expr.getLong(0);
-                            reporteDetalle.idReporte = expr.getLong(1);
-                            reporteDetalle.idDescripcionCampo = expr.getLong(2);
-                            if (expr.isNull(3)) {
+                            reporteDetalle.idReporteDetalle = statement.getLong(0);
+                            reporteDetalle.idReporte = statement.getLong(1);
+                            reporteDetalle.idDescripcionCampo = statement.getLong(2);
+                            if (statement.isNull(3)) {
                                 reporteDetalle.valor = null;
                             } else {
-                                reporteDetalle.valor = expr.getText(3);
+                                reporteDetalle.valor = statement.getText(3);
                             }
                         }
                         Long descripcionId2;
-                        if (expr.isNull(2)) {
+                        if (statement.isNull(2)) {
                             descripcionId2 = null;
                         } else {
-                            descripcionId2 = expr.getLong(2);
+                            descripcionId2 = statement.getLong(2);
                         }
                         ReporteDetalleCompleto completo = new ReporteDetalleCompleto();
                         completo.reporteDetalle = reporteDetalle;
@@ -413,7 +413,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                     }
                 }
             } finally {
-                expr.close();
+                statement.close();
             }
         } catch (Throwable throwable) {
 
@@ -425,7 +425,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
      * Keys are IdDescripcionCampo values, and each matched key gets a DescripcionCampoConCampo.
      * Its Campo is loaded through a nested batch the same way.
      */
-    public void loadDescripcionCampos(DbConnection connection, LongSparseMap longSparseMap) {
+    public void loadDescripcionCampos(Database connection, LongSparseMap longSparseMap) {
         try {
             if (longSparseMap.isEmpty()) {
                 return;
@@ -438,56 +438,56 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             int count = longSparseMap.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
-            SqlStatement expr = connection.expr(query.toString());
+            SqlStatement statement = connection.prepare(query.toString());
             int i = 1;
             for (int index = 0; index < longSparseMap.size(); index++) {
-                expr.bindLong(i, longSparseMap.keyAt(index));
+                statement.bindLong(i, longSparseMap.keyAt(index));
                 i = i + 1;
             }
             try {
-                int keyIndex = CursorUtil.columnIndexOf(expr, "IdDescripcionCampo");
+                int keyIndex = CursorUtil.columnIndexOf(statement, "IdDescripcionCampo");
                 if (keyIndex == -1) {
                     return;
                 }
                 LongSparseMap longSparseMap2 = new LongSparseMap();
-                while (expr.step()) {
+                while (statement.step()) {
                     Long campoId;
-                    if (expr.isNull(1)) {
+                    if (statement.isNull(1)) {
                         campoId = null;
                     } else {
-                        campoId = expr.getLong(1);
+                        campoId = statement.getLong(1);
                     }
                     if (campoId != null) {
                         longSparseMap2.put(campoId.longValue(), null);
                     }
                 }
-                expr.reset();
+                statement.reset();
                 loadCampos(connection, longSparseMap2);
-                while (expr.step()) {
-                    long key = expr.getLong(keyIndex);
+                while (statement.step()) {
+                    long key = statement.getLong(keyIndex);
                     if (longSparseMap.containsKey(key)) {
                         DescripcionCampo descripcionCampo = null;
                         // The DescripcionCampo stays null only when all seven columns are null;
                         // the wrapper is still stored.
-                        if (!expr.isNull(0) || !expr.isNull(1) || !expr.isNull(2) || !expr.isNull(3) || !expr.isNull(4) || !expr.isNull(5) || !expr.isNull(6)) {
+                        if (!statement.isNull(0) || !statement.isNull(1) || !statement.isNull(2) || !statement.isNull(3) || !statement.isNull(4) || !statement.isNull(5) || !statement.isNull(6)) {
                             descripcionCampo = new DescripcionCampo();
-                            descripcionCampo.idDescripcionCampo = expr.getLong(0);
-                            descripcionCampo.idCampo = expr.getLong(1);
-                            if (expr.isNull(2)) {
+                            descripcionCampo.idDescripcionCampo = statement.getLong(0);
+                            descripcionCampo.idCampo = statement.getLong(1);
+                            if (statement.isNull(2)) {
                                 descripcionCampo.nombre = null;
                             } else {
-                                descripcionCampo.nombre = expr.getText(2);
+                                descripcionCampo.nombre = statement.getText(2);
                             }
-                            descripcionCampo.tipoCodigo = (int) expr.getLong(3);
-                            descripcionCampo.habilitado = ((int) expr.getLong(4)) != 0;
-                            descripcionCampo.esPrincipal = ((int) expr.getLong(5)) != 0;
-                            descripcionCampo.mostrarDefecto = ((int) expr.getLong(6)) != 0;
+                            descripcionCampo.tipoCodigo = (int) statement.getLong(3);
+                            descripcionCampo.habilitado = ((int) statement.getLong(4)) != 0;
+                            descripcionCampo.esPrincipal = ((int) statement.getLong(5)) != 0;
+                            descripcionCampo.mostrarDefecto = ((int) statement.getLong(6)) != 0;
                         }
                         Long campoId2;
-                        if (expr.isNull(1)) {
+                        if (statement.isNull(1)) {
                             campoId2 = null;
                         } else {
-                            campoId2 = expr.getLong(1);
+                            campoId2 = statement.getLong(1);
                         }
                         DescripcionCampoConCampo descripcionCampoConCampo = new DescripcionCampoConCampo();
                         descripcionCampoConCampo.descripcionCampo = descripcionCampo;
@@ -496,7 +496,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                     }
                 }
             } finally {
-                expr.close();
+                statement.close();
             }
         } catch (Throwable throwable) {
 
@@ -507,7 +507,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
     /**
      * Same pattern as loadBalanzas: matched keys get a Campo, unmatched keys keep their value.
      */
-    public void loadCampos(DbConnection connection, LongSparseMap longSparseMap) {
+    public void loadCampos(Database connection, LongSparseMap longSparseMap) {
         try {
             if (longSparseMap.isEmpty()) {
                 return;
@@ -520,35 +520,35 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             int count = longSparseMap.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
-            SqlStatement expr = connection.expr(query.toString());
+            SqlStatement statement = connection.prepare(query.toString());
             int i = 1;
             for (int index = 0; index < longSparseMap.size(); index++) {
-                expr.bindLong(i, longSparseMap.keyAt(index));
+                statement.bindLong(i, longSparseMap.keyAt(index));
                 i = i + 1;
             }
             try {
-                int keyIndex = CursorUtil.columnIndexOf(expr, "IdCampo");
+                int keyIndex = CursorUtil.columnIndexOf(statement, "IdCampo");
                 if (keyIndex == -1) {
                     return;
                 }
-                while (expr.step()) {
-                    long key = expr.getLong(keyIndex);
+                while (statement.step()) {
+                    long key = statement.getLong(keyIndex);
                     if (longSparseMap.containsKey(key)) {
                         Campo campo = new Campo();
-                        campo.idCampo = expr.getLong(0);
-                        if (expr.isNull(1)) {
+                        campo.idCampo = statement.getLong(0);
+                        if (statement.isNull(1)) {
                             campo.nombre = null;
                         } else {
-                            campo.nombre = expr.getText(1);
+                            campo.nombre = statement.getText(1);
                         }
-                        campo.habilitado = ((int) expr.getLong(2)) != 0;
-                        campo.obligatorio = ((int) expr.getLong(3)) != 0;
-                        campo.autoBorrado = ((int) expr.getLong(4)) != 0;
+                        campo.habilitado = ((int) statement.getLong(2)) != 0;
+                        campo.obligatorio = ((int) statement.getLong(3)) != 0;
+                        campo.autoBorrado = ((int) statement.getLong(4)) != 0;
                         longSparseMap.put(key, campo);
                     }
                 }
             } finally {
-                expr.close();
+                statement.close();
             }
         } catch (Throwable throwable) {
 
