@@ -1,26 +1,27 @@
 package unnamed;
 
-public abstract class CoroutineDispatcherBase extends g0 implements bn0 {
-    public static final en0 KEY = new en0(JobKey.KEY, new MultiQueryFunction(6));
+public abstract class CoroutineDispatcherBase extends ContextElementBase implements ContextElement {
+    public static final PolymorphicKey KEY = new PolymorphicKey(JobKey.KEY, new MultiQueryFunction(6));
 
-    public void dispatchNow(final dn0 coroutineContext, final Runnable runnable) {
-        this.runDispatch(coroutineContext, runnable);
+    public void dispatchYield(final CoroutineContext coroutineContext, final Runnable runnable) {
+        this.dispatch(coroutineContext, runnable);
     }
 
     /**
-     * Returns by0.c when the key is JobKey.KEY, or when it is an en0 matching this key whose
-     * function yields non-null for this. Otherwise returns this unchanged.
+     * Returns EmptyContextElement.INSTANCE when the key is JobKey.KEY, or when it is a
+     * PolymorphicKey matching this key whose function yields non-null for this. Otherwise returns
+     * this unchanged.
      */
     @Override
-    public final dn0 l(final cn0 key) {
-        final cn0 target = key;
+    public final CoroutineContext minusKey(final ContextKey key) {
+        final ContextKey target = key;
         target.getClass();
         removeSelf: {
-            if (target instanceof en0) {
-                final en0 contextKey = (en0) target;
-                final cn0 ownKey = this.c;
-                if (ownKey == contextKey || contextKey.r == ownKey) {
-                    if ((bn0) contextKey.c.h(this) == null) {
+            if (target instanceof PolymorphicKey) {
+                final PolymorphicKey contextKey = (PolymorphicKey) target;
+                final ContextKey ownKey = this.key;
+                if (ownKey == contextKey || contextKey.topmostKey == ownKey) {
+                    if ((ContextElement) contextKey.safeCast.apply(this) == null) {
                         return this;
                     }
                     break removeSelf;
@@ -31,23 +32,23 @@ public abstract class CoroutineDispatcherBase extends g0 implements bn0 {
             }
             return this;
         }
-        return by0.c;
+        return EmptyContextElement.INSTANCE;
     }
 
     /**
      * True for every dispatcher except an UnconfinedMarker.
      */
-    public boolean isDispatchNeeded(final dn0 coroutineContext) {
+    public boolean isDispatchNeeded(final CoroutineContext coroutineContext) {
         return !(this instanceof UnconfinedMarker);
     }
 
     public CoroutineDispatcherBase limitedParallelism(final int n) {
         // n is checked here before the wrapper is built.
         ResourceUtils.checkParallelism(n);
-        return new oh1(this, n);
+        return new LimitedDispatcher(this, n);
     }
 
-    public abstract void runDispatch(final dn0 context, final Runnable block);
+    public abstract void dispatch(final CoroutineContext context, final Runnable block);
 
     @Override
     public String toString() {
@@ -55,34 +56,34 @@ public abstract class CoroutineDispatcherBase extends g0 implements bn0 {
     }
 
     /**
-     * Returns this for JobKey.KEY. For a matching en0 it returns the function's non-null result.
-     * Every other key gives null.
+     * Returns this for JobKey.KEY. For a matching PolymorphicKey it returns the function's non-null
+     * result. Every other key gives null.
      */
     @Override
-    public final bn0 v(final cn0 key) {
+    public final ContextElement get(final ContextKey key) {
         key.getClass();
         Object result = null;
         notFound: {
-            if (key instanceof en0) {
-                final en0 contextKey = (en0) key;
-                final cn0 ownKey = this.c;
-                if (ownKey == contextKey || contextKey.r == ownKey) {
-                    final Object element = contextKey.c.h(this);
+            if (key instanceof PolymorphicKey) {
+                final PolymorphicKey contextKey = (PolymorphicKey) key;
+                final ContextKey ownKey = this.key;
+                if (ownKey == contextKey || contextKey.topmostKey == ownKey) {
+                    final Object element = contextKey.safeCast.apply(this);
                     Object interceptor;
                     if ((interceptor = element) != null) {
-                        return (bn0)interceptor;
+                        return (ContextElement)interceptor;
                     }
                 }
             }
             else {
                 if (JobKey.KEY == key) {
-                    return (bn0)this;
+                    return (ContextElement)this;
                 }
                 break notFound;
             }
             result = null;
         }
-        return (bn0)result;
+        return (ContextElement)result;
     }
 
     public CoroutineDispatcherBase() {
