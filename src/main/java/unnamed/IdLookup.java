@@ -13,6 +13,6 @@ public final class IdLookup {
 	 */
 	public final Long lookupId(String value) {
 		LookupQuery query = new LookupQuery(value, 2);
-		return (Long) bd1.O(this.source, true, false, query);
+		return (Long) CursorUtil.O(this.source, true, false, query);
 	}
 }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-    public abstract class MapHelpersKt extends bd1
+    public abstract class MapHelpersKt extends CursorUtil
 {
     /**
      * Tells a key mapped to null apart from an absent key: null is returned only if the key is
@@ -39,25 +39,25 @@ import java.util.NoSuchElementException;
     }
 
     /**
-     * Empty gives the shared fy0.c and one pair gives an immutable singleton. Otherwise the map
+     * Empty gives EmptyMap.INSTANCE and one pair gives an immutable singleton. Otherwise the map
      * keeps list order, and a later duplicate key overwrites an earlier one.
      */
     public static Map toMap(final ArrayList list) {
         final int size = list.size();
         if (size == 0) {
-            return fy0.c;
+            return EmptyMap.INSTANCE;
         }
         if (size != 1) {
             final Map map = new LinkedHashMap(mapCapacity(list.size()));
             for (final Object next : list) {
-                final rw1 pair = (rw1)next;
-                map.put(pair.c, pair.r);
+                final ValuePair pair = (ValuePair)next;
+                map.put(pair.first, pair.second);
             }
             return map;
         }
-        final rw1 onlyPair = (rw1)list.get(0);
+        final ValuePair onlyPair = (ValuePair)list.get(0);
         onlyPair.getClass();
-        final Map singletonMap = Collections.singletonMap(onlyPair.c, onlyPair.r);
+        final Map singletonMap = Collections.singletonMap(onlyPair.first, onlyPair.second);
         singletonMap.getClass();
         return singletonMap;
     }
@@ -69,7 +69,7 @@ import java.util.NoSuchElementException;
         map.getClass();
         final int size = map.size();
         if (size == 0) {
-            return fy0.c;
+            return EmptyMap.INSTANCE;
         }
         if (size != 1) {
             return new LinkedHashMap(map);
