@@ -5,22 +5,17 @@ import android.view.animation.LinearInterpolator;
 
 public abstract class Interpolators {
     public static final DecelerateInterpolator decelerateInterpolator;
-    public static final x11 easeInInterpolator;
-    public static final x11 easeOutInterpolator;
-    public static final x11 fastOutSlowInInterpolator;
+    public static final EasingInterpolator easeInInterpolator;
+    public static final EasingInterpolator easeOutInterpolator;
+    public static final EasingInterpolator fastOutSlowInInterpolator;
     public static final LinearInterpolator linearInterpolator;
 
     static {
-        LinearInterpolator linearInterpolator2 = new LinearInterpolator();
-        linearInterpolator = linearInterpolator2;
-        x11 stepInterpolator = new x11(1);
-        easeInInterpolator = stepInterpolator;
-        x11 stepInterpolator2 = new x11(0);
-        easeOutInterpolator = stepInterpolator2;
-        x11 stepInterpolator3 = new x11(x11.e);
-        fastOutSlowInInterpolator = stepInterpolator3;
-        DecelerateInterpolator decelerateInterpolator2 = new DecelerateInterpolator();
-        decelerateInterpolator = decelerateInterpolator2;
+        linearInterpolator = new LinearInterpolator();
+        easeInInterpolator = new EasingInterpolator(1);
+        easeOutInterpolator = new EasingInterpolator(0);
+        fastOutSlowInInterpolator = new EasingInterpolator(EasingInterpolator.e);
+        decelerateInterpolator = new DecelerateInterpolator();
     }
 
     public static float lerp(float f, float f2, float f3) {
