@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Plain holder of layout and offset positions for one view. All ints start at zero.
  */
-public final class ViewOffsetHelper2 {
+public final class ViewOffsetHelper {
    public final View view;
    public int layoutTop;
    public int layoutLeft;
@@ -14,7 +14,7 @@ public final class ViewOffsetHelper2 {
    public int topAndBottomOffset;
    public int leftAndRightOffset;
 
-   public ViewOffsetHelper2(View view) {
+   public ViewOffsetHelper(View view) {
       this.view = view;
    }
 }
