@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class DefaultHandleWrapperAlt extends ExtendedSchemaValueHolder implements ExtendedSchemaValue {
-    public DefaultHandleWrapperAlt(XmlSchemaType type, boolean flag) {
-        super(type, flag);
-    }
-
-}
