@@ -18,25 +18,25 @@ public abstract class Interpolators {
         decelerateInterpolator = new DecelerateInterpolator();
     }
 
-    public static float lerp(float f, float f2, float f3) {
+    public static float lerp(float startValue, float endValue, float fraction) {
         // The fraction is not clamped. For example, lerp(10, 20, 1.5) gives 25.
-        return (f2 - f) * f3 + f;
+        return (endValue - startValue) * fraction + startValue;
     }
 
-    /** Interpolates between {@code f} and {@code f2} while {@code f5} moves from {@code f3} to {@code f4}, clamped outside. */
-    public static float lerpInRange(float f, float f2, float f3, float f4, float f5) {
-        // Both bounds are checked first, so the division below never runs with f4 equal to f3.
-        if (f5 <= f3) {
-            return f;
+    /** Interpolates between {@code startValue} and {@code endValue} while {@code fraction} moves from {@code startFraction} to {@code endFraction}, clamped outside. */
+    public static float lerpInRange(float startValue, float endValue, float startFraction, float endFraction, float fraction) {
+        // Both bounds are checked first, so the division below never runs with endFraction equal to startFraction.
+        if (fraction <= startFraction) {
+            return startValue;
         }
-        if (f5 >= f4) {
-            return f2;
+        if (fraction >= endFraction) {
+            return endValue;
         }
-        return lerp(f, f2, (f5 - f3) / (f4 - f3));
+        return lerp(startValue, endValue, (fraction - startFraction) / (endFraction - startFraction));
     }
 
-    public static int lerpInt(int i, int i2, float f) {
+    public static int lerpInt(int startValue, int endValue, float fraction) {
         // Only the offset is rounded, half up. For example, lerpInt(0, 3, 0.5) gives 2.
-        return Math.round(f * ((float) (i2 - i))) + i;
+        return Math.round(fraction * ((float) (endValue - startValue))) + startValue;
     }
 }
