@@ -27,7 +27,7 @@ public final class QueryTask implements DatabaseQuery {
      * which is empty when nothing matches.
      */
     @Override // unnamed.DatabaseQuery
-    public final Object query(Object obj) {
+    public final Object apply(Object obj) {
         int type = this.type;
         long argument = this.argument;
         Database database = (Database) obj;

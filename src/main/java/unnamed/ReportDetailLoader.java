@@ -21,7 +21,7 @@ public final class ReportDetailLoader implements DatabaseQuery {
    }
 
    @Override
-   public final Object execute(Object arg) {
+   public final Object apply(Object arg) {
       long fromDate = this.fromDate;
       long toDate = this.toDate;
       Database db = (Database) arg;

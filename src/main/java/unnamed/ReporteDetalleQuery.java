@@ -26,7 +26,7 @@ public final class ReporteDetalleQuery implements DatabaseQuery {
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object apply(Object obj) {
         long fechaDesde = this.fechaDesde;
         long fechaHasta = this.fechaHasta;
         long idDescripcionCampo = this.idDescripcionCampo;
