@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConstraintTracker extends WordVisitor {
+public final class UpdateStrategy extends WordVisitor {
    public transient long hash;
    public transient int firstIndex;
    public transient long firstWord;
@@ -9,7 +9,7 @@ public final class ConstraintTracker extends WordVisitor {
    public transient int bitCount;
    public final TrackedSet owner;
 
-   public ConstraintTracker(TrackedSet owner) {
+   public UpdateStrategy(TrackedSet owner) {
       super();
       this.owner = owner;
    }
@@ -29,24 +29,24 @@ public final class ConstraintTracker extends WordVisitor {
       return false;
    }
 
-   public final boolean visitWord(int offset, int count, long[] typeMask, long[] baseType, long mask) {
-      long typeBits = typeMask[count] & mask;
-      if (typeBits != 0L) {
-         accumulate(offset + count, typeBits);
+   public final boolean visitWord(int offset, int index, long[] words, long[] otherWords, long mask) {
+      long word = words[index] & mask;
+      if (word != 0L) {
+         accumulate(offset + index, word);
       }
 
       // True only when the whole word is zero, whatever the mask keeps.
-      return typeMask[count] == 0L;
+      return words[index] == 0L;
    }
 
-   public final boolean visitWords(int offset, int count, int length, long[] typeMask, long[] baseType) {
+   public final boolean visitWords(int offset, int from, int to, long[] words, long[] otherWords) {
       int index;
       boolean flag = true;
 
-      for(index = count; index != length; ++index) {
-         final long typeBits = typeMask[index];
-         if (typeBits != 0L) {
-            accumulate(offset + index, typeBits);
+      for(index = from; index != to; ++index) {
+         final long word = words[index];
+         if (word != 0L) {
+            accumulate(offset + index, word);
             flag = false;
          }
       }
