@@ -31,13 +31,13 @@ public final class CTRArraySetter implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object obj, Object value) {
+    public final void accept(Object index, Object value) {
         int i = this.kind;
         CTRImpl impl = this.run;
         // The first argument must be a boxed Integer index, so null throws here before any setter
         // runs. The value is then cast to the element type of the chosen array, and a mismatched
         // element throws ClassCastException.
-        int intValue = ((Integer) obj).intValue();
+        int intValue = ((Integer) index).intValue();
         switch (i) {
             case 0:
                 impl.setFootnoteRefArray(intValue, (CTEmpty) value);

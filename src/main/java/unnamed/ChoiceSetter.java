@@ -72,175 +72,175 @@ final public class ChoiceSetter implements BiConsumer {
     public final ComplexContentBase target;
 
     @Override
-    public void accept(Object object, Object object2) {
+    public void accept(Object index, Object value) {
         // Every case returns right after its setter, so no case falls through into the next.
         switch (kind) {
             // AlternateContentImpl is nested in AlternateContentDocumentImpl, and its elements are
             // the nested Choice type.
             case 0:
                 ((AlternateContentDocumentImpl.AlternateContentImpl) target).setChoiceArray(
-                        (Integer) object,
-                        (AlternateContentDocument.AlternateContent.Choice) object2);
+                        (Integer) index,
+                        (AlternateContentDocument.AlternateContent.Choice) value);
                 return;
             case 1:
                 ((CTAbstractNumImpl) target).
                         setLvlArray(
-                                (Integer) object,
-                                (CTLvl) object2);
+                                (Integer) index,
+                                (CTLvl) value);
                 return;
             case 2:
                 ((CTBarSerImpl) target).setDPtArray(
-                        (Integer) object,
-                        (CTDPt) object2);
+                        (Integer) index,
+                        (CTDPt) value);
                 return;
             case 3:
                 ((CTBookViewsImpl) target).setWorkbookViewArray(
-                        (Integer) object,
-                        (CTBookView) object2);
+                        (Integer) index,
+                        (CTBookView) value);
                 return;
             case 4:
                 ((CTBordersImpl) target).setBorderArray(
-                        (Integer) object,
-                        (CTBorder) object2);
+                        (Integer) index,
+                        (CTBorder) value);
                 return;
             case 5:
                 ((CTCacheFieldsImpl) target).
                         setCacheFieldArray(
-                                (Integer) object,
-                                (CTCacheField) object2);
+                                (Integer) index,
+                                (CTCacheField) value);
                 return;
             case 6:
                 ((CTCalcChainImpl) target).
                         setCArray(
-                                (Integer) object,
-                                (CTCalcCell) object2);
+                                (Integer) index,
+                                (CTCalcCell) value);
                 return;
             // Cases 7 and 9 both call setXfArray with a CTXf. They act on different lists, cell
             // style formats and cell formats, so the two kinds are not interchangeable.
             case 7:
                 ((CTCellStyleXfsImpl) target).setXfArray(
-                        (Integer) object,
-                        (CTXf) object2);
+                        (Integer) index,
+                        (CTXf) value);
                 return;
             case 8:
                 ((CTCellWatchesImpl) target).setCellWatchArray(
-                        (Integer) object,
-                        (CTCellWatch) object2);
+                        (Integer) index,
+                        (CTCellWatch) value);
                 return;
             case 9:
                 ((CTCellXfsImpl) target).setXfArray(
-                        (Integer) object,
-                        (CTXf) object2);
+                        (Integer) index,
+                        (CTXf) value);
                 return;
             case 10:
                 ((CTColFieldsImpl) target).setFieldArray(
-                        (Integer) object,
-                        (CTField) object2);
+                        (Integer) index,
+                        (CTField) value);
                 return;
             case 11:
                 ((CTColsImpl) target).setColArray(
-                        (Integer) object,
-                        (CTCol) object2);
+                        (Integer) index,
+                        (CTCol) value);
                 return;
             case 12:
                 ((CTCommentAuthorListImpl) target).setCmAuthorArray(
-                        (Integer) object,
-                        (CTCommentAuthor) object2);
+                        (Integer) index,
+                        (CTCommentAuthor) value);
                 return;
             // Cases 13, 14 and 15 each handle a comment list from a different schema: spreadsheet,
             // presentation and word processing. The last two use fully qualified names because
             // their simple names clash with the imported spreadsheet types.
             case 13:
                 ((CTCommentListImpl) target).setCommentArray(
-                        (Integer) object,
-                        (CTComment) object2);
+                        (Integer) index,
+                        (CTComment) value);
                 return;
             case 14:
                 ((org.openxmlformats.schemas.presentationml.x2006.main.impl.CTCommentListImpl) target).setCmArray(
-                        (Integer) object,
-                        (org.openxmlformats.schemas.presentationml.x2006.main.CTComment) object2);
+                        (Integer) index,
+                        (org.openxmlformats.schemas.presentationml.x2006.main.CTComment) value);
                 return;
             // The presentation list calls its setter setCmArray and takes the presentation
             // CTComment, not the imported one.
             case 15:
                 ((CTCommentsImpl) target).
                         setCommentArray(
-                                (Integer) object,
-                                (org.openxmlformats.schemas.wordprocessingml.x2006.main.CTComment) object2);
+                                (Integer) index,
+                                (org.openxmlformats.schemas.wordprocessingml.x2006.main.CTComment) value);
                 return;
             case 16:
                 ((CTConditionalFormattingImpl) target).setCfRuleArray(
-                        (Integer) object,
-                        (CTCfRule) object2);
+                        (Integer) index,
+                        (CTCfRule) value);
                 return;
             case 17:
                 ((CTConnectionSiteListImpl) target).setCxnArray(
-                        (Integer) object,
-                        (CTConnectionSite) object2);
+                        (Integer) index,
+                        (CTConnectionSite) value);
                 return;
             case 18:
                 ((CTControlsImpl) target).setControlArray(
-                        (Integer) object,
-                        (CTControl) object2);
+                        (Integer) index,
+                        (CTControl) value);
                 return;
             // Elements of this chart list are CTUnsignedInt wrappers, not plain numbers.
             case 19:
                 ((CTCustSplitImpl) target).setSecondPiePtArray(
-                        (Integer) object,
-                        (CTUnsignedInt) object2);
+                        (Integer) index,
+                        (CTUnsignedInt) value);
                 return;
             case 20:
                 ((CTCustomPropertiesImpl) target).setCustomPrArray(
-                        (Integer) object,
-                        (CTCustomProperty) object2);
+                        (Integer) index,
+                        (CTCustomProperty) value);
                 return;
             case 21:
                 ((CTCustomSheetViewsImpl) target).setCustomSheetViewArray(
-                        (Integer) object,
-                        (CTCustomSheetView) object2);
+                        (Integer) index,
+                        (CTCustomSheetView) value);
                 return;
             case 22:
                 ((CTCustomWorkbookViewsImpl) target).setCustomWorkbookViewArray(
-                        (Integer) object,
-                        (CTCustomWorkbookView) object2);
+                        (Integer) index,
+                        (CTCustomWorkbookView) value);
                 return;
             case 23:
                 ((CTCustomXmlPrImpl) target).setAttrArray(
-                        (Integer) object,
-                        (CTAttr) object2);
+                        (Integer) index,
+                        (CTAttr) value);
                 return;
             // Kind 24 sets an argument of a math delimiter. Its elements are CTOMathArg.
             case 24:
                 ((CTDImpl) target).setEArray(
-                        (Integer) object,
-                        (CTOMathArg) object2);
+                        (Integer) index,
+                        (CTOMathArg) value);
                 return;
             case 25:
                 ((CTDashStopListImpl) target).setDsArray(
-                        (Integer) object,
-                        (CTDashStop) object2);
+                        (Integer) index,
+                        (CTDashStop) value);
                 return;
             case 26:
                 ((CTDataBarImpl) target).setCfvoArray(
-                        (Integer) object,
-                        (CTCfvo) object2);
+                        (Integer) index,
+                        (CTCfvo) value);
                 return;
             case 27:
                 ((CTDataFieldsImpl) target).setDataFieldArray(
-                        (Integer) object,
-                        (CTDataField) object2);
+                        (Integer) index,
+                        (CTDataField) value);
                 return;
             case 28:
                 ((CTDataValidationsImpl) target).setDataValidationArray(
-                        (Integer) object,
-                        (CTDataValidation) object2);
+                        (Integer) index,
+                        (CTDataValidation) value);
                 return;
             // Kind 29 and any value outside 0 to 28, including negatives, land here and set a
             // defined name.
             default:
                 ((CTDefinedNamesImpl) target).setDefinedNameArray(
-                        (Integer) object,
-                        (CTDefinedName) object2);
+                        (Integer) index,
+                        (CTDefinedName) value);
                 return;
         }
     }

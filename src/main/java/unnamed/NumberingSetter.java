@@ -20,17 +20,17 @@ public final class NumberingSetter implements BiConsumer {
     }
 
     @Override // java.util.function.BiConsumer
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object index, Object value) {
         int type = this.type;
         CTNumberingImpl numbering = this.numbering;
         // The index arrives boxed. A null index throws NullPointerException on unboxing.
-        int intValue = (Integer) obj;
+        int intValue = (Integer) index;
         switch (type) {
             case 0:
-                numbering.setAbstractNumArray(intValue, (CTAbstractNum) obj2);
+                numbering.setAbstractNumArray(intValue, (CTAbstractNum) value);
                 return;
             default:
-                numbering.setNumArray(intValue, (CTNum) obj2);
+                numbering.setNumArray(intValue, (CTNum) value);
                 return;
         }
     }

@@ -22,25 +22,25 @@ public final class OMathArgSetter implements BiConsumer {
     }
 
     @Override // java.util.function.BiConsumer
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object index, Object value) {
         int type = this.type;
         CTOMathArgImpl mathArg = this.mathArg;
         // A null index throws NullPointerException on unboxing.
-        int intValue = (Integer) obj;
+        int intValue = (Integer) index;
         switch (type) {
             case 0:
-                mathArg.setSSubArray(intValue, (CTSSub) obj2);
+                mathArg.setSSubArray(intValue, (CTSSub) value);
                 return;
             case 1:
                 // The element must match the setter's type, here CTTrackChange, or the cast throws
                 // ClassCastException.
-                mathArg.setCustomXmlMoveFromRangeStartArray(intValue, (CTTrackChange) obj2);
+                mathArg.setCustomXmlMoveFromRangeStartArray(intValue, (CTTrackChange) value);
                 return;
             case 2:
-                mathArg.setOMathArray(intValue, (CTOMath) obj2);
+                mathArg.setOMathArray(intValue, (CTOMath) value);
                 return;
             default:
-                mathArg.setCustomXmlArray(intValue, (CTCustomXmlRun) obj2);
+                mathArg.setCustomXmlArray(intValue, (CTCustomXmlRun) value);
                 return;
         }
     }

@@ -21,15 +21,15 @@ public final class OfPieSeriesSetter implements BiConsumer {
   }
 
   @Override
-  public final void accept(final Object o, final Object o1) {
-    final int i = ((Integer) o).intValue();
+  public final void accept(final Object index, final Object value) {
+    final int i = ((Integer) index).intValue();
     // The value must match the mode's element type, else ClassCastException.
     switch (mode) {
       case 0:
-        chart.setSerArray(i, (CTPieSer) o1);
+        chart.setSerArray(i, (CTPieSer) value);
         break;
       default:
-        chart.setSerLinesArray(i, (CTChartLines) o1);
+        chart.setSerLinesArray(i, (CTChartLines) value);
         break;
     }
   }

@@ -21,34 +21,34 @@ public final class ParagraphRunPropertiesSetter implements BiConsumer {
     }
 
     @Override // java.util.function.BiConsumer
-    public final void accept(Object t, Object u) {
+    public final void accept(Object index, Object value) {
         int i = this.kind;
         CTParaRPrOriginalImpl runProperties = this.runProperties;
-        // t must be a boxed Integer and u must match the element type for the kind, or the cast
+        // index must be a boxed Integer and value must match the element type for the kind, or the cast
         // throws ClassCastException
-        int intValue = (int) t;
+        int intValue = (int) index;
         switch (i) {
             case 0:
-                runProperties.setRtlArray(intValue, (CTOnOff) u);
+                runProperties.setRtlArray(intValue, (CTOnOff) value);
                 return;
             case 1:
-                runProperties.setIArray(intValue, (CTOnOff) u);
+                runProperties.setIArray(intValue, (CTOnOff) value);
                 return;
             case 2:
-                runProperties.setBCsArray(intValue, (CTOnOff) u);
+                runProperties.setBCsArray(intValue, (CTOnOff) value);
                 return;
             case 3:
-                runProperties.setPositionArray(intValue, (CTSignedHpsMeasure) u);
+                runProperties.setPositionArray(intValue, (CTSignedHpsMeasure) value);
                 return;
             case 4:
-                runProperties.setSpacingArray(intValue, (CTSignedTwipsMeasure) u);
+                runProperties.setSpacingArray(intValue, (CTSignedTwipsMeasure) value);
                 return;
             case 5:
-                runProperties.setBArray(intValue, (CTOnOff) u);
+                runProperties.setBArray(intValue, (CTOnOff) value);
                 return;
             // kind 6 and every unlisted kind set the colour array
             default:
-                runProperties.setColorArray(intValue, (CTColor) u);
+                runProperties.setColorArray(intValue, (CTColor) value);
                 return;
         }
     }

@@ -24,87 +24,87 @@ public final class PresetColorSetter implements BiConsumer {
     }
 
     @Override // java.util.function.BiConsumer
-    public final void accept(Object t, Object u) {
+    public final void accept(Object index, Object value) {
         int i = this.kind;
         CTPresetColorImpl color = this.color;
-        // t must be a boxed Integer and u the element type of the chosen array; a mismatch throws
+        // index must be a boxed Integer and value the element type of the chosen array; a mismatch throws
         // ClassCastException
-        int intValue = (int) t;
+        int intValue = (int) index;
         // kinds follow no order by property, so look up the case rather than deriving a kind
         switch (i) {
             case 0:
-                color.setGreenModArray(intValue, (CTPercentage) u);
+                color.setGreenModArray(intValue, (CTPercentage) value);
                 return;
             case 1:
-                color.setHueModArray(intValue, (CTPositivePercentage) u);
+                color.setHueModArray(intValue, (CTPositivePercentage) value);
                 return;
             case 2:
-                color.setRedModArray(intValue, (CTPercentage) u);
+                color.setRedModArray(intValue, (CTPercentage) value);
                 return;
             case 3:
-                color.setGreenArray(intValue, (CTPercentage) u);
+                color.setGreenArray(intValue, (CTPercentage) value);
                 return;
             case 4:
-                color.setBlueModArray(intValue, (CTPercentage) u);
+                color.setBlueModArray(intValue, (CTPercentage) value);
                 return;
             case 5:
                 // alpha offset takes CTFixedPercentage, while alpha, shade and tint take
                 // CTPositiveFixedPercentage
-                color.setAlphaOffArray(intValue, (CTFixedPercentage) u);
+                color.setAlphaOffArray(intValue, (CTFixedPercentage) value);
                 return;
             case 6:
-                color.setShadeArray(intValue, (CTPositiveFixedPercentage) u);
+                color.setShadeArray(intValue, (CTPositiveFixedPercentage) value);
                 return;
             case 7:
-                color.setLumArray(intValue, (CTPercentage) u);
+                color.setLumArray(intValue, (CTPercentage) value);
                 return;
             case 8:
-                color.setAlphaArray(intValue, (CTPositiveFixedPercentage) u);
+                color.setAlphaArray(intValue, (CTPositiveFixedPercentage) value);
                 return;
             case 9:
-                color.setTintArray(intValue, (CTPositiveFixedPercentage) u);
+                color.setTintArray(intValue, (CTPositiveFixedPercentage) value);
                 return;
             case 10:
-                color.setRedOffArray(intValue, (CTPercentage) u);
+                color.setRedOffArray(intValue, (CTPercentage) value);
                 return;
             case 11:
-                color.setBlueArray(intValue, (CTPercentage) u);
+                color.setBlueArray(intValue, (CTPercentage) value);
                 return;
             case 12:
-                color.setSatArray(intValue, (CTPercentage) u);
+                color.setSatArray(intValue, (CTPercentage) value);
                 return;
             case 13:
-                color.setSatOffArray(intValue, (CTPercentage) u);
+                color.setSatOffArray(intValue, (CTPercentage) value);
                 return;
             case 14:
-                color.setCompArray(intValue, (CTComplementTransform) u);
+                color.setCompArray(intValue, (CTComplementTransform) value);
                 return;
             case 15:
-                color.setGreenOffArray(intValue, (CTPercentage) u);
+                color.setGreenOffArray(intValue, (CTPercentage) value);
                 return;
             case 16:
-                color.setLumOffArray(intValue, (CTPercentage) u);
+                color.setLumOffArray(intValue, (CTPercentage) value);
                 return;
             case 17:
-                color.setBlueOffArray(intValue, (CTPercentage) u);
+                color.setBlueOffArray(intValue, (CTPercentage) value);
                 return;
             case 18:
                 // hue takes an angle. Hue and alpha modulation take CTPositivePercentage and comp
                 // takes CTComplementTransform. The remaining kinds take CTPercentage
-                color.setHueArray(intValue, (CTPositiveFixedAngle) u);
+                color.setHueArray(intValue, (CTPositiveFixedAngle) value);
                 return;
             case 19:
-                color.setLumModArray(intValue, (CTPercentage) u);
+                color.setLumModArray(intValue, (CTPercentage) value);
                 return;
             case 20:
-                color.setAlphaModArray(intValue, (CTPositivePercentage) u);
+                color.setAlphaModArray(intValue, (CTPositivePercentage) value);
                 return;
             case 21:
-                color.setRedArray(intValue, (CTPercentage) u);
+                color.setRedArray(intValue, (CTPercentage) value);
                 return;
             // kind 22 and every unlisted kind set saturation modulation
             default:
-                color.setSatModArray(intValue, (CTPercentage) u);
+                color.setSatModArray(intValue, (CTPercentage) value);
                 return;
         }
     }

@@ -22,24 +22,24 @@ public final class RunArrayElementSetter implements BiConsumer
     }
 
     @Override
-    public final void accept( Object arg1, Object arg2 ) {
-        int targetIndex = ((Integer) arg1 ).intValue();
+    public final void accept( Object index, Object value ) {
+        int targetIndex = ((Integer) index ).intValue();
         switch ( kind ) {
             case 0:
-                run.setFootnoteReferenceArray( targetIndex, (CTFtnEdnRef) arg2 );
+                run.setFootnoteReferenceArray( targetIndex, (CTFtnEdnRef) value );
                 break;
 
             case 1:
-                run.setPgNumArray( targetIndex, (CTEmpty) arg2 );
+                run.setPgNumArray( targetIndex, (CTEmpty) value );
                 break;
 
             case 2:
-                run.setLastRenderedPageBreakArray( targetIndex, (CTEmpty) arg2 );
+                run.setLastRenderedPageBreakArray( targetIndex, (CTEmpty) value );
                 break;
 
             // Kind 3 and any unknown kind set an object element.
             default:
-                run.setObjectArray( targetIndex, (CTObject) arg2 );
+                run.setObjectArray( targetIndex, (CTObject) value );
         }
     }
 }
