@@ -13,12 +13,12 @@ public final class CfRuleFunction implements java.util.function.Function {
     }
 
     @Override
-    public Object apply(Object i) {
+    public Object apply(Object index) {
         // Every kind except 0 inserts a new rule at the index. A wrong kind therefore changes the
         // formatting instead of reading it.
         switch (this.kind) {
-            case 0: return impl.getCfRuleArray((int) i);
-            default: return impl.insertNewCfRule((int) i);
+            case 0: return impl.getCfRuleArray((int) index);
+            default: return impl.insertNewCfRule((int) index);
         }
     }
 }

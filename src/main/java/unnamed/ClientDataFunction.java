@@ -25,99 +25,99 @@ public final class ClientDataFunction implements Function {
      * that index.
      */
     @Override
-    public Object apply(final Object o) {
+    public Object apply(final Object index) {
         switch (this.kind) {
             // Any kind not listed below falls through to here and inserts a new ValidIds element.
             // That includes negative values and values above 28.
             default: {
-                return this.impl.insertNewValidIds((int) o);
+                return this.impl.insertNewValidIds((int) index);
             }
             case 28: {
-                return this.impl.xgetValidIdsArray((int) o);
+                return this.impl.xgetValidIdsArray((int) index);
             }
             case 27: {
-                return this.impl.insertNewFmlaRange((int) o);
+                return this.impl.insertNewFmlaRange((int) index);
             }
             case 26: {
-                return this.impl.xgetFmlaRangeArray((int) o);
+                return this.impl.xgetFmlaRangeArray((int) index);
             }
             case 25: {
-                return this.impl.insertNewFmlaPict((int) o);
+                return this.impl.insertNewFmlaPict((int) index);
             }
             case 24: {
-                return this.impl.xgetFmlaPictArray((int) o);
+                return this.impl.xgetFmlaPictArray((int) index);
             }
             case 23: {
-                return this.impl.getDismissArray((int) o);
+                return this.impl.getDismissArray((int) index);
             }
             case 22: {
-                return this.impl.insertNewTextHAlign((int) o);
+                return this.impl.insertNewTextHAlign((int) index);
             }
             case 21: {
-                return this.impl.xgetTextHAlignArray((int) o);
+                return this.impl.xgetTextHAlignArray((int) index);
             }
             case 20: {
-                return this.impl.insertNewMoveWithCells((int) o);
+                return this.impl.insertNewMoveWithCells((int) index);
             }
             case 19: {
-                return this.impl.xgetMoveWithCellsArray((int) o);
+                return this.impl.xgetMoveWithCellsArray((int) index);
             }
             case 18: {
-                return this.impl.insertNewMax((int) o);
+                return this.impl.insertNewMax((int) index);
             }
             case 17: {
-                return this.impl.xgetMaxArray((int) o);
+                return this.impl.xgetMaxArray((int) index);
             }
             case 16: {
-                return this.impl.getRowHiddenArray((int) o);
+                return this.impl.getRowHiddenArray((int) index);
             }
             case 15: {
-                return this.impl.insertNewCF((int) o);
+                return this.impl.insertNewCF((int) index);
             }
             case 14: {
-                return this.impl.xgetCFArray((int) o);
+                return this.impl.xgetCFArray((int) index);
             }
             case 13: {
-                return this.impl.getVScrollArray((int) o);
+                return this.impl.getVScrollArray((int) index);
             }
             case 12: {
-                return this.impl.getDropLinesArray((int) o);
+                return this.impl.getDropLinesArray((int) index);
             }
             case 11: {
-                return this.impl.xgetDefaultArray((int) o);
+                return this.impl.xgetDefaultArray((int) index);
             }
             case 10: {
-                return this.impl.insertNewDropStyle((int) o);
+                return this.impl.insertNewDropStyle((int) index);
             }
             case 9: {
-                return this.impl.getFmlaRangeArray((int) o);
+                return this.impl.getFmlaRangeArray((int) index);
             }
             case 8: {
-                return this.impl.getFmlaTxbxArray((int) o);
+                return this.impl.getFmlaTxbxArray((int) index);
             }
             case 7: {
-                return this.impl.insertNewChecked((int) o);
+                return this.impl.insertNewChecked((int) index);
             }
             case 6: {
-                return this.impl.xgetCheckedArray((int) o);
+                return this.impl.xgetCheckedArray((int) index);
             }
             case 5: {
-                return this.impl.getScriptTextArray((int) o);
+                return this.impl.getScriptTextArray((int) index);
             }
             case 4: {
-                return this.impl.xgetDropStyleArray((int) o);
+                return this.impl.xgetDropStyleArray((int) index);
             }
             case 3: {
-                return this.impl.insertNewLockText((int) o);
+                return this.impl.insertNewLockText((int) index);
             }
             case 2: {
-                return this.impl.xgetLockTextArray((int) o);
+                return this.impl.xgetLockTextArray((int) index);
             }
             case 1: {
-                return this.impl.getPageArray((int) o);
+                return this.impl.getPageArray((int) index);
             }
             case 0: {
-                return this.impl.insertNewAutoFill((int) o);
+                return this.impl.insertNewAutoFill((int) index);
             }
         }
     }

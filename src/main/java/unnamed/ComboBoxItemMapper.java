@@ -10,9 +10,9 @@ public final class ComboBoxItemMapper implements Function {
     public final CTSdtComboBoxImpl comboBox;
 
     @Override
-    public final Object apply(Object obj) {
-        // obj must be a non-null Integer, or the cast throws.
-        int intValue = ((Integer) obj).intValue();
+    public final Object apply(Object index) {
+        // index must be a non-null Integer, or the cast throws.
+        int intValue = ((Integer) index).intValue();
         switch (this.kind) {
             case 0:
                 return this.comboBox.getListItemArray(intValue);

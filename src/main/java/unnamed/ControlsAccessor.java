@@ -18,13 +18,13 @@ public final class ControlsAccessor implements Function {
      * The argument must be a non-null Integer.
      */
     @Override
-    public Object apply(final Object o) {
+    public Object apply(final Object index) {
         switch (this.kind) {
             default: {
-                return this.impl.insertNewControl((int) o);
+                return this.impl.insertNewControl((int) index);
             }
             case 0: {
-                return this.impl.getControlArray((int) o);
+                return this.impl.getControlArray((int) index);
             }
         }
     }

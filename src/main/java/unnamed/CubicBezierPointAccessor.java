@@ -17,8 +17,8 @@ public final class CubicBezierPointAccessor implements Function {
   }
 
   @Override
-  public final Object apply(final Object o) {
-    final int i = (Integer) o;
+  public final Object apply(final Object index) {
+    final int i = (Integer) index;
 
     // Mode 0 reads the point at the index; any other mode inserts a new point there and returns
     // it.

@@ -13,11 +13,11 @@ public final class DataFieldFunction implements java.util.function.Function {
     }
 
     @Override
-    public Object apply(Object i) {
+    public Object apply(Object index) {
         // Every kind except 0 inserts a new data field. The argument must be a non-null Integer.
         switch (this.kind) {
-            case 0: return impl.getDataFieldArray((int) i);
-            default: return impl.insertNewDataField((int) i);
+            case 0: return impl.getDataFieldArray((int) index);
+            default: return impl.insertNewDataField((int) index);
         }
     }
 }

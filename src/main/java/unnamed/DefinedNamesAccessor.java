@@ -18,13 +18,13 @@ public final class DefinedNamesAccessor implements Function {
      * there. The argument must be a non-null Integer.
      */
     @Override
-    public Object apply(final Object o) {
+    public Object apply(final Object index) {
         switch (this.kind) {
             default: {
-                return this.impl.insertNewDefinedName((int) o);
+                return this.impl.insertNewDefinedName((int) index);
             }
             case 0: {
-                return this.impl.getDefinedNameArray((int) o);
+                return this.impl.getDefinedNameArray((int) index);
             }
         }
     }

@@ -13,12 +13,12 @@ public final class DxfFunction implements java.util.function.Function {
     }
 
     @Override
-    public Object apply(Object i) {
+    public Object apply(Object index) {
         // Every kind except 0 inserts a new dxf at the index. The Object argument must be an
         // Integer.
         switch (this.kind) {
-            case 0: return impl.getDxfArray((int) i);
-            default: return impl.insertNewDxf((int) i);
+            case 0: return impl.getDxfArray((int) index);
+            default: return impl.insertNewDxf((int) index);
         }
     }
 }

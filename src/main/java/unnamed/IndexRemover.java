@@ -51,105 +51,105 @@ public final class IndexRemover implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object obj) {
+	public final void accept(Object index) {
 		int kind = this.kind;
 		ComplexXmlContent content = this.target;
-		// Every case unboxes obj. A null argument throws NullPointerException and a non-Integer
+		// Every case unboxes index. A null argument throws NullPointerException and a non-Integer
 		// throws ClassCastException. Removing an element moves every later element down one index.
 		// So when removing several indexes from the same list, go from the highest to the lowest,
 		// or later indexes point at the wrong element.
 		switch (kind) {
 			case 0:
-				((CTProtectedRangeImpl) content).removeSecurityDescriptor(((Integer) obj).intValue());
+				((CTProtectedRangeImpl) content).removeSecurityDescriptor(((Integer) index).intValue());
 				return;
 			case 1:
-				((CTProtectedRangesImpl) content).removeProtectedRange(((Integer) obj).intValue());
+				((CTProtectedRangesImpl) content).removeProtectedRange(((Integer) index).intValue());
 				return;
 			case 2:
-				((CTRadarSerImpl) content).removeDPt(((Integer) obj).intValue());
+				((CTRadarSerImpl) content).removeDPt(((Integer) index).intValue());
 				return;
 			case 3:
-				((CTRowFieldsImpl) content).removeField(((Integer) obj).intValue());
+				((CTRowFieldsImpl) content).removeField(((Integer) index).intValue());
 				return;
 			case 4:
-				((CTRowImpl) content).removeC(((Integer) obj).intValue());
+				((CTRowImpl) content).removeC(((Integer) index).intValue());
 				return;
 			case 5:
-				((CTSdtComboBoxImpl) content).removeListItem(((Integer) obj).intValue());
+				((CTSdtComboBoxImpl) content).removeListItem(((Integer) index).intValue());
 				return;
 			case 6:
-				((CTSdtDropDownListImpl) content).removeListItem(((Integer) obj).intValue());
+				((CTSdtDropDownListImpl) content).removeListItem(((Integer) index).intValue());
 				return;
 			case 7:
-				((CTSdtEndPrImpl) content).removeRPr(((Integer) obj).intValue());
+				((CTSdtEndPrImpl) content).removeRPr(((Integer) index).intValue());
 				return;
 			case 8:
-				((CTSheetDataImpl) content).removeRow(((Integer) obj).intValue());
+				((CTSheetDataImpl) content).removeRow(((Integer) index).intValue());
 				return;
 			case 9:
-				((CTSheetViewsImpl) content).removeSheetView(((Integer) obj).intValue());
+				((CTSheetViewsImpl) content).removeSheetView(((Integer) index).intValue());
 				return;
 			case 10:
-				((CTSheetsImpl) content).removeSheet(((Integer) obj).intValue());
+				((CTSheetsImpl) content).removeSheet(((Integer) index).intValue());
 				return;
 			case 11:
-				((CTSingleXmlCellsImpl) content).removeSingleXmlCell(((Integer) obj).intValue());
+				((CTSingleXmlCellsImpl) content).removeSingleXmlCell(((Integer) index).intValue());
 				return;
 			case 12:
-				((CTSlideIdListImpl) content).removeSldId(((Integer) obj).intValue());
+				((CTSlideIdListImpl) content).removeSldId(((Integer) index).intValue());
 				return;
 			case 13:
-				((CTSlideMasterIdListImpl) content).removeSldMasterId(((Integer) obj).intValue());
+				((CTSlideMasterIdListImpl) content).removeSldMasterId(((Integer) index).intValue());
 				return;
 			case 14:
-				((CTSmartTagPrImpl) content).removeAttr(((Integer) obj).intValue());
+				((CTSmartTagPrImpl) content).removeAttr(((Integer) index).intValue());
 				return;
 			case 15:
-				((CTSortStateImpl) content).removeSortCondition(((Integer) obj).intValue());
+				((CTSortStateImpl) content).removeSortCondition(((Integer) index).intValue());
 				return;
 			case 16:
-				((CTSstImpl) content).removeSi(((Integer) obj).intValue());
+				((CTSstImpl) content).removeSi(((Integer) index).intValue());
 				return;
 			case 17:
-				((CTStrDataImpl) content).removePt(((Integer) obj).intValue());
+				((CTStrDataImpl) content).removePt(((Integer) index).intValue());
 				return;
 			case 18:
-				((CTStyleImpl) content).removeTblStylePr(((Integer) obj).intValue());
+				((CTStyleImpl) content).removeTblStylePr(((Integer) index).intValue());
 				return;
 			case 19:
-				((CTStylesImpl) content).removeStyle(((Integer) obj).intValue());
+				((CTStylesImpl) content).removeStyle(((Integer) index).intValue());
 				return;
 			case 20:
-				((CTTLTimeConditionListImpl) content).removeCond(((Integer) obj).intValue());
+				((CTTLTimeConditionListImpl) content).removeCond(((Integer) index).intValue());
 				return;
 			case 21:
-				((CTTableColumnsImpl) content).removeTableColumn(((Integer) obj).intValue());
+				((CTTableColumnsImpl) content).removeTableColumn(((Integer) index).intValue());
 				return;
 			case 22:
-				((CTTableGridImpl) content).removeGridCol(((Integer) obj).intValue());
+				((CTTableGridImpl) content).removeGridCol(((Integer) index).intValue());
 				return;
 			case 23:
-				((CTTableImpl) content).removeTr(((Integer) obj).intValue());
+				((CTTableImpl) content).removeTr(((Integer) index).intValue());
 				return;
 			case 24:
-				((CTTablePartsImpl) content).removeTablePart(((Integer) obj).intValue());
+				((CTTablePartsImpl) content).removeTablePart(((Integer) index).intValue());
 				return;
 			case 25:
-				((CTTableRowImpl) content).removeTc(((Integer) obj).intValue());
+				((CTTableRowImpl) content).removeTc(((Integer) index).intValue());
 				return;
 			case 26:
-				((CTTableStyleImpl) content).removeTableStyleElement(((Integer) obj).intValue());
+				((CTTableStyleImpl) content).removeTableStyleElement(((Integer) index).intValue());
 				return;
 			case 27:
-				((CTTableStyleListImpl) content).removeTblStyle(((Integer) obj).intValue());
+				((CTTableStyleListImpl) content).removeTblStyle(((Integer) index).intValue());
 				return;
 			case 28:
-				((CTTableStylesImpl) content).removeTableStyle(((Integer) obj).intValue());
+				((CTTableStylesImpl) content).removeTableStyle(((Integer) index).intValue());
 				return;
 			// Every kind outside 0..28 ends up here. An unknown kind is therefore treated as a
 			// tabs list, not rejected, and then fails on the cast if target is something else.
 			default:
-				((CTTabsImpl) content).removeTab(((Integer) obj).intValue());
+				((CTTabsImpl) content).removeTab(((Integer) index).intValue());
 				return;
 		}
 	}

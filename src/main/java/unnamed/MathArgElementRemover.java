@@ -20,10 +20,10 @@ public final class MathArgElementRemover implements Consumer {
   }
 
   @Override
-  public final void accept(final Object o) {
+  public final void accept(final Object index) {
     // The argument must be a non-null Integer: null fails on unboxing, and other types fail the
     // cast.
-    final int i = (Integer) o;
+    final int i = (Integer) index;
 
     // Modes 0 to 28 map to distinct lists; every other value, negatives included, falls to smart
     // tags, so an out-of-range mode never throws here.

@@ -18,17 +18,17 @@ public final class PageBreakFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // Unboxing throws if obj is null or not an Integer.
-        int idx = (Integer) obj;
+    public final Object apply(Object index) {
+        // Unboxing throws if index is null or not an Integer.
+        int idx = (Integer) index;
         int i = this.kind;
-        CTPageBreakImpl obj2 = this.pageBreak;
+        CTPageBreakImpl pageBreak = this.pageBreak;
         switch (i) {
             // Kind 0 reads the existing break; any other kind inserts a new one.
             case 0:
-                return obj2.getBrkArray(idx);
+                return pageBreak.getBrkArray(idx);
             default:
-                return obj2.insertNewBrk(idx);
+                return pageBreak.insertNewBrk(idx);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class ParagraphElementRemover implements Consumer {
   }
 
   @Override
-  public final void accept(final Object o) {
-    final int i = (Integer) o;
+  public final void accept(final Object index) {
+    final int i = (Integer) index;
 
     switch (mode) {
       case 0:

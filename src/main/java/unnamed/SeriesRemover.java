@@ -9,10 +9,10 @@ final public class SeriesRemover implements Consumer {
     final public CTScatterSerImpl series;
 
     @Override
-    public void accept(final Object o) {
+    public void accept(final Object index) {
         // The argument is unboxed, so null throws NullPointerException and a non-Integer throws
         // ClassCastException.
-        int n = (Integer) o;
+        int n = (Integer) index;
         // Kind 0 removes a data point and kind 1 removes error bars. Any other kind removes a
         // trendline.
         switch (kind) {
