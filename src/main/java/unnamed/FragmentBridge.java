@@ -188,7 +188,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
         if (!resetState) {
             MultiHandler observer = (MultiHandler) reader.observer;
             if (observer != null){
-                ((db) observer.target).state.post(new ScaleReading());
+                ((StatusHolder) observer.target).state.post(new ScaleReading());
             }
         }
         if (!resetState && success) {
@@ -234,7 +234,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             if (observer != null) {
                 // The sixth argument is true when either format option is non-zero.
                 ScaleReading reading = new ScaleReading(true, frame.valid, frame.stable, frame.value, frame.unit, ((FrameFormat) reader.format).primaryOption != 0 || ((FrameFormat) reader.format).secondaryOption != 0, frame.text);
-                ((db) observer.target).state.post(reading);
+                ((StatusHolder) observer.target).state.post(reading);
             }
             // Each frame restarts the 10-second timeout. The previous timer is cancelled and
             // purged so only one TimeoutTask is pending.
