@@ -690,11 +690,11 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
     }
 
     @Override
-    public boolean openDrawer(View view) {
+    public boolean closeDrawer(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.delegate;
         // Returns true only when the drawer call was made.
-        if (DrawerLayout.j(view) && drawerLayout.f(view) != 2) {
-            drawerLayout.b(view, true);
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;
