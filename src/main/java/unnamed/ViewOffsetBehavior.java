@@ -58,7 +58,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorBehavior {
 
     public void layoutChild(final CoordinatorLayout parent, final View child, final int layoutDirection) {
         // Let the parent lay it out by default
-        parent.r(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 
     /**
