@@ -14,47 +14,47 @@ import java.util.ArrayList;
 public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateListener {
     public final ColorStateList fromColor;
     public final ColorStateList toColor;
-    public final ShapedBackground tintHolder;
+    public final ShapedBackground background;
     public final AppBarLayout appBar;
     public final Integer targetColor;
 
-    public AppBarColorAnimator(AppBarLayout appBarLayout, ColorStateList colorStateList, ColorStateList colorStateList2, ShapedBackground background, Integer num) {
+    public AppBarColorAnimator(AppBarLayout appBarLayout, ColorStateList fromColor, ColorStateList toColor, ShapedBackground background, Integer targetColor) {
         this.appBar = appBarLayout;
-        this.fromColor = colorStateList;
-        this.toColor = colorStateList2;
-        this.tintHolder = background;
-        this.targetColor = num;
+        this.fromColor = fromColor;
+        this.toColor = toColor;
+        this.background = background;
+        this.targetColor = targetColor;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         AppBarLayout appBarLayout = this.appBar;
-        ArrayList arrayList = appBarLayout.F0;
+        ArrayList listeners = appBarLayout.liftOnScrollListeners;
         // The animator's value must be a Float or this cast throws.
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         int blendARGB = ColorBlend.blend(this.fromColor.getDefaultColor(), this.toColor.getDefaultColor(), floatValue);
-        ColorStateList valueOf = ColorStateList.valueOf(blendARGB);
-        ShapedBackground holder = this.tintHolder;
+        ColorStateList fillColor = ColorStateList.valueOf(blendARGB);
+        ShapedBackground background = this.background;
         // The fill colour is set on every frame, before any of the checks below can return.
-        holder.setFillColor(valueOf);
-        if (appBarLayout.J0 != null) {
-            Integer num = appBarLayout.K0;
+        background.setFillColor(fillColor);
+        if (appBarLayout.statusBarForeground != null) {
+            Integer originalColor = appBarLayout.statusBarForegroundOriginalColor;
             // The tint is applied only when the stored colour equals targetColor; a null on either
             // side skips it.
-            if (num != null && num.equals(this.targetColor)) {
-                DrawableTint.setTint(appBarLayout.J0, blendARGB);
+            if (originalColor != null && originalColor.equals(this.targetColor)) {
+                DrawableTint.setTint(appBarLayout.statusBarForeground, blendARGB);
             }
         }
-        if (arrayList.isEmpty()) {
+        if (listeners.isEmpty()) {
             return;
         }
-        int size = arrayList.size();
+        int size = listeners.size();
         int index = 0;
         while (index < size) {
-            Object listener = arrayList.get(index);
+            Object listener = listeners.get(index);
             index++;
             if (listener == null) {
-                if (holder.drawableState.fillColor != null) {
+                if (background.drawableState.fillColor != null) {
                     throw null;
                 }
                 continue;
