@@ -29,10 +29,10 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
         ExpandableBehavior currentBehavior = behavior;
         // Acts only if the behavior's state still equals the one captured at registration; a state
         // change in between skips the update.
-        if ( currentBehavior.c == expandState ) {
+        if ( currentBehavior.currentState == expandState ) {
             FloatingActionButton button = ( FloatingActionButton ) target;
-            boolean expanded = button.D0.a;
-            currentBehavior.w( (View) target, view, expanded, false );
+            boolean expanded = button.expandableWidgetHelper.expanded;
+            currentBehavior.onExpandedStateChange( (View) target, view, expanded, false );
         }
 
         // Returning false cancels this drawing pass, so the next frame reflects the update.
