@@ -142,7 +142,7 @@ public class MathFunction implements MathOperation, MessageLogger, UpdateCallbac
             throw e;
         }
 
-        if (worker.d) {
+        if (worker.mUsed) {
             String cacheName = this.getClass().getName();
             MessageUtil.report("WorkerFactory (", cacheName,
                     ") returned an instance of a ListenableWorker (",
