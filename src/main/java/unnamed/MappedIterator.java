@@ -44,9 +44,9 @@ public final class MappedIterator extends AbstractMapIterator implements java.ut
    public final Object next() {
       switch(this.mode) {
          case 0:
-            return this.a().value;
+            return this.navigateNext().value;
          default:
-            return this.a().key;
+            return this.navigateNext().key;
       }
    }
 }
