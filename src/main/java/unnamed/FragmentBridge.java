@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import ar.com.beldatec.pesar.R;
@@ -32,7 +33,7 @@ import java.util.concurrent.ExecutionException;
 import javax.xml.namespace.QName;
 
 // Shared adapter: the type held in delegate depends on the constructor used.
-public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener, MenuHoverListener, StateListener, ResultCallback, ModelFactory, OffsetListener{
+public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener, MenuHoverListener, StateListener, ActivityResultCallback, ModelFactory, OffsetListener{
     /**
      * Each method casts this field to the one type it expects, so a method only works on an
      * instance built by the constructor that stores that type; any other use throws
@@ -669,7 +670,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
     }
 
     @Override
-    public void deliverActivityResult(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResultData result = (ActivityResultData) obj;
         FragmentHost host = (FragmentHost) this.delegate;
         // Results go to the most recently launched request. Its record is removed even when the
