@@ -5,5 +5,5 @@ public interface ResultCallback
     /**
      * Called with one work identifier and one flag per result.
      */
-    void accept(final WorkIdentifier p0, final boolean p1);
+    void accept(final WorkIdentifier id, final boolean needsReschedule);
 }
