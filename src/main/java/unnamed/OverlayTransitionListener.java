@@ -83,10 +83,10 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
-    public final void onAnimationStart(Animator animator, boolean z) {
-        // z is isReverse. Setup happens only when playing in reverse, and a forward start leaves
+    public final void onAnimationStart(Animator animator, boolean isReverse) {
+        // Setup happens only when playing in reverse, and a forward start leaves
         // things as they are.
-        if (z) {
+        if (isReverse) {
             this.tagView.setTag(R.id.overlay_view, this.overlayView);
             this.sceneRoot.getOverlay().add(this.overlayView);
             this.active = true;
@@ -94,9 +94,9 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
-    public final void onAnimationEnd(Animator animator, boolean z) {
+    public final void onAnimationEnd(Animator animator, boolean isReverse) {
         // A reverse end keeps the overlay. Only a forward end cleans up.
-        if (z) {
+        if (isReverse) {
             return;
         }
         cleanUp();
