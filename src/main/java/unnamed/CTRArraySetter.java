@@ -32,13 +32,12 @@ public final class CTRArraySetter implements BiConsumer {
 
     @Override
     public final void accept(Object index, Object value) {
-        int i = this.kind;
         CTRImpl impl = this.run;
         // The first argument must be a boxed Integer index, so null throws here before any setter
         // runs. The value is then cast to the element type of the chosen array, and a mismatched
         // element throws ClassCastException.
         int intValue = ((Integer) index).intValue();
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 impl.setFootnoteRefArray(intValue, (CTEmpty) value);
                 return;

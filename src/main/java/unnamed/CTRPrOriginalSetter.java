@@ -20,14 +20,13 @@ public final class CTRPrOriginalSetter implements Function {
 
     @Override
     public final Object apply(final Object position) {
-        final int index = this.index;
         final CTRPrOriginalImpl impl = this.impl;
         // The argument must be an Integer. A null or another type throws before the switch, even
         // for the insert cases.
         final int intValue = (int) position;
         // Get cases read the element already at that position and throw IndexOutOfBoundsException
         // if there is none. Insert cases add a new element there, moving later ones along.
-        switch (index) {
+        switch (this.index) {
             // Indexes outside 0 to 28, negatives included, insert a kern element. This is the only
             // insert without a numbered case, and renumbering the cases changes which index
             // reaches it.

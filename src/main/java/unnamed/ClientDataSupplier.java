@@ -19,9 +19,8 @@ public final class ClientDataSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        int i = this.kind;
         EscherClientDataRecord escherClientDataRecord = this.record;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return EscherClientDataRecord.a(escherClientDataRecord);
             default:

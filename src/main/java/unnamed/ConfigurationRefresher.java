@@ -19,9 +19,8 @@ public final class ConfigurationRefresher implements ValueConsumer {
 
     @Override
     public final void accept(Object obj) {
-        int kind = this.kind;
         HostActivity owner = this.owner;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 Configuration configuration = (Configuration) obj;
                 owner.controller.noteStateNotSaved();

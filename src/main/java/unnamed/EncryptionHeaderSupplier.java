@@ -17,9 +17,8 @@ public final class EncryptionHeaderSupplier implements Supplier {
     public final Object get() {
         // Each call reads the header again. Numeric results such as key size, block size, size
         // extra and flags come back boxed.
-        final int index = this.index;
         final EncryptionHeader header = this.header;
-        switch (index) {
+        switch (this.index) {
             // Indexes outside 0 to 8, negatives included, return the CSP name, which has no
             // numbered case.
             default: {

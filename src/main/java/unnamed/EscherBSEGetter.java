@@ -19,10 +19,9 @@ public final class EscherBSEGetter implements Supplier {
 
 	@Override
 	public final Object get() {
-		int kind = this.kind;
 		EscherBSERecord record = this.target;
 		// Primitive getters come back autoboxed through the Object result.
-		switch (kind) {
+		switch (this.kind) {
 			case 0:
 				return record.getBlipTypeWin32();
 			case 1:

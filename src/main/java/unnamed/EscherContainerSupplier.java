@@ -15,9 +15,8 @@ public final class EscherContainerSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        final int index = this.index;
         final EscherContainerRecord record = this.record;
-        switch (index) {
+        switch (this.index) {
             // Every index but 0, negatives included, returns the boxed isContainerRecord result.
             // Index 0 passes the record to EscherContainerRecord.a.
             default: {

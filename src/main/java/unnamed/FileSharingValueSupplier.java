@@ -18,10 +18,9 @@ public final class FileSharingValueSupplier implements Supplier {
 
       @Override
       public final Object get() {
-         int kind = this.kind;
          FileSharingRecord record = this.record;
          short value;
-         switch (kind){
+         switch (this.kind){
             case 0:
                value = record.getReadOnly();
                break;

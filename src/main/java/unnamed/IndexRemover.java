@@ -52,13 +52,12 @@ public final class IndexRemover implements Consumer {
 
 	@Override
 	public final void accept(Object index) {
-		int kind = this.kind;
 		ComplexXmlContent content = this.target;
 		// Every case unboxes index. A null argument throws NullPointerException and a non-Integer
 		// throws ClassCastException. Removing an element moves every later element down one index.
 		// So when removing several indexes from the same list, go from the highest to the lowest,
 		// or later indexes point at the wrong element.
-		switch (kind) {
+		switch (this.kind) {
 			case 0:
 				((CTProtectedRangeImpl) content).removeSecurityDescriptor(((Integer) index).intValue());
 				return;

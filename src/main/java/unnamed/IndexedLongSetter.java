@@ -16,11 +16,10 @@ public final class IndexedLongSetter implements BiConsumer {
 
       @Override
       public final void accept(Object target, Object index) {
-         int kind = this.kind;
          XmlLongValue value = (XmlLongValue) target;
          // A null index fails on unboxing, and an index outside values throws.
          Integer position = (Integer) index;
-         switch (kind) {
+         switch (this.kind) {
             case 0:
             default:
                value.setLongValue(this.values[position]);

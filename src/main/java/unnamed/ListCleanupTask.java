@@ -17,10 +17,9 @@ public final class ListCleanupTask extends FunctionImpl implements FunctionBase 
 
     @Override // unnamed.FunctionBase
     public final Object execute() {
-        int type = this.type;
         UnitValue unitValue = UnitValue.INSTANCE;
         ConnectionHolder connectionHolder = this.tracker;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 connectionHolder.update();
                 return unitValue;

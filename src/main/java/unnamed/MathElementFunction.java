@@ -19,12 +19,11 @@ public final class MathElementFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object t) {
-        int i = this.kind;
         CTOMathImpl math = this.math;
         // the argument must be a boxed Integer; null throws NullPointerException and any other
         // type ClassCastException
         int intValue = (int) t;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return math.getCustomXmlArray(intValue);
             case 1:

@@ -21,11 +21,10 @@ public final class NumberingSetter implements BiConsumer {
 
     @Override // java.util.function.BiConsumer
     public final void accept(Object index, Object value) {
-        int type = this.type;
         CTNumberingImpl numbering = this.numbering;
         // The index arrives boxed. A null index throws NullPointerException on unboxing.
         int intValue = (Integer) index;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 numbering.setAbstractNumArray(intValue, (CTAbstractNum) value);
                 return;

@@ -23,11 +23,10 @@ public final class OMathArgSetter implements BiConsumer {
 
     @Override // java.util.function.BiConsumer
     public final void accept(Object index, Object value) {
-        int type = this.type;
         CTOMathArgImpl mathArg = this.mathArg;
         // A null index throws NullPointerException on unboxing.
         int intValue = (Integer) index;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 mathArg.setSSubArray(intValue, (CTSSub) value);
                 return;

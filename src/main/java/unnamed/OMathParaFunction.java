@@ -18,11 +18,10 @@ public final class OMathParaFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object t) {
-        int i = this.kind;
         CTOMathParaImpl paragraph = this.paragraph;
         // the argument must be a boxed Integer
         int intValue = (int) t;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return paragraph.getOMathArray(intValue);
             default:

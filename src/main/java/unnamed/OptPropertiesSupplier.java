@@ -19,9 +19,8 @@ public final class OptPropertiesSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        int i = this.kind;
         AbstractEscherOptRecord abstractEscherOptRecord = this.record;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return AbstractEscherOptRecord.b(abstractEscherOptRecord);
             case 1:

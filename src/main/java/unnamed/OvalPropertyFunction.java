@@ -16,12 +16,11 @@ public final class OvalPropertyFunction implements Function {
 
     @Override
     public final Object apply(final Object position) {
-        final int index = this.index;
         final CTOvalImpl impl = this.impl;
         // The argument must be an Integer. A null or any other type throws before the index is
         // looked at, even for the insert cases.
         final int intValue = (int) position;
-        switch (index) {
+        switch (this.index) {
             // Any index outside 0 to 14, negatives included, lands here and inserts a formulas
             // element. Get cases read the element already at that position, and insert cases add a
             // new one there.

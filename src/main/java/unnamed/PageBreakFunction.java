@@ -21,9 +21,8 @@ public final class PageBreakFunction implements Function {
     public final Object apply(Object index) {
         // Unboxing throws if index is null or not an Integer.
         int idx = (Integer) index;
-        int i = this.kind;
         CTPageBreakImpl pageBreak = this.pageBreak;
-        switch (i) {
+        switch (this.kind) {
             // Kind 0 reads the existing break; any other kind inserts a new one.
             case 0:
                 return pageBreak.getBrkArray(idx);

@@ -22,9 +22,8 @@ public final class ParaRPrOriginalSizeSupplier implements Supplier {
     public final Object get() {
         // Cases 0 to 28 each name one child array. The result is a boxed Integer and is never
         // null.
-        final int index = this.index;
         final CTParaRPrOriginalImpl impl = this.impl;
-        switch (index) {
+        switch (this.index) {
             // Indexes outside 0 to 28, negatives included, report the cs array, which has no
             // numbered case. Renumbering the cases changes which index reaches it.
             default: {

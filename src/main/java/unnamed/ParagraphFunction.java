@@ -19,10 +19,9 @@ public final class ParagraphFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object t) {
-        int i = this.kind;
         CTPImpl paragraph = this.paragraph;
         int intValue = (int) t;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return paragraph.getOMathArray(intValue);
             case 1:

@@ -22,8 +22,7 @@ public final class ParagraphPropertyMapper implements Function {
 
 	@Override
 	public final Object apply(Object obj) {
-		int kind = this.kind;
-		switch (kind) {
+		switch (this.kind) {
 			case 0:
 				return XSLFTextParagraph.o((CTTextParagraphProperties) obj);
 			case 1:

@@ -22,12 +22,11 @@ public final class ParagraphRunPropertiesSetter implements BiConsumer {
 
     @Override // java.util.function.BiConsumer
     public final void accept(Object index, Object value) {
-        int i = this.kind;
         CTParaRPrOriginalImpl runProperties = this.runProperties;
         // index must be a boxed Integer and value must match the element type for the kind, or the cast
         // throws ClassCastException
         int intValue = (int) index;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 runProperties.setRtlArray(intValue, (CTOnOff) value);
                 return;

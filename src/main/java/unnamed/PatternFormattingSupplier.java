@@ -15,9 +15,8 @@ public final class PatternFormattingSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        final int index = this.index;
         final PatternFormatting formatting = this.formatting;
-        switch (index) {
+        switch (this.index) {
             // Every index except 0, negatives included, returns the fill foreground color. Only 0
             // returns the fill pattern, and both come back boxed.
             default: {

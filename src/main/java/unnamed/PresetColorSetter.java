@@ -25,13 +25,12 @@ public final class PresetColorSetter implements BiConsumer {
 
     @Override // java.util.function.BiConsumer
     public final void accept(Object index, Object value) {
-        int i = this.kind;
         CTPresetColorImpl color = this.color;
         // index must be a boxed Integer and value the element type of the chosen array; a mismatch throws
         // ClassCastException
         int intValue = (int) index;
         // kinds follow no order by property, so look up the case rather than deriving a kind
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 color.setGreenModArray(intValue, (CTPercentage) value);
                 return;

@@ -28,10 +28,9 @@ public final class QueryTask implements DatabaseQuery {
      */
     @Override // unnamed.DatabaseQuery
     public final Object apply(Object obj) {
-        int type = this.type;
         long argument = this.argument;
         Database database = (Database) obj;
-        switch (type) {
+        switch (this.type) {
             case 0: {
                 // argument is bound as IdCampo. Every matching row is returned, in an order the
                 // SQL leaves unspecified.

@@ -19,9 +19,8 @@ public final class RefreshAllSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        int i = this.kind;
         RefreshAllRecord refreshAllRecord = this.record;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return RefreshAllRecord.a(refreshAllRecord);
             default:

@@ -19,11 +19,10 @@ public final class RunPropertyRemover implements Consumer {
 
     @Override
     public final void accept(Object index) {
-        int i = this.kind;
         CTRPrImpl impl = this.properties;
         // A null or non-Integer argument throws here before anything is removed.
         int intValue = ((Integer) index).intValue();
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 impl.removeI(intValue);
                 return;

@@ -19,11 +19,10 @@ public final class RunSizeCounter implements Supplier {
 
 	@Override
 	public final Object get() {
-		int kind = this.kind;
 		CTRPrImpl runProperties = this.impl;
 		// A count of 0 means the element is absent, so callers can use a count above 0 as a
 		// presence test.
-		switch (kind) {
+		switch (this.kind) {
 			case 0:
 				return Integer.valueOf(runProperties.sizeOfKernArray());
 			case 1:

@@ -18,11 +18,10 @@ public final class RunTrackChangeRemover implements Consumer {
 
    @Override
    public final void accept(Object value) {
-      int kind = this.kind;
       CTRunTrackChangeImpl target = this.target;
       // The value must be an Integer. Null fails on unboxing before any removal.
       int index = (Integer) value;
-      switch (kind){
+      switch (this.kind){
          case 0:
          target.removeFunc(index);
          return;

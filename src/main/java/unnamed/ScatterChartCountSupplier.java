@@ -19,9 +19,8 @@ public final class ScatterChartCountSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        int i = this.kind;
         CTScatterChartImpl chart = this.chart;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return Integer.valueOf(chart.sizeOfSerArray());
             default:

@@ -19,13 +19,12 @@ public final class ScopeCloseTask extends FunctionReferenceBase implements Funct
   public final Object invoke() {
 
     try {
-      final int mode = this.mode;
 
       UnitValue unitValue = UnitValue.INSTANCE;
 
       final Object connection = this.receiver;
 
-      switch (mode) {
+      switch (this.mode) {
         case 0: {
           ((ConnectionHolder) connection).close();
           return unitValue;

@@ -32,13 +32,12 @@ public final class SdtContentArraySetter implements BiConsumer {
 
    @Override
    public final void accept(Object index, Object value) {
-         int kind = this.kind;
          CTSdtContentBlockImpl target = this.target;
          int position = (Integer) index;
 
       // Several kinds share an element type, for example 0, 14, 22 and 23 all take
       // CTRunTrackChange. Matching type alone does not pick the right array.
-      switch (kind) {
+      switch (this.kind) {
          case 0:
          target.setDelArray(position, (CTRunTrackChange) value);
          return;

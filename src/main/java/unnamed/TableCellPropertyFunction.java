@@ -15,8 +15,7 @@ public final class TableCellPropertyFunction implements Function {
 
     @Override
     public final Object apply(final Object o) {
-        final int index = this.index;
-        switch (index) {
+        switch (this.index) {
             default: {
                 // A non-String argument throws ClassCastException here. Otherwise each call
                 // returns a new, empty LinkedList.

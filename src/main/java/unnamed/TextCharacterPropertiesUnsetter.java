@@ -20,9 +20,8 @@ public final class TextCharacterPropertiesUnsetter implements Runnable {
     public final void run() {
         // The index is read once per run. Cases 0 to 26 each name one item, and each case returns
         // straight after its single unset call.
-        final int index = this.index;
         final CTTextCharacterProperties properties = this.properties;
-        switch (index) {
+        switch (this.index) {
             // Any index outside 0 to 26, negative ones included, lands here and unsets err, which
             // has no numbered case of its own.
             default: {

@@ -26,11 +26,10 @@ public final class XmlNodeFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object t) {
-        int i = this.kind;
         String localName = this.localName;
         String namespaceUri = this.namespaceUri;
         XmlDomNode node = (XmlDomNode) t;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return DomHelpers.findNamedItem(node, namespaceUri, localName);
             case 1:

@@ -21,10 +21,9 @@ public final class XmlNodeOperation implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        int type = this.type;
         String name = this.name;
         DomNode node = (DomNode) obj;
-        switch (type) {
+        switch (this.type) {
             case 0: {
                 // inserts a new comment, filled with the given text if any
                 NodeCursor cursor = node.getOwner().createCursor();
