@@ -22,7 +22,7 @@ public final class MappedIterator extends AbstractMapIterator implements java.ut
             result = null;
             current = this.node;
             if (current != null) {
-               result = ((MapNode)current).key;
+               result = current.key;
             } else {
               ErrorUtils.fail("Iterator getValue() can only be called after next() and before remove()");
             }

@@ -134,7 +134,7 @@ public class MathFunction implements MathOperation, MessageLogger, UpdateCallbac
         try {
             Constructor<? extends Worker> constructor =
                     clazz.getDeclaredConstructor(Context.class, WorkerParameters.class);
-            worker = (Worker) constructor
+            worker = constructor
                     .newInstance(appContext, workerParameters);
         } catch (Throwable e) {
             LogProvider.get().error(e, WorkerTags.TAG, "Could not instantiate "
@@ -151,7 +151,7 @@ public class MathFunction implements MathOperation, MessageLogger, UpdateCallbac
             // This path is reported through MessageUtil and yields null rather than throwing.
             return null;
         }
-        return (Worker) worker;
+        return worker;
     }
 
     @Override

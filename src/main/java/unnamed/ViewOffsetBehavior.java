@@ -39,7 +39,7 @@ public abstract class ViewOffsetBehavior extends CoordinatorBehavior {
             offsetHelper = helper;
         }
         // Remember where the view was laid out, then re-apply the offset
-        final View view = (View) offsetHelper.view;
+        final View view = offsetHelper.view;
         offsetHelper.layoutTop = view.getTop();
         offsetHelper.layoutLeft = view.getLeft();
         offsetHelper.applyOffsets();
