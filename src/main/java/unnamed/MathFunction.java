@@ -108,7 +108,7 @@ public class MathFunction implements MathOperation, MessageLogger, UpdateCallbac
     public void info(String format, Object arg1) {
     }
 
-    public Worker createWorker2(
+    public Worker createWorkerWithDefaultFallback(
             Context appContext,
             String workerClassName,
             WorkerParameters workerParameters)
