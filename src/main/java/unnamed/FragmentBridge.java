@@ -271,26 +271,26 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
      * Fills the map in place: each key is an IdBalanza and its value is replaced by the matching
      * row. Keys with no row keep their previous value, and an empty map does nothing.
      */
-    public void loadBalanzas(Database connection, LongSparseMap longSparseMap) {
+    public void loadBalanzas(Database connection, LongSparseMap balanzasById) {
         try {
-            if (longSparseMap.isEmpty()) {
+            if (balanzasById.isEmpty()) {
                 return;
             }
             // More than 999 keys are split into chunks, keeping each IN list within SQLite's usual
             // limit of 999 bound parameters.
-            if (longSparseMap.size() > 999) {
-                DomUtil.fetchInChunks(longSparseMap, false, new RelationFetcher(this, connection, 0));
+            if (balanzasById.size() > 999) {
+                DomUtil.fetchInChunks(balanzasById, false, new RelationFetcher(this, connection, 0));
                 return;
             }
             StringBuilder query = SqlText.builder("SELECT `IdBalanza`,`Nombre`,`Habilitado`,`Ip`,`Puerto`,`Formato` FROM `Balanza` WHERE `IdBalanza` IN (");
-            int count = longSparseMap.size();
+            int count = balanzasById.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
             SqlStatement statement = connection.prepare(query.toString());
             // SQLite parameter positions start at 1, one per key in key order.
             int i = 1;
-            for (int index = 0; index < longSparseMap.size(); index++) {
-                statement.bindLong(i, longSparseMap.keyAt(index));
+            for (int index = 0; index < balanzasById.size(); index++) {
+                statement.bindLong(i, balanzasById.keyAt(index));
                 i = i + 1;
             }
             try {
@@ -302,7 +302,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                 }
                 while (statement.step()) {
                     long key = statement.getLong(keyIndex);
-                    if (longSparseMap.containsKey(key)) {
+                    if (balanzasById.containsKey(key)) {
                         Balanza balanza = new Balanza();
                         // Column indexes follow the SELECT list order. Integer columns are read as
                         // booleans by comparing with zero.
@@ -324,7 +324,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                         } else {
                             balanza.formato = statement.getText(5);
                         }
-                        longSparseMap.put(key, balanza);
+                        balanzasById.put(key, balanza);
                     }
                 }
             } finally {
@@ -342,23 +342,23 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
      * appends one ReporteDetalleCompleto, so a second call on the same lists adds duplicates. Keys
      * with a null list are skipped.
      */
-    public void loadReporteDetalles(Database connection, LongSparseMap longSparseMap) {
+    public void loadReporteDetalles(Database connection, LongSparseMap detallesById) {
         try {
-            if (longSparseMap.isEmpty()) {
+            if (detallesById.isEmpty()) {
                 return;
             }
-            if (longSparseMap.size() > 999) {
-                DomUtil.fetchInChunks(longSparseMap, true, new RelationFetcher(this, connection, 1));
+            if (detallesById.size() > 999) {
+                DomUtil.fetchInChunks(detallesById, true, new RelationFetcher(this, connection, 1));
                 return;
             }
             StringBuilder query = SqlText.builder("SELECT `IdReporteDetalle`,`IdReporte`,`IdDescripcionCampo`,`valor` FROM `ReporteDetalle` WHERE `IdReporte` IN (");
-            int count = longSparseMap.size();
+            int count = detallesById.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
             SqlStatement statement = connection.prepare(query.toString());
             int i = 1;
-            for (int index = 0; index < longSparseMap.size(); index++) {
-                statement.bindLong(i, longSparseMap.keyAt(index));
+            for (int index = 0; index < detallesById.size(); index++) {
+                statement.bindLong(i, detallesById.keyAt(index));
                 i = i + 1;
             }
             try {
@@ -366,7 +366,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                 if (keyIndex == -1) {
                     return;
                 }
-                LongSparseMap longSparseMap2 = new LongSparseMap();
+                LongSparseMap descripcionesById = new LongSparseMap();
                 // The first pass only collects description ids so they can be loaded in one batch
                 // before the rows are built.
                 while (statement.step()) {
@@ -377,15 +377,15 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                         descripcionId = statement.getLong(2);
                     }
                     if (descripcionId != null) {
-                        longSparseMap2.put(descripcionId.longValue(), null);
+                        descripcionesById.put(descripcionId.longValue(), null);
                     }
                 }
                 // The cursor is rewound so the second pass sees every row again.
                 statement.reset();
-                loadDescripcionCampos(connection, longSparseMap2);
+                loadDescripcionCampos(connection, descripcionesById);
                 while (statement.step()) {
-                    ArrayList arrayList = (ArrayList) longSparseMap.get(statement.getLong(keyIndex));
-                    if (arrayList != null) {
+                    ArrayList detalles = (ArrayList) detallesById.get(statement.getLong(keyIndex));
+                    if (detalles != null) {
                         ReporteDetalle reporteDetalle = null;
                         // The ReporteDetalle stays null only when all four columns are null.
                         if (!statement.isNull(0) || !statement.isNull(1) || !statement.isNull(2) || !statement.isNull(3)) {
@@ -399,18 +399,18 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                                 reporteDetalle.valor = statement.getText(3);
                             }
                         }
-                        Long descripcionId2;
+                        Long descripcionId;
                         if (statement.isNull(2)) {
-                            descripcionId2 = null;
+                            descripcionId = null;
                         } else {
-                            descripcionId2 = statement.getLong(2);
+                            descripcionId = statement.getLong(2);
                         }
                         ReporteDetalleCompleto completo = new ReporteDetalleCompleto();
                         completo.reporteDetalle = reporteDetalle;
                         // Null when the row has no description id or no description was found for
                         // it.
-                        completo.descripcionCampoConCampo = descripcionId2 != null ? (DescripcionCampoConCampo) longSparseMap2.get(descripcionId2.longValue()) : null;
-                        arrayList.add(completo);
+                        completo.descripcionCampoConCampo = descripcionId != null ? (DescripcionCampoConCampo) descripcionesById.get(descripcionId.longValue()) : null;
+                        detalles.add(completo);
                     }
                 }
             } finally {
@@ -426,23 +426,23 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
      * Keys are IdDescripcionCampo values, and each matched key gets a DescripcionCampoConCampo.
      * Its Campo is loaded through a nested batch the same way.
      */
-    public void loadDescripcionCampos(Database connection, LongSparseMap longSparseMap) {
+    public void loadDescripcionCampos(Database connection, LongSparseMap descripcionesById) {
         try {
-            if (longSparseMap.isEmpty()) {
+            if (descripcionesById.isEmpty()) {
                 return;
             }
-            if (longSparseMap.size() > 999) {
-                DomUtil.fetchInChunks(longSparseMap, false, new RelationFetcher(this, connection, 2));
+            if (descripcionesById.size() > 999) {
+                DomUtil.fetchInChunks(descripcionesById, false, new RelationFetcher(this, connection, 2));
                 return;
             }
             StringBuilder query = SqlText.builder("SELECT `IdDescripcionCampo`,`IdCampo`,`Nombre`,`TipoCodigo`,`Habilitado`,`EsPrincipal`,`MostrarDefecto` FROM `DescripcionCampo` WHERE `IdDescripcionCampo` IN (");
-            int count = longSparseMap.size();
+            int count = descripcionesById.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
             SqlStatement statement = connection.prepare(query.toString());
             int i = 1;
-            for (int index = 0; index < longSparseMap.size(); index++) {
-                statement.bindLong(i, longSparseMap.keyAt(index));
+            for (int index = 0; index < descripcionesById.size(); index++) {
+                statement.bindLong(i, descripcionesById.keyAt(index));
                 i = i + 1;
             }
             try {
@@ -450,7 +450,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                 if (keyIndex == -1) {
                     return;
                 }
-                LongSparseMap longSparseMap2 = new LongSparseMap();
+                LongSparseMap camposById = new LongSparseMap();
                 while (statement.step()) {
                     Long campoId;
                     if (statement.isNull(1)) {
@@ -459,14 +459,14 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                         campoId = statement.getLong(1);
                     }
                     if (campoId != null) {
-                        longSparseMap2.put(campoId.longValue(), null);
+                        camposById.put(campoId.longValue(), null);
                     }
                 }
                 statement.reset();
-                loadCampos(connection, longSparseMap2);
+                loadCampos(connection, camposById);
                 while (statement.step()) {
                     long key = statement.getLong(keyIndex);
-                    if (longSparseMap.containsKey(key)) {
+                    if (descripcionesById.containsKey(key)) {
                         DescripcionCampo descripcionCampo = null;
                         // The DescripcionCampo stays null only when all seven columns are null;
                         // the wrapper is still stored.
@@ -484,16 +484,16 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                             descripcionCampo.esPrincipal = ((int) statement.getLong(5)) != 0;
                             descripcionCampo.mostrarDefecto = ((int) statement.getLong(6)) != 0;
                         }
-                        Long campoId2;
+                        Long campoId;
                         if (statement.isNull(1)) {
-                            campoId2 = null;
+                            campoId = null;
                         } else {
-                            campoId2 = statement.getLong(1);
+                            campoId = statement.getLong(1);
                         }
                         DescripcionCampoConCampo descripcionCampoConCampo = new DescripcionCampoConCampo();
                         descripcionCampoConCampo.descripcionCampo = descripcionCampo;
-                        descripcionCampoConCampo.campo = campoId2 != null ? (Campo) longSparseMap2.get(campoId2.longValue()) : null;
-                        longSparseMap.put(key, descripcionCampoConCampo);
+                        descripcionCampoConCampo.campo = campoId != null ? (Campo) camposById.get(campoId.longValue()) : null;
+                        descripcionesById.put(key, descripcionCampoConCampo);
                     }
                 }
             } finally {
@@ -508,23 +508,23 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
     /**
      * Same pattern as loadBalanzas: matched keys get a Campo, unmatched keys keep their value.
      */
-    public void loadCampos(Database connection, LongSparseMap longSparseMap) {
+    public void loadCampos(Database connection, LongSparseMap camposById) {
         try {
-            if (longSparseMap.isEmpty()) {
+            if (camposById.isEmpty()) {
                 return;
             }
-            if (longSparseMap.size() > 999) {
-                DomUtil.fetchInChunks(longSparseMap, false, new RelationFetcher(this, connection, 3));
+            if (camposById.size() > 999) {
+                DomUtil.fetchInChunks(camposById, false, new RelationFetcher(this, connection, 3));
                 return;
             }
             StringBuilder query = SqlText.builder("SELECT `IdCampo`,`Nombre`,`Habilitado`,`Obligatorio`,`AutoBorrado` FROM `Campo` WHERE `IdCampo` IN (");
-            int count = longSparseMap.size();
+            int count = camposById.size();
             DomUtil.appendPlaceholders(query, count);
             query.append(")");
             SqlStatement statement = connection.prepare(query.toString());
             int i = 1;
-            for (int index = 0; index < longSparseMap.size(); index++) {
-                statement.bindLong(i, longSparseMap.keyAt(index));
+            for (int index = 0; index < camposById.size(); index++) {
+                statement.bindLong(i, camposById.keyAt(index));
                 i = i + 1;
             }
             try {
@@ -534,7 +534,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                 }
                 while (statement.step()) {
                     long key = statement.getLong(keyIndex);
-                    if (longSparseMap.containsKey(key)) {
+                    if (camposById.containsKey(key)) {
                         Campo campo = new Campo();
                         campo.idCampo = statement.getLong(0);
                         if (statement.isNull(1)) {
@@ -545,7 +545,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                         campo.habilitado = ((int) statement.getLong(2)) != 0;
                         campo.obligatorio = ((int) statement.getLong(3)) != 0;
                         campo.autoBorrado = ((int) statement.getLong(4)) != 0;
-                        longSparseMap.put(key, campo);
+                        camposById.put(key, campo);
                     }
                 }
             } finally {
@@ -738,14 +738,14 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
         // A null token removes every pending hover callback, including ones for other menus, even
         // when menu turns out not to be showing.
         handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = popup.showingMenus;
-        int size = arrayList.size();
+        ArrayList showingMenus = popup.showingMenus;
+        int size = showingMenus.size();
         int i = 0;
         while (true) {
             if (i >= size) {
                 i = -1;
                 break;
-            } else if (menu == ((ShownMenuInfo) arrayList.get(i)).menu) {
+            } else if (menu == ((ShownMenuInfo) showingMenus.get(i)).menu) {
                 break;
             } else {
                 i++;
@@ -756,8 +756,8 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
             return;
         }
         int nextIndex = i + 1;
-        if (nextIndex < arrayList.size()) {
-            nextInfo = (ShownMenuInfo) arrayList.get(nextIndex);
+        if (nextIndex < showingMenus.size()) {
+            nextInfo = (ShownMenuInfo) showingMenus.get(nextIndex);
         } else {
             nextInfo = null;
         }
