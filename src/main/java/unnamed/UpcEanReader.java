@@ -65,26 +65,26 @@ public final class UpcEanReader extends UpcEanRowReader {
     }
 
     @Override
-    public DecodedBarcode decode(GoalTracker goalTracker, Map map) throws PatternNotFoundException, PreallocatedException {
+    public DecodedBarcode decode(GoalTracker image, Map hints) throws PatternNotFoundException, PreallocatedException {
         switch (this.variant) {
             case 3: {
                 // variant 3 decodes as EAN-13, then converts the result
-                return convertToUpcA(((UpcEanReader)this.state).decode(goalTracker, map));
+                return convertToUpcA(((UpcEanReader)this.state).decode(image, hints));
             }
             default: {
-                return super.decode(goalTracker, map);
+                return super.decode(image, hints);
             }
         }
     }
 
     @Override
-    public DecodedBarcode decodeRow(int i, BitRow bitArray0, Map map) throws PatternNotFoundException, PreallocatedException, ChecksumMismatchException {
+    public DecodedBarcode decodeRow(int rowNumber, BitRow row, Map hints) throws PatternNotFoundException, PreallocatedException, ChecksumMismatchException {
         switch (this.variant) {
             case 3: {
-                return convertToUpcA(((UpcEanReader)this.state).decodeRow(i, bitArray0, map));
+                return convertToUpcA(((UpcEanReader)this.state).decodeRow(rowNumber, row, hints));
             }
             default: {
-                return super.decodeRow(i, bitArray0, map);
+                return super.decodeRow(rowNumber, row, hints);
             }
         }
     }
