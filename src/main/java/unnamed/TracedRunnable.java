@@ -23,7 +23,7 @@ public final class TracedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str = this.traceName;
+        String traceName = this.traceName;
         FunctionBase functionBase = this.task;
         ResultReceiver receiver = this.resultSink;
         TaskCallback taskCallback = this.callback;
@@ -32,7 +32,7 @@ public final class TracedRunnable implements Runnable {
         boolean tracing = ToastUtils.isTraceEnabled();
         try {
             if (tracing) {
-                Trace.beginSection(ToastUtils.traceLabel(str));
+                Trace.beginSection(ToastUtils.traceLabel(traceName));
             }
             try {
                 // The task's return value is discarded. Only success or failure is reported.
