@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.os.Trace;
 
+import androidx.work.WorkInfo;
 import androidx.work.Worker;
 
 /**
@@ -29,7 +30,7 @@ public final class WorkerTraceEndFunction implements DatabaseQuery
             int stopReason = ( ( StopReasonException ) throwable ).stopReason;
             // Writes only while the field still holds -256, so a stop reason already recorded is
             // kept.
-            this.worker.c.compareAndSet( -256, stopReason );
+            this.worker.c.compareAndSet( WorkInfo.STOP_REASON_NOT_STOPPED, stopReason );
         }
 
         if ( traceEnabled ) {
