@@ -69,20 +69,20 @@ public class MainActivity extends AppCompatActivity {
         int missingId = R.id.app_bar_main;
         View appBar = ViewBindings.findChildViewById(root, R.id.app_bar_main);
         if (appBar != null) {
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(appBar, R.id.fab);
+            FloatingActionButton fab = ViewBindings.findChildViewById(appBar, R.id.fab);
             if (fab == null) {
                 // Each missing view reports its resource name, and setup stops without setting a
                 // content view.
                 throw new NullPointerException("Missing required view with ID: ".concat(appBar.getResources().getResourceName(R.id.fab)));
             }
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBar, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(appBar, R.id.toolbar);
             if (toolbar == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(appBar.getResources().getResourceName(R.id.toolbar)));
             }
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) appBar;
             AppBarMainBinding appBarViews = new AppBarMainBinding(coordinatorLayout, fab, toolbar);
             DrawerLayout rootDrawer = (DrawerLayout) root;
-            NavigationView rootNavigation = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
+            NavigationView rootNavigation = ViewBindings.findChildViewById(root, R.id.nav_view);
             if (rootNavigation != null) {
                 drawerSetup = new LayoutBinding(rootDrawer, appBarViews, rootDrawer, rootNavigation);
                 setContentView(rootDrawer); setSupportActionBar((Toolbar) drawerSetup.second.toolbar);

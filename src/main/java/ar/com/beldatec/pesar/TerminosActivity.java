@@ -45,19 +45,19 @@ public class TerminosActivity extends AppCompatActivity {
         // missingId moves ahead before each lookup, so the final error names the first view not
         // found.
         int missingId = R.id.btnAceptar;
-        Button btnAceptar = (Button) ViewBindings.findChildViewById(root, R.id.btnAceptar);
+        Button btnAceptar = ViewBindings.findChildViewById(root, R.id.btnAceptar);
         if (btnAceptar != null) {
             missingId = R.id.btnCancelar;
-            Button btnCancelar = (Button) ViewBindings.findChildViewById(root, R.id.btnCancelar);
+            Button btnCancelar = ViewBindings.findChildViewById(root, R.id.btnCancelar);
             if (btnCancelar != null) {
                 missingId = R.id.cbAcepto;
-                CheckBox cbAcepto = (CheckBox) ViewBindings.findChildViewById(root, R.id.cbAcepto);
+                CheckBox cbAcepto = ViewBindings.findChildViewById(root, R.id.cbAcepto);
                 if (cbAcepto != null) {
                     missingId = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
+                    Toolbar toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
                         missingId = R.id.tvContrato;
-                        TextView tvContrato = (TextView) ViewBindings.findChildViewById(root, R.id.tvContrato);
+                        TextView tvContrato = ViewBindings.findChildViewById(root, R.id.tvContrato);
                         if (tvContrato != null) {
                             LinearLayout layout = (LinearLayout) root;
                             viewHolder = new CompositeHolder(layout, btnAceptar, btnCancelar, cbAcepto, toolbar, tvContrato); setContentView(layout); setSupportActionBar((Toolbar) viewHolder.fifth);

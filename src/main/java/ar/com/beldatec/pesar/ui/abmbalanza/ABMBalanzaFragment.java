@@ -47,22 +47,22 @@ public class ABMBalanzaFragment extends Fragment {
             // id is set before each lookup, so the error after the block names the first missing
             // view.
             id = R.id.abm_balanza_guardar;
-            Button boton = (Button) ViewBindings.findChildViewById(view, id);
+            Button boton = ViewBindings.findChildViewById(view, id);
             if (boton == null) break enlazar;
             id = R.id.abm_balanza_habilitado;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, id);
+            MaterialCheckBox checkBox = ViewBindings.findChildViewById(view, id);
             if (checkBox == null) break enlazar;
             id = R.id.abm_balanza_formato;
-            AutoCompleteTextView autoComplete = (AutoCompleteTextView) ViewBindings.findChildViewById(view, id);
+            AutoCompleteTextView autoComplete = ViewBindings.findChildViewById(view, id);
             if (autoComplete == null) break enlazar;
             id = R.id.abm_balanza_ip;
-            TextInputEditText txtIp = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            TextInputEditText txtIp = ViewBindings.findChildViewById(view, id);
             if (txtIp == null) break enlazar;
             id = R.id.abm_balanza_nombre;
-            TextInputEditText txtCodigo = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            TextInputEditText txtCodigo = ViewBindings.findChildViewById(view, id);
             if (txtCodigo == null) break enlazar;
             id = R.id.abm_balanza_puerto;
-            TextInputEditText txtPuerto = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            TextInputEditText txtPuerto = ViewBindings.findChildViewById(view, id);
             if (txtPuerto == null) break enlazar;
             id = R.id.abm_balanza_formato_layout;
             // These four layouts only have to exist. The binding does not keep them.

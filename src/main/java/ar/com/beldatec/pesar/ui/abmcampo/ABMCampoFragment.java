@@ -48,22 +48,22 @@ public class ABMCampoFragment extends Fragment {
             View inflate = inflater.inflate(R.layout.fragment_abm_campo, container, false);
             // Each required child view is checked in turn; missingId is the one reported if absent.
             int missingId = R.id.btnAgregarDescripcion;
-            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnAgregarDescripcion);
+            Button btnAgregar = ViewBindings.findChildViewById(inflate, R.id.btnAgregarDescripcion);
             if (btnAgregar != null) {
                 missingId = R.id.btnGuardarCampo;
-                Button btnCancelar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnGuardarCampo);
+                Button btnCancelar = ViewBindings.findChildViewById(inflate, R.id.btnGuardarCampo);
                 if (btnCancelar != null) {
                     missingId = R.id.chkCampoHabilitado;
-                    MaterialCheckBox chkActivo = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoHabilitado);
+                    MaterialCheckBox chkActivo = ViewBindings.findChildViewById(inflate, R.id.chkCampoHabilitado);
                     if (chkActivo != null) {
                         missingId = R.id.chkCampoAutoBorrado;
-                        MaterialCheckBox chkModificable = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoAutoBorrado);
+                        MaterialCheckBox chkModificable = ViewBindings.findChildViewById(inflate, R.id.chkCampoAutoBorrado);
                         if (chkModificable != null) {
                             missingId = R.id.chkCampoObligatorio;
-                            MaterialCheckBox chkObligatorio = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoObligatorio);
+                            MaterialCheckBox chkObligatorio = ViewBindings.findChildViewById(inflate, R.id.chkCampoObligatorio);
                             if (chkObligatorio != null) {
                                 missingId = R.id.rvDescripciones;
-                                RecyclerView rvDescripciones = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvDescripciones);
+                                RecyclerView rvDescripciones = ViewBindings.findChildViewById(inflate, R.id.rvDescripciones);
                                 if (rvDescripciones != null) {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // fails.
@@ -75,7 +75,7 @@ public class ABMCampoFragment extends Fragment {
                                         missingId = R.id.tvDescripcionesCampo;
                                         if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescripcionesCampo) != null) {
                                             missingId = R.id.txtNombreCampo;
-                                            TextInputEditText txtNombreCampo = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.txtNombreCampo);
+                                            TextInputEditText txtNombreCampo = ViewBindings.findChildViewById(inflate, R.id.txtNombreCampo);
                                             if (txtNombreCampo != null) {
                                                 binding = new FragmentAbmCampoBinding(root, btnAgregar, btnCancelar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
                                                 Bundle args = getArguments();

@@ -79,13 +79,13 @@ public class ABMPluFragment extends Fragment {
         View inflate = inflater.inflate(R.layout.fragment_abm_plu, container, false);
         // Each required child view is checked in turn; missingId is the one reported if absent.
         int missingId = R.id.txtCampoPlu;
-        AutoCompleteTextView txtCampo = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.txtCampoPlu);
+        AutoCompleteTextView txtCampo = ViewBindings.findChildViewById(inflate, R.id.txtCampoPlu);
         if (txtCampo != null) {
             missingId = R.id.btnGuardar;
-            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnGuardar);
+            Button btnAgregar = ViewBindings.findChildViewById(inflate, R.id.btnGuardar);
             if (btnAgregar != null) {
                 missingId = R.id.layoutDescripcionesPlu;
-                LinearLayout layoutDescripciones = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutDescripcionesPlu);
+                LinearLayout layoutDescripciones = ViewBindings.findChildViewById(inflate, R.id.layoutDescripcionesPlu);
                 if (layoutDescripciones != null) {
                     missingId = R.id.tilCampoPlu;
                     if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tilCampoPlu) != null) {

@@ -36,10 +36,10 @@ public class BalanzasFragment extends Fragment {
         int id = R.id.balanzas_agregar;
         // Required views are checked in order. Before each lookup, id is set to that view so the
         // error below names the first one missing.
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.balanzas_agregar);
+        Button button = ViewBindings.findChildViewById(inflate, R.id.balanzas_agregar);
         if (button != null) {
             id = R.id.balanzas_lista;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.balanzas_lista);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.balanzas_lista);
             if (recyclerView != null) {
                 binding = new ListScreenBinding((ConstraintLayout) inflate, button, recyclerView);
                 return inflate;

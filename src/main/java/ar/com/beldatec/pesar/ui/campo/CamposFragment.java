@@ -35,10 +35,10 @@ public class CamposFragment extends Fragment  {
         View inflate = inflater.inflate(R.layout.fragment_campos, container, false);
         int id = R.id.btnAgregarCampo;
         // id always holds the view being looked up, so a failure reports that exact view.
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnAgregarCampo);
+        Button button = ViewBindings.findChildViewById(inflate, R.id.btnAgregarCampo);
         if (button != null) {
             id = R.id.rvCampos;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvCampos);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.rvCampos);
             if (recyclerView != null) {
                 binding = new ListScreenBinding((ConstraintLayout) inflate, button, recyclerView);
                 return inflate;

@@ -74,28 +74,28 @@ public class ConfiguracionFragment extends Fragment {
         // Every listed view must be present or inflation fails. Some are only checked for presence
         // and are not kept in the binding.
         int id = R.id.button_define_template;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_define_template);
+        Button button = ViewBindings.findChildViewById(inflate, R.id.button_define_template);
         if (button != null) {
             id = R.id.button_download_form;
-            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_form);
+            Button button2 = ViewBindings.findChildViewById(inflate, R.id.button_download_form);
             if (button2 != null) {
                 id = R.id.button_download_form_pdf;
-                Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_form_pdf);
+                Button button3 = ViewBindings.findChildViewById(inflate, R.id.button_download_form_pdf);
                 if (button3 != null) {
                     id = R.id.button_download_medicion_animales;
-                    Button button4 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_medicion_animales);
+                    Button button4 = ViewBindings.findChildViewById(inflate, R.id.button_download_medicion_animales);
                     if (button4 != null) {
                         id = R.id.button_download_mediciones;
-                        Button button5 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_mediciones);
+                        Button button5 = ViewBindings.findChildViewById(inflate, R.id.button_download_mediciones);
                         if (button5 != null) {
                             id = R.id.button_import_animales;
-                            Button button6 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_import_animales);
+                            Button button6 = ViewBindings.findChildViewById(inflate, R.id.button_import_animales);
                             if (button6 != null) {
                                 id = R.id.button_import_balanzas;
-                                Button button7 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_import_balanzas);
+                                Button button7 = ViewBindings.findChildViewById(inflate, R.id.button_import_balanzas);
                                 if (button7 != null) {
                                     id = R.id.button_template_options;
-                                    Button button8 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_template_options);
+                                    Button button8 = ViewBindings.findChildViewById(inflate, R.id.button_template_options);
                                     if (button8 != null) {
                                         id = R.id.card_datos;
                                         if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.card_datos)) != null) {
@@ -122,7 +122,7 @@ public class ConfiguracionFragment extends Fragment {
                                                                                     id = R.id.spacer_bottom;
                                                                                     if (ViewBindings.findChildViewById(inflate, R.id.spacer_bottom) != null) {
                                                                                         id = R.id.text_template;
-                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_template);
+                                                                                        TextView textView = ViewBindings.findChildViewById(inflate, R.id.text_template);
                                                                                         if (textView != null) {
                                                                                             // Only the eight buttons and the last text view are
                                                                                             // kept. The other views checked above are not

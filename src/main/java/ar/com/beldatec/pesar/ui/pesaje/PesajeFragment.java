@@ -77,7 +77,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         View view = inflater.inflate(R.layout.fragment_pesaje, container, false);
         // Busca cada vista requerida; si falta alguna, falla indicando su ID.
         int id = R.id.btnGuardar;
-        Button btnGuardar = (Button) ViewBindings.findChildViewById(view, R.id.btnGuardar);
+        Button btnGuardar = ViewBindings.findChildViewById(view, R.id.btnGuardar);
         if (btnGuardar != null) {
             id = R.id.pesajeValorLayout;
             // Some views are only checked for presence and are not stored in the binding.
@@ -85,40 +85,40 @@ public class PesajeFragment extends Fragment implements MessageListener {
                 id = R.id.pesajeDivider;
                 if (ViewBindings.findChildViewById(view, R.id.pesajeDivider) != null) {
                     id = R.id.balanzaInput;
-                    AutoCompleteTextView balanzaInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.balanzaInput);
+                    AutoCompleteTextView balanzaInput = ViewBindings.findChildViewById(view, R.id.balanzaInput);
                     if (balanzaInput != null) {
                         id = R.id.estadoIcon;
-                        ImageView estadoIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.estadoIcon);
+                        ImageView estadoIcon = ViewBindings.findChildViewById(view, R.id.estadoIcon);
                         if (estadoIcon != null) {
                             id = R.id.sinBalanzasView;
-                            TextView sinBalanzasView = (TextView) ViewBindings.findChildViewById(view, R.id.sinBalanzasView);
+                            TextView sinBalanzasView = ViewBindings.findChildViewById(view, R.id.sinBalanzasView);
                             if (sinBalanzasView != null) {
                                 id = R.id.detalleText;
-                                TextView detalleText = (TextView) ViewBindings.findChildViewById(view, R.id.detalleText);
+                                TextView detalleText = ViewBindings.findChildViewById(view, R.id.detalleText);
                                 if (detalleText != null) {
                                     id = R.id.camposContainer;
-                                    LinearLayout camposContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.camposContainer);
+                                    LinearLayout camposContainer = ViewBindings.findChildViewById(view, R.id.camposContainer);
                                     if (camposContainer != null) {
                                         id = R.id.balanzaLayout;
-                                        TextInputLayout balanzaLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.balanzaLayout);
+                                        TextInputLayout balanzaLayout = ViewBindings.findChildViewById(view, R.id.balanzaLayout);
                                         if (balanzaLayout != null) {
                                             id = R.id.pesajeScroll;
                                             if ((ScrollView) ViewBindings.findChildViewById(view, R.id.pesajeScroll) != null) {
                                                 id = R.id.pesoText;
-                                                TextView pesoText = (TextView) ViewBindings.findChildViewById(view, R.id.pesoText);
+                                                TextView pesoText = ViewBindings.findChildViewById(view, R.id.pesoText);
                                                 if (pesoText != null) {
                                                     id = R.id.camposLayout;
-                                                    TextView camposLayout = (TextView) ViewBindings.findChildViewById(view, R.id.camposLayout);
+                                                    TextView camposLayout = ViewBindings.findChildViewById(view, R.id.camposLayout);
                                                     if (camposLayout != null) {
                                                         id = R.id.sinCamposView;
-                                                        TextView sinCamposView = (TextView) ViewBindings.findChildViewById(view, R.id.sinCamposView);
+                                                        TextView sinCamposView = ViewBindings.findChildViewById(view, R.id.sinCamposView);
                                                         if (sinCamposView != null) {
                                                             id = R.id.valorText;
-                                                            TextInputEditText valorText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                            TextInputEditText valorText = ViewBindings.findChildViewById(view,
                                                                     R.id.valorText);
                                                             if (valorText != null) {
                                                                 id = R.id.pesajeLayout;
-                                                                LinearLayout pesajeLayout = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                                LinearLayout pesajeLayout = ViewBindings.findChildViewById(view,
                                                                         R.id.pesajeLayout);
                                                                 if (pesajeLayout != null) {
                                                                     id = R.id.pesajeTitulo;

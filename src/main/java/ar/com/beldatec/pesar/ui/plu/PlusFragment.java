@@ -52,13 +52,13 @@ public class PlusFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_plus, container, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.plusBtnAgregar;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.plusBtnAgregar);
+        Button button = ViewBindings.findChildViewById(view, R.id.plusBtnAgregar);
         if (button != null) {
             missingId = R.id.plusCampo;
-            AutoCompleteTextView campoInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.plusCampo);
+            AutoCompleteTextView campoInput = ViewBindings.findChildViewById(view, R.id.plusCampo);
             if (campoInput != null) {
                 missingId = R.id.plusRecycler;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.plusRecycler);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.plusRecycler);
                 if (recyclerView != null) {
                     missingId = R.id.plusTilCampo;
                     // This view is not kept in the binding, but the layout must still contain it.

@@ -63,25 +63,25 @@ public class ReportesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_reportes, container, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.reportes_generate_button;
-        Button generateButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_generate_button);
+        Button generateButton = ViewBindings.findChildViewById(view, R.id.reportes_generate_button);
         if (generateButton != null) {
             missingId = R.id.reportes_filter_layout;
-            TextInputLayout filterLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.reportes_filter_layout);
+            TextInputLayout filterLayout = ViewBindings.findChildViewById(view, R.id.reportes_filter_layout);
             if (filterLayout != null) {
                 missingId = R.id.reportes_report_name_layout;
-                TextInputLayout reportNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.reportes_report_name_layout);
+                TextInputLayout reportNameLayout = ViewBindings.findChildViewById(view, R.id.reportes_report_name_layout);
                 if (reportNameLayout != null) {
                     missingId = R.id.reportes_clear_button;
-                    Button clearButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_clear_button);
+                    Button clearButton = ViewBindings.findChildViewById(view, R.id.reportes_clear_button);
                     if (clearButton != null) {
                         missingId = R.id.reportes_date_range_button;
-                        Button dateRangeButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_date_range_button);
+                        Button dateRangeButton = ViewBindings.findChildViewById(view, R.id.reportes_date_range_button);
                         if (dateRangeButton != null) {
                             missingId = R.id.reportes_reset_button;
-                            Button resetButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_reset_button);
+                            Button resetButton = ViewBindings.findChildViewById(view, R.id.reportes_reset_button);
                             if (resetButton != null) {
                                 missingId = R.id.reportes_recycler;
-                                RecyclerView reportsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.reportes_recycler);
+                                RecyclerView reportsRecycler = ViewBindings.findChildViewById(view, R.id.reportes_recycler);
                                 if (reportsRecycler != null) {
                                     missingId = R.id.reportes_search_row;
                                     // These two layouts are required but are not kept in the
@@ -90,20 +90,20 @@ public class ReportesFragment extends Fragment {
                                         missingId = R.id.reportes_range_row;
                                         if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.reportes_range_row) != null) {
                                             missingId = R.id.reportes_type_group;
-                                            RadioGroup reportTypeGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.reportes_type_group);
+                                            RadioGroup reportTypeGroup = ViewBindings.findChildViewById(view, R.id.reportes_type_group);
                                             if (reportTypeGroup != null) {
                                                 missingId = R.id.reportes_filter_radio;
-                                                RadioButton filterRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.reportes_filter_radio);
+                                                RadioButton filterRadio = ViewBindings.findChildViewById(view, R.id.reportes_filter_radio);
                                                 if (filterRadio != null) {
                                                     missingId = R.id.reportes_report_radio;
-                                                    RadioButton reportRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.reportes_report_radio);
+                                                    RadioButton reportRadio = ViewBindings.findChildViewById(view, R.id.reportes_report_radio);
                                                     if (reportRadio != null) {
                                                         missingId = R.id.reportes_field_filter_input;
-                                                        TextInputEditText fieldFilterInput = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                        TextInputEditText fieldFilterInput = ViewBindings.findChildViewById(view,
                                                                 R.id.reportes_field_filter_input);
                                                         if (fieldFilterInput != null) {
                                                             missingId = R.id.reportes_description_filter_input;
-                                                            TextInputEditText descriptionFilterInput = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                            TextInputEditText descriptionFilterInput = ViewBindings.findChildViewById(view,
                                                                     R.id.reportes_description_filter_input);
                                                             if (descriptionFilterInput != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) view;
