@@ -96,7 +96,7 @@ public class ABMBalanzaFragment extends Fragment {
             viewModel.puerto.observe(getViewLifecycleOwner(), binding.puertoInput::setText);
             viewModel.aleatorio.observe(getViewLifecycleOwner(), binding.habilitadoCheck::setChecked);
             viewModel.formatos.observe(getViewLifecycleOwner(), this::mostrarFormatos);
-            ((Button) binding.boton).setOnClickListener(new ClickHandler(0, this));
+            binding.boton.setOnClickListener(new ClickHandler(0, this));
 
             return layout;
         }
@@ -142,16 +142,16 @@ public class ABMBalanzaFragment extends Fragment {
         if (binding == null) {
             return;
         }
-        if (((TextInputEditText) binding.nombreInput).getText() != null) {
-            viewModel.codigo.setValue(((TextInputEditText) binding.nombreInput).getText().toString());
+        if (binding.nombreInput.getText() != null) {
+            viewModel.codigo.setValue(binding.nombreInput.getText().toString());
         }
-        if (((TextInputEditText) binding.ipInput).getText() != null) {
-            viewModel.ip.setValue(((TextInputEditText) binding.ipInput).getText().toString());
+        if (binding.ipInput.getText() != null) {
+            viewModel.ip.setValue(binding.ipInput.getText().toString());
         }
-        if (((TextInputEditText) binding.puertoInput).getText() != null) {
-            viewModel.puerto.setValue(((TextInputEditText) binding.puertoInput).getText().toString());
+        if (binding.puertoInput.getText() != null) {
+            viewModel.puerto.setValue(binding.puertoInput.getText().toString());
         }
-        viewModel.aleatorio.setValue(((MaterialCheckBox) binding.habilitadoCheck).isChecked());
+        viewModel.aleatorio.setValue(binding.habilitadoCheck.isChecked());
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ABMCampoFragment extends Fragment {
                                                         // The previous campo is read before being replaced,
                                                         // so the check below can tell a new campo from the
                                                         // same one arriving again.
-                                                        Campo actual = (Campo) campoState.getValue();
+                                                        Campo actual = campoState.getValue();
                                                         campoState.setValue(campoArg);
                                                         // The query is rebuilt only when there
                                                         // was no campo or its idCampo changed. A recreated
@@ -125,12 +125,12 @@ public class ABMCampoFragment extends Fragment {
                                                 this.viewModel.activo.observe(getViewLifecycleOwner(), binding.chkActivo::setChecked);
                                                 this.viewModel.status.observe(getViewLifecycleOwner(),
                                                         status -> Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show());
-                                                ((Button) binding.btnCancelar).setOnClickListener(new SaveCampoClickListener(this, 1));
-                                                ((Button) binding.btnAgregar).setOnClickListener(new SaveCampoClickListener(this, 0));
+                                                binding.btnCancelar.setOnClickListener(new SaveCampoClickListener(this, 1));
+                                                binding.btnAgregar.setOnClickListener(new SaveCampoClickListener(this, 0));
                                                 // The adapter is attached before its listener is
                                                 // set. Both refer to the same adapter instance
                                                 // created above.
-                                                RecyclerView rv = (RecyclerView) binding.rvDescripciones;
+                                                RecyclerView rv = binding.rvDescripciones;
                                                 rv.setAdapter(adapter);
                                                 rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
                                                 adapter.listener = new CampoCallback(this, 2);
@@ -173,12 +173,12 @@ public class ABMCampoFragment extends Fragment {
             return;
         }
         // nombre is left unchanged when the field reports no text.
-        if (((TextInputEditText) binding.txtNombreCampo).getText() != null) {
-            viewModel.nombre.setValue(((TextInputEditText) binding.txtNombreCampo).getText().toString());
+        if (binding.txtNombreCampo.getText() != null) {
+            viewModel.nombre.setValue(binding.txtNombreCampo.getText().toString());
         }
         // Checkbox states are pushed into the view model so they survive view recreation.
-        viewModel.modificable.setValue(((MaterialCheckBox) binding.chkModificable).isChecked());
-        viewModel.obligatorio.setValue(((MaterialCheckBox) binding.chkObligatorio).isChecked());
-        viewModel.activo.setValue(((MaterialCheckBox) binding.chkActivo).isChecked());
+        viewModel.modificable.setValue(binding.chkModificable.isChecked());
+        viewModel.obligatorio.setValue(binding.chkObligatorio.isChecked());
+        viewModel.activo.setValue(binding.chkActivo.isChecked());
     }
 }

@@ -125,7 +125,7 @@ public class ABMPluFragment extends Fragment {
                             viewModel.plu.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 2));
                             viewModel.editing.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 3));
                             viewModel.campoSeleccionado.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 4));
-                            PluConDescripciones pluDesc = (PluConDescripciones) viewModel.plu.getValue();
+                            PluConDescripciones pluDesc = viewModel.plu.getValue();
                             List campos = (List) viewModel.campos.getValue();
                             // Restores the campo picker from the PLU's idCampo. It uses the
                             // first campo with that id. With no match, the text and
@@ -140,11 +140,11 @@ public class ABMPluFragment extends Fragment {
                                     }
                                 }
                                 if (selectedCampo != null) {
-                                    ((AutoCompleteTextView) binding.campoDropdown).setText(selectedCampo.nombre);
+                                    binding.campoDropdown.setText(selectedCampo.nombre);
                                     viewModel.campoSeleccionado.setValue(selectedCampo);
                                 }
                             }
-                            ((Button) binding.btnAgregar).setOnClickListener(new ClickHandler(1, this));
+                            binding.btnAgregar.setOnClickListener(new ClickHandler(1, this));
                             return root;
                         }
                     }
@@ -175,7 +175,7 @@ public class ABMPluFragment extends Fragment {
      * entry 5 updated and entry 7 added, for 2 entries.
      */
     public final PluConDescripciones collectDescripciones() {
-        PluConDescripciones plu = (PluConDescripciones) viewModel.plu.getValue();
+        PluConDescripciones plu = viewModel.plu.getValue();
         if (plu == null) {
             plu = new PluConDescripciones();
         }
@@ -201,7 +201,7 @@ public class ABMPluFragment extends Fragment {
      * idCampo 0.
      */
     public final void showDescripciones(List descripcionesCampo, PluConDescripciones plu, Campo campo) {
-        ViewGroup layout = (LinearLayout) binding.layoutDescripciones;
+        ViewGroup layout = binding.layoutDescripciones;
         long campoId = campo != null ? campo.idCampo : 0L;
         ArrayList arrayList = new ArrayList<>();
         if (descripcionesCampo != null) {

@@ -56,8 +56,8 @@ public class BalanzasFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(BalanzasViewModel.class);
 
         adapter = new BalanzaAdapter();
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        ((Button) binding.button).setOnClickListener(new ClickHandler(3, this));
+        RecyclerView recyclerView = binding.recyclerView;
+        binding.button.setOnClickListener(new ClickHandler(3, this));
 
         // A row opens the form with its scale, which puts the form in edit mode.
         adapter.listener = balanza -> {

@@ -54,8 +54,8 @@ public class CamposFragment extends Fragment  {
         viewModel = new ViewModelProvider(this).get(CamposViewModel.class);
 
         adapter = new CampoListAdapter();
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        ((Button) binding.button).setOnClickListener(new ClickHandler(4, this));
+        RecyclerView recyclerView = binding.recyclerView;
+        binding.button.setOnClickListener(new ClickHandler(4, this));
 
         // A row tap opens the form with that campo to edit.
         adapter.listener = campo -> {

@@ -174,7 +174,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         } else {
             idBalanza = context.getSharedPreferences("Prefs", 0).getLong("idBalanza", 0L);
         }
-        List<Balanza> balanzas = (List<Balanza>) viewModel.balanzas.getValue();
+        List<Balanza> balanzas = viewModel.balanzas.getValue();
         // If the balanzas are not loaded yet, no selection is made.
         if (balanzas != null && !balanzas.isEmpty()) {
             Balanza selected;
@@ -254,7 +254,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         // Carga el reporte indicado y lo envía a imprimir.
         try {
             ReporteDao repo = viewModel.reporteRepo;
-            ReporteConDetalle reporte = (ReporteConDetalle) AppDatabase.databaseWriteExecutor.submit(() -> repo.getById(idReporte)).get();
+            ReporteConDetalle reporte = AppDatabase.databaseWriteExecutor.submit(() -> repo.getById(idReporte)).get();
 
             Context context = getContext();
             // The title is resolved in the context's own locale.

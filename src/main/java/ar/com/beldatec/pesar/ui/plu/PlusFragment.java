@@ -91,7 +91,7 @@ public class PlusFragment extends Fragment {
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         viewModel = provider.get(PlusViewModel.class);
         adapter = new PlusAdapter();
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
@@ -103,7 +103,7 @@ public class PlusFragment extends Fragment {
         viewModel.plusList.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 3));
 
         adapter.listener = new PlusAdapterListener(this);
-        ((Button) binding.button).setOnClickListener(new ClickHandler(12, this));
+        binding.button.setOnClickListener(new ClickHandler(12, this));
     }
 
     /**
@@ -114,13 +114,13 @@ public class PlusFragment extends Fragment {
         if (c == null || logList == null) {
             return;
         }
-        ((AutoCompleteTextView) binding.campoDropdown).setText(c.nombre, false);
+        binding.campoDropdown.setText(c.nombre, false);
         List<PluConDescripciones> ls = viewModel.plusList.getValue();
         if (ls == null || ls.isEmpty()) {
             return;
         }
         // Keep only the PLUs of the selected campo
-        ls = (List<PluConDescripciones>) ls.stream().filter(p -> p.plu.idCampo == c.idCampo).collect(Collectors.toList());
+        ls = ls.stream().filter(p -> p.plu.idCampo == c.idCampo).collect(Collectors.toList());
         PlusAdapter adapter = this.adapter;
         adapter.items = ls;
         adapter.notifyDataSetChanged();

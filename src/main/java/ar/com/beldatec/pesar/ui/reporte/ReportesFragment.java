@@ -169,7 +169,7 @@ public class ReportesFragment extends Fragment {
         if (className != null) {
             viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), ReportViewModel.class);
             adapter = new ReportesAdapter();
-            RecyclerView reportsRecycler = (RecyclerView) binding.reportsRecycler;
+            RecyclerView reportsRecycler = binding.reportsRecycler;
             reportsRecycler.setAdapter(adapter);
             reportsRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
             // Observers follow the view lifecycle, so none fires after the binding is cleared.
@@ -180,13 +180,13 @@ public class ReportesFragment extends Fragment {
 
             adapter.listener = new ReportAdapterListener(this);
 
-            ((RadioButton) binding.reportRadio).setChecked(false);
-            ((RadioButton) binding.filterRadio).setChecked(true);
-            ((Button) binding.dateRangeButton).setVisibility(View.VISIBLE);
-            ((TextInputEditText) binding.fieldFilterInput).setVisibility(View.VISIBLE);
-            ((TextInputEditText) binding.descriptionFilterInput).setVisibility(View.GONE);
+            binding.reportRadio.setChecked(false);
+            binding.filterRadio.setChecked(true);
+            binding.dateRangeButton.setVisibility(View.VISIBLE);
+            binding.fieldFilterInput.setVisibility(View.VISIBLE);
+            binding.descriptionFilterInput.setVisibility(View.GONE);
 
-            ((RadioGroup) binding.reportTypeGroup).setOnCheckedChangeListener(new ReportCheckedChangeListener(this));
+            binding.reportTypeGroup.setOnCheckedChangeListener(new ReportCheckedChangeListener(this));
 
             // The stored dates are read once here. Later changes to them do not reach this
             // picker's initial selection.
@@ -220,10 +220,10 @@ public class ReportesFragment extends Fragment {
             DatePickerCallback callback = new DatePickerCallback(this);
             picker.addOnPositiveButtonClickListener(callback);
 
-            ((Button) binding.generateButton).setOnClickListener(new ReportButtonListener(this));
-            ((Button) binding.dateRangeButton).setOnClickListener(new DatePickerClickListener(this, picker));
-            ((Button) binding.resetButton).setOnClickListener(new ReportesClickListener(this, 0));
-            ((Button) binding.clearButton).setOnClickListener(new ReportesClickListener(this, 1));
+            binding.generateButton.setOnClickListener(new ReportButtonListener(this));
+            binding.dateRangeButton.setOnClickListener(new DatePickerClickListener(this, picker));
+            binding.resetButton.setOnClickListener(new ReportesClickListener(this, 0));
+            binding.clearButton.setOnClickListener(new ReportesClickListener(this, 1));
             // Runs once at start. Filter mode is checked above, so the first list comes from
             // filterDetails with the stored dates.
             generateReport();
@@ -238,10 +238,10 @@ public class ReportesFragment extends Fragment {
      */
     public final void generateReport() {
         try {
-            if (((RadioButton) binding.reportRadio).isChecked()) {
-                viewModel.selectReport(((TextInputLayout) binding.reportNameLayout).getEditText().getText().toString());
+            if (binding.reportRadio.isChecked()) {
+                viewModel.selectReport(binding.reportNameLayout.getEditText().getText().toString());
             } else {
-                viewModel.filterDetails(((TextInputLayout) binding.filterLayout).getEditText().getText().toString(),
+                viewModel.filterDetails(binding.filterLayout.getEditText().getText().toString(),
                         viewModel.startDate.getValue(),
                         viewModel.endDate.getValue());
             }
@@ -257,12 +257,12 @@ public class ReportesFragment extends Fragment {
      */
     public final void saveFilterInputs() {
         if (binding != null) {
-            if (((TextInputEditText) binding.descriptionFilterInput).getText() != null)
-                viewModel.descriptionFilter.setValue(((TextInputEditText) binding.descriptionFilterInput).getText().toString());
+            if (binding.descriptionFilterInput.getText() != null)
+                viewModel.descriptionFilter.setValue(binding.descriptionFilterInput.getText().toString());
         }
         if (binding != null) {
-            if (((TextInputEditText) binding.fieldFilterInput).getText() != null)
-                viewModel.fieldFilter.setValue(((TextInputEditText) binding.fieldFilterInput).getText().toString());
+            if (binding.fieldFilterInput.getText() != null)
+                viewModel.fieldFilter.setValue(binding.fieldFilterInput.getText().toString());
         }
 
     }
@@ -275,7 +275,7 @@ public class ReportesFragment extends Fragment {
         String startString = simpleFormatter.format(viewModel.startDate.getValue());
         String endString = simpleFormatter.format(viewModel.endDate.getValue());
         String range = startString + " - " + endString;
-        ((Button) binding.dateRangeButton).setText(range);
+        binding.dateRangeButton.setText(range);
     }
 
 }
