@@ -78,7 +78,7 @@ public class PluCsvImportWorker extends Worker {
 
                 // A PLU is processed only if it carries a description for the key field of its
                 // idCampo. Otherwise it is skipped without any error.
-                DescripcionPlu csvKeyDesc = (DescripcionPlu) csvPlu.descripciones.stream()
+                DescripcionPlu csvKeyDesc = csvPlu.descripciones.stream()
                         .filter(d -> claveCampo != null && d.idDescripcionCampo == claveCampo.idDescripcionCampo).findFirst().orElse(null);
 
                 if (csvKeyDesc != null) {
@@ -193,7 +193,7 @@ public class PluCsvImportWorker extends Worker {
                 try {
                     long idCampo = Long.parseLong(values[0]);
 
-                    List<DescripcionCampo> tmp = (List<DescripcionCampo>) descripcionesCamposDb.stream()
+                    List<DescripcionCampo> tmp = descripcionesCamposDb.stream()
                             .filter(d -> d.idCampo == idCampo)
                             .collect(Collectors.toList());
                     if (dbFields.stream().noneMatch(c -> c.idCampo == idCampo)) {
