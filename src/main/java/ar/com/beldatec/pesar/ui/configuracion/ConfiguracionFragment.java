@@ -29,6 +29,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ar.com.beldatec.pesar.R;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -197,7 +199,7 @@ public class ConfiguracionFragment extends Fragment {
                 outputStream = new FileOutputStream(requireContext().getDatabasePath(fileName));
             } else {
                 // Directorio de archivos (como files)
-                outputStream = requireContext().openFileOutput(fileName, 0);
+                outputStream = requireContext().openFileOutput(fileName, Context.MODE_PRIVATE);
             }
 
             // The output is closed by this inner block, before true is returned.
@@ -212,7 +214,7 @@ public class ConfiguracionFragment extends Fragment {
             return true;
         } catch (IOException e) {
             Log.e("ConfiguracionFragment", "Error al guardar el archivo: " + e.getMessage());
-            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo.", -1);
+            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo.", Snackbar.LENGTH_SHORT);
             return false;
         }
     }
@@ -292,11 +294,11 @@ public class ConfiguracionFragment extends Fragment {
             // exists.
             if (fileUri != null) {
                 showDownloadNotification(fileUri, customFileName,mimeType);
-                SnackbarHelper.showInfo(getActivity(), "Archivo guardado en Descargas", -1);
+                SnackbarHelper.showInfo(getActivity(), "Archivo guardado en Descargas", Snackbar.LENGTH_SHORT);
             }
         } catch (IOException e) {
             Log.e("ConfiguracionFragment", "Error al guardar el archivo: " + e.getMessage());
-            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo", -1);
+            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo", Snackbar.LENGTH_SHORT);
         } finally {
             // Cerrar el InputStream de forma segura
             if (inputStream != null) {
@@ -348,14 +350,14 @@ public class ConfiguracionFragment extends Fragment {
                     // 50 * 1024 * 1024 fits in an int before being widened to long.
                     long maxSize = 50 * 1024 * 1024; // 50 MB
                     if (fileSize > maxSize) {
-                        SnackbarHelper.showError(getActivity(), "El archivo es demasiado grande. El tamaño máximo es de 50 MB.", -1);
+                        SnackbarHelper.showError(getActivity(), "El archivo es demasiado grande. El tamaño máximo es de 50 MB.", Snackbar.LENGTH_SHORT);
                         return false;
                     }
                 }
             }
         } catch (Exception e) {
             Log.e("ConfiguracionFragment", "Error al verificar el tamaño del archivo", e);
-            SnackbarHelper.showError(getActivity(), "Error al verificar el tamaño del archivo.", -1);
+            SnackbarHelper.showError(getActivity(), "Error al verificar el tamaño del archivo.", Snackbar.LENGTH_SHORT);
             return false;
         }
         return true;

@@ -172,7 +172,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         if (context == null) {
             idBalanza = 0L;
         } else {
-            idBalanza = context.getSharedPreferences("Prefs", 0).getLong("idBalanza", 0L);
+            idBalanza = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getLong("idBalanza", 0L);
         }
         List<Balanza> balanzas = viewModel.balanzas.getValue();
         // If the balanzas are not loaded yet, no selection is made.
