@@ -58,11 +58,11 @@ public class DetalleReporteFragment extends Fragment implements MessageListener 
                     LinearLayout lytCantidadCajas = ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas);
                     if (lytCantidadCajas != null) {
                         id = R.id.lytKgTotales;
-                        TextView id_lytCampoPesoEncaja = ViewBindings.findChildViewById(rootView, R.id.lytKgTotales);
-                        if (id_lytCampoPesoEncaja != null) {
+                        TextView lytKgTotales = ViewBindings.findChildViewById(rootView, R.id.lytKgTotales);
+                        if (lytKgTotales != null) {
                             id = R.id.lytCantidadCajas_2;
-                            TextView id_lytCampoPesoEncaja2 = ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas_2);
-                            if (id_lytCampoPesoEncaja2 != null) {
+                            TextView lytCantidadCajas2 = ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas_2);
+                            if (lytCantidadCajas2 != null) {
                                 id = R.id.lytDescripcionPlanta;
                                 TextView lytDescripcionPlanta = ViewBindings.findChildViewById(rootView, R.id.lytDescripcionPlanta);
                                 if (lytDescripcionPlanta != null) {
@@ -100,7 +100,7 @@ public class DetalleReporteFragment extends Fragment implements MessageListener 
                                                                         // even though the binding does not receive them.
                                                                         binding = new FragmentDetalleReporteBinding((RelativeLayout) rootView, lblKgEncaja,
                                                                                 lytCampoPesoEncaja, lytCantidadCuarto, lytCantidadCajas,
-                                                                                id_lytCampoPesoEncaja, id_lytCampoPesoEncaja2, lytDescripcionPlanta,
+                                                                                lytKgTotales, lytCantidadCajas2, lytDescripcionPlanta,
                                                                                 lytDescripcionPlanta2, lytNroLinea, lytPromedioParcial, btnEtiqueta1,
                                                                                 btnEtiqueta2, btnEtiqueta3, btnEtiqueta4);
                                                                         // Observar los resultados
