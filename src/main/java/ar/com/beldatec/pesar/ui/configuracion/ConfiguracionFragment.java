@@ -76,29 +76,29 @@ public class ConfiguracionFragment extends Fragment {
         // Every listed view must be present or inflation fails. Some are only checked for presence
         // and are not kept in the binding.
         int id = R.id.button_define_template;
-        Button button = ViewBindings.findChildViewById(inflate, R.id.button_define_template);
-        if (button != null) {
+        Button defineTemplateButton = ViewBindings.findChildViewById(inflate, R.id.button_define_template);
+        if (defineTemplateButton != null) {
             id = R.id.button_download_form;
-            Button button2 = ViewBindings.findChildViewById(inflate, R.id.button_download_form);
-            if (button2 != null) {
+            Button downloadFormButton = ViewBindings.findChildViewById(inflate, R.id.button_download_form);
+            if (downloadFormButton != null) {
                 id = R.id.button_download_form_pdf;
-                Button button3 = ViewBindings.findChildViewById(inflate, R.id.button_download_form_pdf);
-                if (button3 != null) {
+                Button downloadFormPdfButton = ViewBindings.findChildViewById(inflate, R.id.button_download_form_pdf);
+                if (downloadFormPdfButton != null) {
                     id = R.id.button_download_medicion_animales;
-                    Button button4 = ViewBindings.findChildViewById(inflate, R.id.button_download_medicion_animales);
-                    if (button4 != null) {
+                    Button downloadMedicionAnimalesButton = ViewBindings.findChildViewById(inflate, R.id.button_download_medicion_animales);
+                    if (downloadMedicionAnimalesButton != null) {
                         id = R.id.button_download_mediciones;
-                        Button button5 = ViewBindings.findChildViewById(inflate, R.id.button_download_mediciones);
-                        if (button5 != null) {
+                        Button downloadMedicionesButton = ViewBindings.findChildViewById(inflate, R.id.button_download_mediciones);
+                        if (downloadMedicionesButton != null) {
                             id = R.id.button_import_animales;
-                            Button button6 = ViewBindings.findChildViewById(inflate, R.id.button_import_animales);
-                            if (button6 != null) {
+                            Button importAnimalesButton = ViewBindings.findChildViewById(inflate, R.id.button_import_animales);
+                            if (importAnimalesButton != null) {
                                 id = R.id.button_import_balanzas;
-                                Button button7 = ViewBindings.findChildViewById(inflate, R.id.button_import_balanzas);
-                                if (button7 != null) {
+                                Button importBalanzasButton = ViewBindings.findChildViewById(inflate, R.id.button_import_balanzas);
+                                if (importBalanzasButton != null) {
                                     id = R.id.button_template_options;
-                                    Button button8 = ViewBindings.findChildViewById(inflate, R.id.button_template_options);
-                                    if (button8 != null) {
+                                    Button templateOptionsButton = ViewBindings.findChildViewById(inflate, R.id.button_template_options);
+                                    if (templateOptionsButton != null) {
                                         id = R.id.card_datos;
                                         if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.card_datos)) != null) {
                                             id = R.id.card_datos_divider;
@@ -124,12 +124,12 @@ public class ConfiguracionFragment extends Fragment {
                                                                                     id = R.id.spacer_bottom;
                                                                                     if (ViewBindings.findChildViewById(inflate, R.id.spacer_bottom) != null) {
                                                                                         id = R.id.text_template;
-                                                                                        TextView textView = ViewBindings.findChildViewById(inflate, R.id.text_template);
-                                                                                        if (textView != null) {
+                                                                                        TextView templateLabel = ViewBindings.findChildViewById(inflate, R.id.text_template);
+                                                                                        if (templateLabel != null) {
                                                                                             // Only the eight buttons and the last text view are
                                                                                             // kept. The other views checked above are not
                                                                                             // stored.
-                                                                                            binding = new ConfiguracionBinding((ConstraintLayout) inflate, button, button2, button3, button4, button5, button6, button7, button8, textView);
+                                                                                            binding = new ConfiguracionBinding((ConstraintLayout) inflate, defineTemplateButton, downloadFormButton, downloadFormPdfButton, downloadMedicionAnimalesButton, downloadMedicionesButton, importAnimalesButton, importBalanzasButton, templateOptionsButton, templateLabel);
                                                                                             return inflate;
                                                                                         }
                                                                                     }
