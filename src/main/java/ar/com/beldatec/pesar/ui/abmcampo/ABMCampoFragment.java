@@ -45,37 +45,37 @@ public class ABMCampoFragment extends Fragment {
             // gets the same CampoViewModel instance.
             this.viewModel = new ViewModelProvider(this).get(CampoViewModel.class);
             adapter = new CampoAdapter();
-            View inflate = inflater.inflate(R.layout.fragment_abm_campo, container, false);
+            View view = inflater.inflate(R.layout.fragment_abm_campo, container, false);
             // Each required child view is checked in turn; missingId is the one reported if absent.
             int missingId = R.id.btnAgregarDescripcion;
-            Button btnAgregar = ViewBindings.findChildViewById(inflate, R.id.btnAgregarDescripcion);
+            Button btnAgregar = ViewBindings.findChildViewById(view, R.id.btnAgregarDescripcion);
             if (btnAgregar != null) {
                 missingId = R.id.btnGuardarCampo;
-                Button btnCancelar = ViewBindings.findChildViewById(inflate, R.id.btnGuardarCampo);
+                Button btnCancelar = ViewBindings.findChildViewById(view, R.id.btnGuardarCampo);
                 if (btnCancelar != null) {
                     missingId = R.id.chkCampoHabilitado;
-                    MaterialCheckBox chkActivo = ViewBindings.findChildViewById(inflate, R.id.chkCampoHabilitado);
+                    MaterialCheckBox chkActivo = ViewBindings.findChildViewById(view, R.id.chkCampoHabilitado);
                     if (chkActivo != null) {
                         missingId = R.id.chkCampoAutoBorrado;
-                        MaterialCheckBox chkModificable = ViewBindings.findChildViewById(inflate, R.id.chkCampoAutoBorrado);
+                        MaterialCheckBox chkModificable = ViewBindings.findChildViewById(view, R.id.chkCampoAutoBorrado);
                         if (chkModificable != null) {
                             missingId = R.id.chkCampoObligatorio;
-                            MaterialCheckBox chkObligatorio = ViewBindings.findChildViewById(inflate, R.id.chkCampoObligatorio);
+                            MaterialCheckBox chkObligatorio = ViewBindings.findChildViewById(view, R.id.chkCampoObligatorio);
                             if (chkObligatorio != null) {
                                 missingId = R.id.rvDescripciones;
-                                RecyclerView rvDescripciones = ViewBindings.findChildViewById(inflate, R.id.rvDescripciones);
+                                RecyclerView rvDescripciones = ViewBindings.findChildViewById(view, R.id.rvDescripciones);
                                 if (rvDescripciones != null) {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // fails.
-                                    ConstraintLayout root = (ConstraintLayout) inflate;
+                                    ConstraintLayout root = (ConstraintLayout) view;
                                     missingId = R.id.tilNombreCampo;
                                     // This view and the next are required to exist even though the
                                     // binding does not keep them.
-                                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tilNombreCampo) != null) {
+                                    if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilNombreCampo) != null) {
                                         missingId = R.id.tvDescripcionesCampo;
-                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescripcionesCampo) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDescripcionesCampo) != null) {
                                             missingId = R.id.txtNombreCampo;
-                                            TextInputEditText txtNombreCampo = ViewBindings.findChildViewById(inflate, R.id.txtNombreCampo);
+                                            TextInputEditText txtNombreCampo = ViewBindings.findChildViewById(view, R.id.txtNombreCampo);
                                             if (txtNombreCampo != null) {
                                                 binding = new FragmentAbmCampoBinding(root, btnAgregar, btnCancelar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
                                                 Bundle args = getArguments();
@@ -146,7 +146,7 @@ public class ABMCampoFragment extends Fragment {
             }
             // Reached only when a required child view is absent. The message names the resource of
             // the last id that was checked.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /** Fills the form from the campo being edited (a new campo at first). */

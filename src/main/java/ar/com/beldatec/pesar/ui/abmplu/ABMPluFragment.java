@@ -76,22 +76,22 @@ public class ABMPluFragment extends Fragment {
         Campo selectedCampo = null;
         viewModel = provider.get(AbmPluViewModel.class);
         int j = 0;
-        View inflate = inflater.inflate(R.layout.fragment_abm_plu, container, false);
+        View view = inflater.inflate(R.layout.fragment_abm_plu, container, false);
         // Each required child view is checked in turn; missingId is the one reported if absent.
         int missingId = R.id.txtCampoPlu;
-        AutoCompleteTextView txtCampo = ViewBindings.findChildViewById(inflate, R.id.txtCampoPlu);
+        AutoCompleteTextView txtCampo = ViewBindings.findChildViewById(view, R.id.txtCampoPlu);
         if (txtCampo != null) {
             missingId = R.id.btnGuardar;
-            Button btnAgregar = ViewBindings.findChildViewById(inflate, R.id.btnGuardar);
+            Button btnAgregar = ViewBindings.findChildViewById(view, R.id.btnGuardar);
             if (btnAgregar != null) {
                 missingId = R.id.layoutDescripcionesPlu;
-                LinearLayout layoutDescripciones = ViewBindings.findChildViewById(inflate, R.id.layoutDescripcionesPlu);
+                LinearLayout layoutDescripciones = ViewBindings.findChildViewById(view, R.id.layoutDescripcionesPlu);
                 if (layoutDescripciones != null) {
                     missingId = R.id.tilCampoPlu;
-                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tilCampoPlu) != null) {
+                    if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilCampoPlu) != null) {
                         missingId = R.id.tvDescripcionesPlu;
-                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescripcionesPlu) != null) {
-                            ConstraintLayout root = (ConstraintLayout) inflate;
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDescripcionesPlu) != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
                             binding = new FragmentAbmPluBinding(root, txtCampo, btnAgregar, layoutDescripciones);
                             // A fresh map for each view, since inputs from a destroyed view
                             // are no longer displayed.
@@ -151,7 +151,7 @@ public class ABMPluFragment extends Fragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -32,22 +32,22 @@ public class BalanzasFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_balanzas, container, false);
+        View view = inflater.inflate(R.layout.fragment_balanzas, container, false);
         int id = R.id.balanzas_agregar;
         // Required views are checked in order. Before each lookup, id is set to that view so the
         // error below names the first one missing.
-        Button button = ViewBindings.findChildViewById(inflate, R.id.balanzas_agregar);
+        Button button = ViewBindings.findChildViewById(view, R.id.balanzas_agregar);
         if (button != null) {
             id = R.id.balanzas_lista;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.balanzas_lista);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.balanzas_lista);
             if (recyclerView != null) {
-                binding = new ListScreenBinding((ConstraintLayout) inflate, button, recyclerView);
-                return inflate;
+                binding = new ListScreenBinding((ConstraintLayout) view, button, recyclerView);
+                return view;
             }
         }
         // Reached only when a required child view is absent. The message uses that view's resource
         // name.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

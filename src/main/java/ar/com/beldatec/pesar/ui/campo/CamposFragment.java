@@ -32,20 +32,20 @@ public class CamposFragment extends Fragment  {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_campos, container, false);
+        View view = inflater.inflate(R.layout.fragment_campos, container, false);
         int id = R.id.btnAgregarCampo;
         // id always holds the view being looked up, so a failure reports that exact view.
-        Button button = ViewBindings.findChildViewById(inflate, R.id.btnAgregarCampo);
+        Button button = ViewBindings.findChildViewById(view, R.id.btnAgregarCampo);
         if (button != null) {
             id = R.id.rvCampos;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.rvCampos);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvCampos);
             if (recyclerView != null) {
-                binding = new ListScreenBinding((ConstraintLayout) inflate, button, recyclerView);
-                return inflate;
+                binding = new ListScreenBinding((ConstraintLayout) view, button, recyclerView);
+                return view;
             }
         }
         // Only reached when the button or the list is missing from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

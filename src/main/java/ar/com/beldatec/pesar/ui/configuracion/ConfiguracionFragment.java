@@ -72,65 +72,65 @@ public class ConfiguracionFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_configuracion, container, false);
+        View view = inflater.inflate(R.layout.fragment_configuracion, container, false);
         // Every listed view must be present or inflation fails. Some are only checked for presence
         // and are not kept in the binding.
         int id = R.id.button_define_template;
-        Button defineTemplateButton = ViewBindings.findChildViewById(inflate, R.id.button_define_template);
+        Button defineTemplateButton = ViewBindings.findChildViewById(view, R.id.button_define_template);
         if (defineTemplateButton != null) {
             id = R.id.button_download_form;
-            Button downloadFormButton = ViewBindings.findChildViewById(inflate, R.id.button_download_form);
+            Button downloadFormButton = ViewBindings.findChildViewById(view, R.id.button_download_form);
             if (downloadFormButton != null) {
                 id = R.id.button_download_form_pdf;
-                Button downloadFormPdfButton = ViewBindings.findChildViewById(inflate, R.id.button_download_form_pdf);
+                Button downloadFormPdfButton = ViewBindings.findChildViewById(view, R.id.button_download_form_pdf);
                 if (downloadFormPdfButton != null) {
                     id = R.id.button_download_medicion_animales;
-                    Button downloadMedicionAnimalesButton = ViewBindings.findChildViewById(inflate, R.id.button_download_medicion_animales);
+                    Button downloadMedicionAnimalesButton = ViewBindings.findChildViewById(view, R.id.button_download_medicion_animales);
                     if (downloadMedicionAnimalesButton != null) {
                         id = R.id.button_download_mediciones;
-                        Button downloadMedicionesButton = ViewBindings.findChildViewById(inflate, R.id.button_download_mediciones);
+                        Button downloadMedicionesButton = ViewBindings.findChildViewById(view, R.id.button_download_mediciones);
                         if (downloadMedicionesButton != null) {
                             id = R.id.button_import_animales;
-                            Button importAnimalesButton = ViewBindings.findChildViewById(inflate, R.id.button_import_animales);
+                            Button importAnimalesButton = ViewBindings.findChildViewById(view, R.id.button_import_animales);
                             if (importAnimalesButton != null) {
                                 id = R.id.button_import_balanzas;
-                                Button importBalanzasButton = ViewBindings.findChildViewById(inflate, R.id.button_import_balanzas);
+                                Button importBalanzasButton = ViewBindings.findChildViewById(view, R.id.button_import_balanzas);
                                 if (importBalanzasButton != null) {
                                     id = R.id.button_template_options;
-                                    Button templateOptionsButton = ViewBindings.findChildViewById(inflate, R.id.button_template_options);
+                                    Button templateOptionsButton = ViewBindings.findChildViewById(view, R.id.button_template_options);
                                     if (templateOptionsButton != null) {
                                         id = R.id.card_datos;
-                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.card_datos)) != null) {
+                                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.card_datos)) != null) {
                                             id = R.id.card_datos_divider;
-                                            if (ViewBindings.findChildViewById(inflate, R.id.card_datos_divider) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.card_datos_divider) != null) {
                                                 id = R.id.card_datos_subtitle;
-                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_datos_subtitle)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.card_datos_subtitle)) != null) {
                                                     id = R.id.card_datos_title;
-                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_datos_title)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.card_datos_title)) != null) {
                                                         id = R.id.card_descargas;
-                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.card_descargas)) != null) {
+                                                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.card_descargas)) != null) {
                                                             id = R.id.card_descargas_divider;
-                                                            if (ViewBindings.findChildViewById(inflate, R.id.card_descargas_divider) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.card_descargas_divider) != null) {
                                                                 id = R.id.card_descargas_title;
-                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_descargas_title)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.card_descargas_title)) != null) {
                                                                     id = R.id.layout_config;
-                                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_config)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_config)) != null) {
                                                                         id = R.id.section_template;
-                                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.section_template)) != null) {
+                                                                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.section_template)) != null) {
                                                                             id = R.id.section_template_divider;
-                                                                            if (ViewBindings.findChildViewById(inflate, R.id.section_template_divider) != null) {
+                                                                            if (ViewBindings.findChildViewById(view, R.id.section_template_divider) != null) {
                                                                                 id = R.id.section_template_title;
-                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.section_template_title)) != null) {
+                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.section_template_title)) != null) {
                                                                                     id = R.id.spacer_bottom;
-                                                                                    if (ViewBindings.findChildViewById(inflate, R.id.spacer_bottom) != null) {
+                                                                                    if (ViewBindings.findChildViewById(view, R.id.spacer_bottom) != null) {
                                                                                         id = R.id.text_template;
-                                                                                        TextView templateLabel = ViewBindings.findChildViewById(inflate, R.id.text_template);
+                                                                                        TextView templateLabel = ViewBindings.findChildViewById(view, R.id.text_template);
                                                                                         if (templateLabel != null) {
                                                                                             // Only the eight buttons and the last text view are
                                                                                             // kept. The other views checked above are not
                                                                                             // stored.
-                                                                                            binding = new ConfiguracionBinding((ConstraintLayout) inflate, defineTemplateButton, downloadFormButton, downloadFormPdfButton, downloadMedicionAnimalesButton, downloadMedicionesButton, importAnimalesButton, importBalanzasButton, templateOptionsButton, templateLabel);
-                                                                                            return inflate;
+                                                                                            binding = new ConfiguracionBinding((ConstraintLayout) view, defineTemplateButton, downloadFormButton, downloadFormPdfButton, downloadMedicionAnimalesButton, downloadMedicionesButton, importAnimalesButton, importBalanzasButton, templateOptionsButton, templateLabel);
+                                                                                            return view;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -153,7 +153,7 @@ public class ConfiguracionFragment extends Fragment {
             }
         }
         // id names the first required view that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
