@@ -59,8 +59,8 @@ public class ABMBalanzaFragment extends Fragment {
             TextInputEditText txtIp = ViewBindings.findChildViewById(view, id);
             if (txtIp == null) break enlazar;
             id = R.id.abm_balanza_nombre;
-            TextInputEditText txtCodigo = ViewBindings.findChildViewById(view, id);
-            if (txtCodigo == null) break enlazar;
+            TextInputEditText txtNombre = ViewBindings.findChildViewById(view, id);
+            if (txtNombre == null) break enlazar;
             id = R.id.abm_balanza_puerto;
             TextInputEditText txtPuerto = ViewBindings.findChildViewById(view, id);
             if (txtPuerto == null) break enlazar;
@@ -75,7 +75,7 @@ public class ABMBalanzaFragment extends Fragment {
             if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
 
             ConstraintLayout layout = (ConstraintLayout) view;
-            binding = new AbmBalanzaBinding(layout, boton, checkBox, autoComplete, txtIp, txtCodigo, txtPuerto);
+            binding = new AbmBalanzaBinding(layout, boton, checkBox, autoComplete, txtIp, txtNombre, txtPuerto);
 
             Bundle b = getArguments();
             if (b != null) {

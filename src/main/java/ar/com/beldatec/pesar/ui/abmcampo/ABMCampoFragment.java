@@ -51,8 +51,8 @@ public class ABMCampoFragment extends Fragment {
             Button btnAgregar = ViewBindings.findChildViewById(view, R.id.btnAgregarDescripcion);
             if (btnAgregar != null) {
                 missingId = R.id.btnGuardarCampo;
-                Button btnCancelar = ViewBindings.findChildViewById(view, R.id.btnGuardarCampo);
-                if (btnCancelar != null) {
+                Button btnGuardar = ViewBindings.findChildViewById(view, R.id.btnGuardarCampo);
+                if (btnGuardar != null) {
                     missingId = R.id.chkCampoHabilitado;
                     MaterialCheckBox chkActivo = ViewBindings.findChildViewById(view, R.id.chkCampoHabilitado);
                     if (chkActivo != null) {
@@ -77,7 +77,7 @@ public class ABMCampoFragment extends Fragment {
                                             missingId = R.id.txtNombreCampo;
                                             TextInputEditText txtNombreCampo = ViewBindings.findChildViewById(view, R.id.txtNombreCampo);
                                             if (txtNombreCampo != null) {
-                                                binding = new FragmentAbmCampoBinding(root, btnAgregar, btnCancelar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
+                                                binding = new FragmentAbmCampoBinding(root, btnAgregar, btnGuardar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
                                                 Bundle args = getArguments();
                                                 if (args != null) {
                                                     Campo campoArg = (Campo) args.getSerializable("campo");

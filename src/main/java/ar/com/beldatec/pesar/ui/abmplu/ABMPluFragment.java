@@ -82,8 +82,8 @@ public class ABMPluFragment extends Fragment {
         AutoCompleteTextView txtCampo = ViewBindings.findChildViewById(view, R.id.txtCampoPlu);
         if (txtCampo != null) {
             missingId = R.id.btnGuardar;
-            Button btnAgregar = ViewBindings.findChildViewById(view, R.id.btnGuardar);
-            if (btnAgregar != null) {
+            Button btnGuardar = ViewBindings.findChildViewById(view, R.id.btnGuardar);
+            if (btnGuardar != null) {
                 missingId = R.id.layoutDescripcionesPlu;
                 LinearLayout layoutDescripciones = ViewBindings.findChildViewById(view, R.id.layoutDescripcionesPlu);
                 if (layoutDescripciones != null) {
@@ -92,7 +92,7 @@ public class ABMPluFragment extends Fragment {
                         missingId = R.id.tvDescripcionesPlu;
                         if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDescripcionesPlu) != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
-                            binding = new FragmentAbmPluBinding(root, txtCampo, btnAgregar, layoutDescripciones);
+                            binding = new FragmentAbmPluBinding(root, txtCampo, btnGuardar, layoutDescripciones);
                             // A fresh map for each view, since inputs from a destroyed view
                             // are no longer displayed.
                             descripcionInputs = new HashMap<>();
