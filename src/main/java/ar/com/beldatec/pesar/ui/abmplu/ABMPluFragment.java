@@ -203,11 +203,11 @@ public class ABMPluFragment extends Fragment {
     public final void showDescripciones(List descripcionesCampo, PluConDescripciones plu, Campo campo) {
         ViewGroup layout = binding.layoutDescripciones;
         long campoId = campo != null ? campo.idCampo : 0L;
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList descripcionesDelCampo = new ArrayList<>();
         if (descripcionesCampo != null) {
             for (int i = 0; i < descripcionesCampo.size(); i++) {
                 if (((DescripcionCampo) descripcionesCampo.get(i)).idCampo == campoId) {
-                    arrayList.add((DescripcionCampo) descripcionesCampo.get(i));
+                    descripcionesDelCampo.add((DescripcionCampo) descripcionesCampo.get(i));
                 }
             }
         }
@@ -215,28 +215,28 @@ public class ABMPluFragment extends Fragment {
         // the plu first.
         layout.removeAllViews();
         descripcionInputs.clear();
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            DescripcionCampo desc = (DescripcionCampo) arrayList.get(i2);
+        for (int i = 0; i < descripcionesDelCampo.size(); i++) {
+            DescripcionCampo desc = (DescripcionCampo) descripcionesDelCampo.get(i);
             TextInputLayout tilCampo = new TextInputLayout(getContext(), null, R.style.Widget_Pesar_TextInputLayout);
-            tilCampo.setHint(((DescripcionCampo) arrayList.get(i2)).nombre);
+            tilCampo.setHint(((DescripcionCampo) descripcionesDelCampo.get(i)).nombre);
             // Padding values are in pixels.
             tilCampo.setPadding(0, 5, 0, 0);
-            TextInputEditText valorVal = new TextInputEditText(getContext(), null);
+            TextInputEditText valorInput = new TextInputEditText(getContext(), null);
             boolean containsKey = this.descripcionInputs.containsKey(desc.idDescripcionCampo);
             HashMap<Long, TextInputEditText> inputs = this.descripcionInputs;
             long idDescripcionCampo = desc.idDescripcionCampo;
             // Either branch leaves the map pointing at the input just created for this id.
             if (containsKey) {
-                inputs.replace(Long.valueOf(idDescripcionCampo), valorVal);
+                inputs.replace(Long.valueOf(idDescripcionCampo), valorInput);
             } else {
-                inputs.put(idDescripcionCampo, valorVal);
+                inputs.put(idDescripcionCampo, valorInput);
             }
             DescripcionPlu descripcion = findDescripcionPlu(plu, desc.idDescripcionCampo);
             // Inputs without a matching description stay empty.
             if (descripcion != null) {
-                valorVal.setText(descripcion.valor);
+                valorInput.setText(descripcion.valor);
             }
-            tilCampo.addView(valorVal);
+            tilCampo.addView(valorInput);
             layout.addView(tilCampo);
         }
     }
