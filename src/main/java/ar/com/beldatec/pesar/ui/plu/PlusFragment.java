@@ -110,8 +110,8 @@ public class PlusFragment extends Fragment {
      * Does nothing unless both arguments are non-null. An empty or unset PLU list leaves the
      * adapter untouched.
      */
-    public final void selectCampo(Campo c, List<PluConDescripciones> logList) {
-        if (c == null || logList == null) {
+    public final void selectCampo(Campo c, List<Campo> campos) {
+        if (c == null || campos == null) {
             return;
         }
         binding.campoDropdown.setText(c.nombre, false);
