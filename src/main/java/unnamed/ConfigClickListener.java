@@ -39,13 +39,13 @@ public final class ConfigClickListener implements View.OnClickListener {
                 fragment.openFileLauncher.launch("text/html");
                 return;
             case 1:
-                fragment.downloadLauncher.launch("*/*");
+                fragment.importDatabaseLauncher.launch("*/*");
                 return;
             case 2:
-                fragment.storagePermissionLauncher.launch("*/*");
+                fragment.importConexionesLauncher.launch("*/*");
                 return;
             case 3:
-                fragment.pickTemplateLauncher.launch("*/*");
+                fragment.importPlusLauncher.launch("*/*");
                 return;
             case 4: {
                 String templateName = ResourceUtils.getTemplateFileName(ctx);

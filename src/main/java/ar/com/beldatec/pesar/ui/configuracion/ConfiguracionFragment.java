@@ -50,9 +50,9 @@ import unnamed.SnackbarHelper;
 public class ConfiguracionFragment extends Fragment {
     public ActivityResultLauncher<String> openFileLauncher;
     public ConfiguracionBinding binding;
-    public ActivityResultLauncher<String> pickTemplateLauncher;
-    public ActivityResultLauncher<String> storagePermissionLauncher;
-    public ActivityResultLauncher<String> downloadLauncher;
+    public ActivityResultLauncher<String> importPlusLauncher;
+    public ActivityResultLauncher<String> importConexionesLauncher;
+    public ActivityResultLauncher<String> importDatabaseLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,11 +63,11 @@ public class ConfiguracionFragment extends Fragment {
         // results apart.
         openFileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 0));
 
-        pickTemplateLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 1));
+        importPlusLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 1));
 
-        storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 2));
+        importConexionesLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 2));
 
-        downloadLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 3));
+        importDatabaseLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 3));
     }
 
     @Override
