@@ -44,20 +44,20 @@ public class PluCsvImportWorker extends Worker {
     public final Result doWork() {
         Data inputData = getInputData();
         // A value that is not a String is treated the same as a missing URI.
-        String str = inputData.getString("KEY_FILE_URI");
+        String uriString = inputData.getString("KEY_FILE_URI");
 
         // A missing URI fails the job at once and is not retried.
-        if (str == null) {
+        if (uriString == null) {
             Log.e("PluCsvImportWorker", "URI del archivo no proporcionada.");
             showErrorNotification("URI del archivo no proporcionada.");
             return Result.failure();
         }
 
-        Uri fileUri = Uri.parse(str);
+        Uri fileUri = Uri.parse(uriString);
         Context context = getApplicationContext();
         AppDatabase db = AppDatabase.getInstance(context);
-        CampoDao descripcionCampoDao = db.campoDao();
-        DescripcionCampoDao descripcionCampoDao2 = db.descripcionCampoDao();
+        CampoDao campoDao = db.campoDao();
+        DescripcionCampoDao descripcionCampoDao = db.descripcionCampoDao();
         PluDao pluDao = db.pluDao();
         DescripcionPluDao descripcionPluDao = db.descripcionPluDao();
 
@@ -65,16 +65,16 @@ public class PluCsvImportWorker extends Worker {
         // the job with no PLU inserted or updated.
         try {
             // 1. Get field definitions from the database
-            List<DescripcionCampo> descripcionesCamposDb = descripcionCampoDao2.getAll();
+            List<DescripcionCampo> descripcionesCamposDb = descripcionCampoDao.getAll();
 
             // 2. Parse the CSV file
-            ArrayList<PluConDescripciones> csvPlus = parseCsvFile(context, fileUri, descripcionCampoDao,
+            ArrayList<PluConDescripciones> csvPlus = parseCsvFile(context, fileUri, campoDao,
                     descripcionesCamposDb);
 
             // 3. For each parsed PLU, check for conflicts and process it
             for (PluConDescripciones csvPlu : csvPlus) {
                 long idCampo = csvPlu.plu.idCampo;
-                DescripcionCampo claveCampo = descripcionCampoDao2.getPrincipal(idCampo);
+                DescripcionCampo claveCampo = descripcionCampoDao.getPrincipal(idCampo);
 
                 // A PLU is processed only if it carries a description for the key field of its
                 // idCampo. Otherwise it is skipped without any error.
@@ -164,7 +164,7 @@ public class PluCsvImportWorker extends Worker {
 
     public static ArrayList<PluConDescripciones> parseCsvFile(
             Context context, Uri fileUri,
-            CampoDao descripcionCampoDao,
+            CampoDao campoDao,
             List<DescripcionCampo> descripcionesCamposDb)
             throws CsvImportException {
 
@@ -173,7 +173,7 @@ public class PluCsvImportWorker extends Worker {
         try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
              BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
-            List<Campo> dbFields = descripcionCampoDao.getAll();
+            List<Campo> dbFields = campoDao.getAll();
 
             String line;
             int lineNumber = 0;
@@ -193,7 +193,7 @@ public class PluCsvImportWorker extends Worker {
                 try {
                     long idCampo = Long.parseLong(values[0]);
 
-                    List<DescripcionCampo> tmp = descripcionesCamposDb.stream()
+                    List<DescripcionCampo> descripcionesDelCampo = descripcionesCamposDb.stream()
                             .filter(d -> d.idCampo == idCampo)
                             .collect(Collectors.toList());
                     if (dbFields.stream().noneMatch(c -> c.idCampo == idCampo)) {
@@ -206,7 +206,7 @@ public class PluCsvImportWorker extends Worker {
                     // this idCampo. Extra columns would overrun that list at the get below.
                     // Example: 3 descriptions and "7,a,b,c,d" gives 4 values, so the line is
                     // rejected. Fewer columns are accepted.
-                    if ((values.length - 1) > tmp.size()) {
+                    if ((values.length - 1) > descripcionesDelCampo.size()) {
                         String mensaje = "Error en linea: " + lineNumber
                                 + ". El número de campos en la línea es mayor al número de campos en la guardados en el sistema";
                         Log.e("PluCsvImportWorker", mensaje);
@@ -230,7 +230,7 @@ public class PluCsvImportWorker extends Worker {
                         String valorStr = values[i];
                         // Column i matches the (i-1)th description in the order of
                         // descripcionesCamposDb, so that order defines the CSV column layout.
-                        DescripcionCampo currentDbField = tmp.get(i - 1);
+                        DescripcionCampo currentDbField = descripcionesDelCampo.get(i - 1);
 
                         DescripcionPlu descPlu = new DescripcionPlu();
                         descPlu.idCampo = idCampo;
@@ -282,7 +282,7 @@ public class PluCsvImportWorker extends Worker {
         notificationManager.notify(notificationId, builder.build());
     }
 
-    public final void showErrorNotification(String s) {
+    public final void showErrorNotification(String mensaje) {
         Context context = getApplicationContext();
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -297,11 +297,11 @@ public class PluCsvImportWorker extends Worker {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(R.drawable.ic_csv_import);
         builder.setContentTitle("Error al importar");
-        builder.setContentText(s);
+        builder.setContentText(mensaje);
         // The big-text style shows the full error message, which may be longer than the collapsed
         // line.
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.bigText(s);
+        style.bigText(mensaje);
         builder.setStyle(style);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
