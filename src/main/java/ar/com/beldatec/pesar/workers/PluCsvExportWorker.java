@@ -49,11 +49,11 @@ public class PluCsvExportWorker extends Worker {
     @Override
     public final Result doWork() {
         try {
-            AppDatabase getdb = AppDatabase.getInstance(getApplicationContext());
-            PluDao getDao = getdb.pluDao();
+            AppDatabase db = AppDatabase.getInstance(getApplicationContext());
+            PluDao pluDao = db.pluDao();
 
             // Obtener PLUs y descripciones desde la base de datos
-            List<PluConDescripciones> plusConDescripciones = getDao.getAll();
+            List<PluConDescripciones> plusConDescripciones = pluDao.getAll();
 
             StringBuilder csvBuilder = new StringBuilder();
 
