@@ -98,10 +98,10 @@ public final class PesajeFragmentObserver implements Observer<Object>
                         input.setThreshold(1);
                         // Either way the map ends up holding this new input under the description
                         // id, so lookups reach the view now on screen.
-                        if (fragment.inputsByCampo.containsKey(descripcion.idDescripcionCampo)) {
-                            fragment.inputsByCampo.replace(descripcion.idDescripcionCampo, input);
+                        if (fragment.descripcionInputs.containsKey(descripcion.idDescripcionCampo)) {
+                            fragment.descripcionInputs.replace(descripcion.idDescripcionCampo, input);
                         } else {
-                            fragment.inputsByCampo.put(descripcion.idDescripcionCampo, input);
+                            fragment.descripcionInputs.put(descripcion.idDescripcionCampo, input);
                         }
 
                         layout.addView(input);

@@ -218,7 +218,7 @@ public class PesajeTest {
     }
 
     private static AutoCompleteTextView input(PesajeFragment f, long idDescripcionCampo) {
-        return f.inputsByCampo.get(idDescripcionCampo);
+        return f.descripcionInputs.get(idDescripcionCampo);
     }
 
     @Test

@@ -59,7 +59,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
     /**
      * Keyed by description id, the same value collectDetails stores as idDescripcionCampo.
      */
-    public HashMap<Long, AutoCompleteTextView> inputsByCampo;
+    public HashMap<Long, AutoCompleteTextView> descripcionInputs;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         // back when the view is recreated.
         viewModel = new ViewModelProvider(this).get(PesajeViewModel.class);
         // Starts empty on every view creation, so inputs from a destroyed view are not kept.
-        inputsByCampo = new HashMap<>();
+        descripcionInputs = new HashMap<>();
         // Conecta cada cambio reactivo del ViewModel con el render correspondiente del formulario.
         viewModel.campos.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 0));
         viewModel.detalles.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 1));
@@ -227,7 +227,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         } catch (ExecutionException | InterruptedException unused) {
             campos = new ArrayList<>();
         }
-        for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
+        for (Map.Entry<Long, AutoCompleteTextView> entry : descripcionInputs.entrySet()) {
             long idDesc = entry.getKey();
             Optional<DescripcionCampo> opt = descripcionCampos.stream()
                     .filter(d -> d.idDescripcionCampo == idDesc)
@@ -275,8 +275,8 @@ public class PesajeFragment extends Fragment implements MessageListener {
     public final ArrayList<ReporteDetalle> collectDetails() {
         // Recorre todos los inputs dinámicos para armar la lista de detalles con valor.
         ArrayList<ReporteDetalle> detalles = new ArrayList<>();
-        if (inputsByCampo != null && !inputsByCampo.isEmpty()) {
-            for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
+        if (descripcionInputs != null && !descripcionInputs.isEmpty()) {
+            for (Map.Entry<Long, AutoCompleteTextView> entry : descripcionInputs.entrySet()) {
                 String valor = entry.getValue().getText().toString();
                 if (!TextUtils.isEmpty(valor)) {
                     ReporteDetalle detalle = new ReporteDetalle();
@@ -291,10 +291,10 @@ public class PesajeFragment extends Fragment implements MessageListener {
 
     public final void fillDetails(List<ReporteDetalle> detalles) {
         // Carga en el formulario los valores de los detalles recibidos.
-        if (detalles == null || detalles.isEmpty() || inputsByCampo == null || inputsByCampo.isEmpty()) {
+        if (detalles == null || detalles.isEmpty() || descripcionInputs == null || descripcionInputs.isEmpty()) {
             return;
         }
-        for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
+        for (Map.Entry<Long, AutoCompleteTextView> entry : descripcionInputs.entrySet()) {
             long idDesc = entry.getKey();
             Optional<ReporteDetalle> opt = detalles.stream()
                     .filter(d -> d.idDescripcionCampo == idDesc)
@@ -327,7 +327,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         } catch (ExecutionException | InterruptedException unused) {
             return false;
         }
-        for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
+        for (Map.Entry<Long, AutoCompleteTextView> entry : descripcionInputs.entrySet()) {
             long idDesc = entry.getKey();
             Optional<DescripcionCampo> opt = descripcionCampos.stream()
                     .filter(d -> d.idDescripcionCampo == idDesc)
