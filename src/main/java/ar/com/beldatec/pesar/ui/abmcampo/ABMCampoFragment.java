@@ -82,8 +82,7 @@ public class ABMCampoFragment extends Fragment {
                                                 if (args != null) {
                                                     Campo campoArg = (Campo) args.getSerializable("campo");
                                                     if (campoArg != null) {
-                                                        CampoViewModel model = this.viewModel;
-                                                        MutableLiveData<Campo> campoState = model.campo;
+                                                        MutableLiveData<Campo> campoState = viewModel.campo;
                                                         // The previous campo is read before being replaced,
                                                         // so the check below can tell a new campo from the
                                                         // same one arriving again.
@@ -94,11 +93,10 @@ public class ABMCampoFragment extends Fragment {
                                                         // view with the same campo keeps the existing
                                                         // descripciones LiveData.
                                                         if (actual == null || actual.idCampo != campoArg.idCampo) {
-                                                            long idCampo = campoArg.idCampo;
                                                             // This LiveData re-runs the query whenever the
                                                             // DescripcionCampo table is invalidated, so the list
                                                             // follows database changes without manual reloads.
-                                                            model.descripciones = model.descripcionRepository.getByCampo(idCampo);
+                                                            viewModel.descripciones = viewModel.descripcionRepository.getByCampo(campoArg.idCampo);
                                                             // Editing mode is switched on only when a campo came
                                                             // in the arguments.
                                                             this.viewModel.editing.setValue(Boolean.TRUE);

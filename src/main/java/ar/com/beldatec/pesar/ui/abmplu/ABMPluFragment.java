@@ -222,14 +222,11 @@ public class ABMPluFragment extends Fragment {
             // Padding values are in pixels.
             tilCampo.setPadding(0, 5, 0, 0);
             TextInputEditText valorInput = new TextInputEditText(getContext(), null);
-            boolean containsKey = this.descripcionInputs.containsKey(desc.idDescripcionCampo);
-            HashMap<Long, TextInputEditText> inputs = this.descripcionInputs;
-            long idDescripcionCampo = desc.idDescripcionCampo;
             // Either branch leaves the map pointing at the input just created for this id.
-            if (containsKey) {
-                inputs.replace(Long.valueOf(idDescripcionCampo), valorInput);
+            if (descripcionInputs.containsKey(desc.idDescripcionCampo)) {
+                descripcionInputs.replace(desc.idDescripcionCampo, valorInput);
             } else {
-                inputs.put(idDescripcionCampo, valorInput);
+                descripcionInputs.put(desc.idDescripcionCampo, valorInput);
             }
             DescripcionPlu descripcion = findDescripcionPlu(plu, desc.idDescripcionCampo);
             // Inputs without a matching description stay empty.

@@ -190,10 +190,9 @@ public class PesajeFragment extends Fragment implements MessageListener {
             // A saved id not in the list selects nothing and leaves the current selection
             // unchanged.
             if (selected != null) {
-                PesajeViewModel model = viewModel;
                 // The field and the selector are set together so they agree.
-                model.balanzaSeleccionada = selected;
-                model.balanzaSelector.seleccionar(selected);
+                viewModel.balanzaSeleccionada = selected;
+                viewModel.balanzaSelector.seleccionar(selected);
             }
         }
     }

@@ -121,7 +121,6 @@ public class PlusFragment extends Fragment {
         }
         // Keep only the PLUs of the selected campo
         ls = ls.stream().filter(p -> p.plu.idCampo == c.idCampo).collect(Collectors.toList());
-        PlusAdapter adapter = this.adapter;
         adapter.items = ls;
         adapter.notifyDataSetChanged();
     }
