@@ -24,9 +24,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import unnamed.PluDao;
 import unnamed.CampoDao;
@@ -101,9 +99,7 @@ public class PluCsvImportWorker extends Worker {
                         // The PLU row is not reinserted. Only field definitions passing the filter
                         // bound to the stored PLU reach the consumer, together with both the CSV
                         // and stored versions.
-                        Stream<DescripcionCampo> stream = descripcionesCamposDb.stream();
-                        Predicate<DescripcionCampo> fieldFilter = d -> d.idCampo == dbFullPlu.plu.idCampo;
-                        stream.filter(fieldFilter)
+                        descripcionesCamposDb.stream().filter(d -> d.idCampo == dbFullPlu.plu.idCampo)
                                 .forEach(d -> updateDescripcion(d, csvPlu, dbFullPlu, descripcionPluDao));
                     }
                 }
