@@ -43,7 +43,7 @@ public class ReporteConDetalle implements Serializable {
             // Up to three decimals and no trailing zeros, with default HALF_EVEN rounding. 12.0
             // gives "12", 1250.5 gives "1250.5", and 0.5 gives ".5" because "#" prints no leading
             // zero.
-            DecimalFormat fm = new DecimalFormat("#." + "###");
+            DecimalFormat fm = new DecimalFormat("#.###");
             retorno.put("Bruto", fm.format(this.reporte.bruto));
             retorno.put("Tara", fm.format(this.reporte.tara));
             retorno.put("Neto", fm.format(this.reporte.neto));
@@ -71,7 +71,7 @@ public class ReporteConDetalle implements Serializable {
                     Instant.ofEpochMilli(this.reporte.fecha1)
                             .atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss"))
             ));
-            DecimalFormat fm = new DecimalFormat("#." + "###");
+            DecimalFormat fm = new DecimalFormat("#.###");
             retorno.put("Bruto", fm.format(this.reporte.bruto));
             retorno.put("Tara", fm.format(this.reporte.tara));
             retorno.put("Neto", fm.format(this.reporte.neto));
@@ -126,7 +126,7 @@ public class ReporteConDetalle implements Serializable {
             dict.put("fechaCompleta2", fecha2Completa);
             dict.put("fecha2", fecha2);
             dict.put("hora2", hora2);
-            DecimalFormat fm = new DecimalFormat("#." + "###");
+            DecimalFormat fm = new DecimalFormat("#.###");
             dict.put("tara", fm.format(this.reporte.tara));
             dict.put("neto", fm.format(this.reporte.neto));
             dict.put("bruto", fm.format(this.reporte.bruto));
