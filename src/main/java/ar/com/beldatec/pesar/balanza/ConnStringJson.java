@@ -324,11 +324,4 @@ public class ConnStringJson {
      * Leaves every field at its Java default: 0, false or null.
      */
     public ConnStringJson() {}
-
-    /**
-     * Delegates to the private field-by-field copy from the draft.
-     */
-    public ConnStringJson(ConnStringDraft d, int marker) {
-        this(d);
-    }
 }
