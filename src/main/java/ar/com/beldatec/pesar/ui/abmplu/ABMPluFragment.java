@@ -126,7 +126,7 @@ public class ABMPluFragment extends Fragment {
                             viewModel.editing.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 3));
                             viewModel.campoSeleccionado.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 4));
                             PluConDescripciones pluDesc = viewModel.plu.getValue();
-                            List campos = (List) viewModel.campos.getValue();
+                            List campos = viewModel.campos.getValue();
                             // Restores the campo picker from the PLU's idCampo. It uses the
                             // first campo with that id. With no match, the text and
                             // campoSeleccionado are left untouched.
