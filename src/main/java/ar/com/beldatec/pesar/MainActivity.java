@@ -69,25 +69,25 @@ public class MainActivity extends AppCompatActivity {
         int missingId = R.id.app_bar_main;
         View appBar = ViewBindings.findChildViewById(root, R.id.app_bar_main);
         if (appBar != null) {
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(appBar, R.id.fab);
+            FloatingActionButton fab = ViewBindings.findChildViewById(appBar, R.id.fab);
             if (fab == null) {
                 // Each missing view reports its resource name, and setup stops without setting a
                 // content view.
                 throw new NullPointerException("Missing required view with ID: ".concat(appBar.getResources().getResourceName(R.id.fab)));
             }
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(appBar, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(appBar, R.id.toolbar);
             if (toolbar == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(appBar.getResources().getResourceName(R.id.toolbar)));
             }
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) appBar;
             AppBarMainBinding appBarViews = new AppBarMainBinding(coordinatorLayout, fab, toolbar);
             DrawerLayout rootDrawer = (DrawerLayout) root;
-            NavigationView rootNavigation = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
+            NavigationView rootNavigation = ViewBindings.findChildViewById(root, R.id.nav_view);
             if (rootNavigation != null) {
                 drawerSetup = new LayoutBinding(rootDrawer, appBarViews, rootDrawer, rootNavigation);
-                setContentView(rootDrawer); setSupportActionBar((Toolbar) drawerSetup.second.toolbar);
-                ((FloatingActionButton) drawerSetup.second.fab).setOnClickListener(new FabClickListener());
-                DrawerLayout drawerLayout = (DrawerLayout) drawerSetup.third; NavigationView navigationView = (NavigationView) drawerSetup.fourth;
+                setContentView(rootDrawer); setSupportActionBar(drawerSetup.second.toolbar);
+                drawerSetup.second.fab.setOnClickListener(new FabClickListener());
+                DrawerLayout drawerLayout = drawerSetup.third; NavigationView navigationView = drawerSetup.fourth;
                 // On these seven destinations the up button opens the drawer instead of going back
                 // (see onSupportNavigateUp). A destination added to the drawer menu but not to this
                 // set gets an up arrow instead.
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         int dias = estado.diasRestantes; String s;
         switch (EnumUtils.ordinal(estado.estado)) { case 0 -> s = getString(R.string.toolbar_subtitle_inicio, dias); case 1 -> s = dias <= 30 ? getString(R.string.toolbar_subtitle_vto, dias) : null; case 3 -> s = getString(R.string.toolbar_subtitle_vencido); default -> s = getString(R.string.toolbar_subtitle_default); }
         // This relies on drawerSetup being set, which holds only after a complete onCreate.
-        Toolbar toolbar = (Toolbar) drawerSetup.second.toolbar;
+        Toolbar toolbar = drawerSetup.second.toolbar;
         toolbar.setSubtitle(s); toolbar.setOnClickListener(s != null ? new ClickHandler(8, this) : null);
     }
 

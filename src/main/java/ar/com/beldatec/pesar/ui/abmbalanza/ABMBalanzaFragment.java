@@ -47,22 +47,22 @@ public class ABMBalanzaFragment extends Fragment {
             // id is set before each lookup, so the error after the block names the first missing
             // view.
             id = R.id.abm_balanza_guardar;
-            Button boton = (Button) ViewBindings.findChildViewById(view, id);
+            Button boton = ViewBindings.findChildViewById(view, id);
             if (boton == null) break enlazar;
             id = R.id.abm_balanza_habilitado;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, id);
+            MaterialCheckBox checkBox = ViewBindings.findChildViewById(view, id);
             if (checkBox == null) break enlazar;
             id = R.id.abm_balanza_formato;
-            AutoCompleteTextView autoComplete = (AutoCompleteTextView) ViewBindings.findChildViewById(view, id);
+            AutoCompleteTextView autoComplete = ViewBindings.findChildViewById(view, id);
             if (autoComplete == null) break enlazar;
             id = R.id.abm_balanza_ip;
-            TextInputEditText txtIp = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            TextInputEditText txtIp = ViewBindings.findChildViewById(view, id);
             if (txtIp == null) break enlazar;
             id = R.id.abm_balanza_nombre;
-            TextInputEditText txtCodigo = (TextInputEditText) ViewBindings.findChildViewById(view, id);
-            if (txtCodigo == null) break enlazar;
+            TextInputEditText txtNombre = ViewBindings.findChildViewById(view, id);
+            if (txtNombre == null) break enlazar;
             id = R.id.abm_balanza_puerto;
-            TextInputEditText txtPuerto = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            TextInputEditText txtPuerto = ViewBindings.findChildViewById(view, id);
             if (txtPuerto == null) break enlazar;
             id = R.id.abm_balanza_formato_layout;
             // These four layouts only have to exist. The binding does not keep them.
@@ -75,7 +75,7 @@ public class ABMBalanzaFragment extends Fragment {
             if ((TextInputLayout) ViewBindings.findChildViewById(view, id) == null) break enlazar;
 
             ConstraintLayout layout = (ConstraintLayout) view;
-            binding = new AbmBalanzaBinding(layout, boton, checkBox, autoComplete, txtIp, txtCodigo, txtPuerto);
+            binding = new AbmBalanzaBinding(layout, boton, checkBox, autoComplete, txtIp, txtNombre, txtPuerto);
 
             Bundle b = getArguments();
             if (b != null) {
@@ -96,7 +96,7 @@ public class ABMBalanzaFragment extends Fragment {
             viewModel.puerto.observe(getViewLifecycleOwner(), binding.puertoInput::setText);
             viewModel.aleatorio.observe(getViewLifecycleOwner(), binding.habilitadoCheck::setChecked);
             viewModel.formatos.observe(getViewLifecycleOwner(), this::mostrarFormatos);
-            ((Button) binding.boton).setOnClickListener(new ClickHandler(0, this));
+            binding.boton.setOnClickListener(new ClickHandler(0, this));
 
             return layout;
         }
@@ -142,16 +142,16 @@ public class ABMBalanzaFragment extends Fragment {
         if (binding == null) {
             return;
         }
-        if (((TextInputEditText) binding.nombreInput).getText() != null) {
-            viewModel.codigo.setValue(((TextInputEditText) binding.nombreInput).getText().toString());
+        if (binding.nombreInput.getText() != null) {
+            viewModel.codigo.setValue(binding.nombreInput.getText().toString());
         }
-        if (((TextInputEditText) binding.ipInput).getText() != null) {
-            viewModel.ip.setValue(((TextInputEditText) binding.ipInput).getText().toString());
+        if (binding.ipInput.getText() != null) {
+            viewModel.ip.setValue(binding.ipInput.getText().toString());
         }
-        if (((TextInputEditText) binding.puertoInput).getText() != null) {
-            viewModel.puerto.setValue(((TextInputEditText) binding.puertoInput).getText().toString());
+        if (binding.puertoInput.getText() != null) {
+            viewModel.puerto.setValue(binding.puertoInput.getText().toString());
         }
-        viewModel.aleatorio.setValue(((MaterialCheckBox) binding.habilitadoCheck).isChecked());
+        viewModel.aleatorio.setValue(binding.habilitadoCheck.isChecked());
     }
 
     @Override

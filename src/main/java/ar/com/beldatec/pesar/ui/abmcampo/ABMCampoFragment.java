@@ -45,60 +45,58 @@ public class ABMCampoFragment extends Fragment {
             // gets the same CampoViewModel instance.
             this.viewModel = new ViewModelProvider(this).get(CampoViewModel.class);
             adapter = new CampoAdapter();
-            View inflate = inflater.inflate(R.layout.fragment_abm_campo, container, false);
+            View view = inflater.inflate(R.layout.fragment_abm_campo, container, false);
             // Each required child view is checked in turn; missingId is the one reported if absent.
             int missingId = R.id.btnAgregarDescripcion;
-            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnAgregarDescripcion);
+            Button btnAgregar = ViewBindings.findChildViewById(view, R.id.btnAgregarDescripcion);
             if (btnAgregar != null) {
                 missingId = R.id.btnGuardarCampo;
-                Button btnCancelar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnGuardarCampo);
-                if (btnCancelar != null) {
+                Button btnGuardar = ViewBindings.findChildViewById(view, R.id.btnGuardarCampo);
+                if (btnGuardar != null) {
                     missingId = R.id.chkCampoHabilitado;
-                    MaterialCheckBox chkActivo = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoHabilitado);
+                    MaterialCheckBox chkActivo = ViewBindings.findChildViewById(view, R.id.chkCampoHabilitado);
                     if (chkActivo != null) {
                         missingId = R.id.chkCampoAutoBorrado;
-                        MaterialCheckBox chkModificable = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoAutoBorrado);
+                        MaterialCheckBox chkModificable = ViewBindings.findChildViewById(view, R.id.chkCampoAutoBorrado);
                         if (chkModificable != null) {
                             missingId = R.id.chkCampoObligatorio;
-                            MaterialCheckBox chkObligatorio = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chkCampoObligatorio);
+                            MaterialCheckBox chkObligatorio = ViewBindings.findChildViewById(view, R.id.chkCampoObligatorio);
                             if (chkObligatorio != null) {
                                 missingId = R.id.rvDescripciones;
-                                RecyclerView rvDescripciones = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvDescripciones);
+                                RecyclerView rvDescripciones = ViewBindings.findChildViewById(view, R.id.rvDescripciones);
                                 if (rvDescripciones != null) {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // fails.
-                                    ConstraintLayout root = (ConstraintLayout) inflate;
+                                    ConstraintLayout root = (ConstraintLayout) view;
                                     missingId = R.id.tilNombreCampo;
                                     // This view and the next are required to exist even though the
                                     // binding does not keep them.
-                                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tilNombreCampo) != null) {
+                                    if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilNombreCampo) != null) {
                                         missingId = R.id.tvDescripcionesCampo;
-                                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescripcionesCampo) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDescripcionesCampo) != null) {
                                             missingId = R.id.txtNombreCampo;
-                                            TextInputEditText txtNombreCampo = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.txtNombreCampo);
+                                            TextInputEditText txtNombreCampo = ViewBindings.findChildViewById(view, R.id.txtNombreCampo);
                                             if (txtNombreCampo != null) {
-                                                binding = new FragmentAbmCampoBinding(root, btnAgregar, btnCancelar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
+                                                binding = new FragmentAbmCampoBinding(root, btnAgregar, btnGuardar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
                                                 Bundle args = getArguments();
                                                 if (args != null) {
                                                     Campo campoArg = (Campo) args.getSerializable("campo");
                                                     if (campoArg != null) {
-                                                        CampoViewModel model = this.viewModel;
-                                                        MutableLiveData<Campo> campoState = model.campo;
+                                                        MutableLiveData<Campo> campoState = viewModel.campo;
                                                         // The previous campo is read before being replaced,
                                                         // so the check below can tell a new campo from the
                                                         // same one arriving again.
-                                                        Campo actual = (Campo) campoState.getValue();
+                                                        Campo actual = campoState.getValue();
                                                         campoState.setValue(campoArg);
                                                         // The query is rebuilt only when there
                                                         // was no campo or its idCampo changed. A recreated
                                                         // view with the same campo keeps the existing
                                                         // descripciones LiveData.
                                                         if (actual == null || actual.idCampo != campoArg.idCampo) {
-                                                            long idCampo = campoArg.idCampo;
                                                             // This LiveData re-runs the query whenever the
                                                             // DescripcionCampo table is invalidated, so the list
                                                             // follows database changes without manual reloads.
-                                                            model.descripciones = model.descripcionRepository.getByCampo(idCampo);
+                                                            viewModel.descripciones = viewModel.descripcionRepository.getByCampo(campoArg.idCampo);
                                                             // Editing mode is switched on only when a campo came
                                                             // in the arguments.
                                                             this.viewModel.editing.setValue(Boolean.TRUE);
@@ -125,12 +123,12 @@ public class ABMCampoFragment extends Fragment {
                                                 this.viewModel.activo.observe(getViewLifecycleOwner(), binding.chkActivo::setChecked);
                                                 this.viewModel.status.observe(getViewLifecycleOwner(),
                                                         status -> Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show());
-                                                ((Button) binding.btnCancelar).setOnClickListener(new SaveCampoClickListener(this, 1));
-                                                ((Button) binding.btnAgregar).setOnClickListener(new SaveCampoClickListener(this, 0));
+                                                binding.btnCancelar.setOnClickListener(new SaveCampoClickListener(this, 1));
+                                                binding.btnAgregar.setOnClickListener(new SaveCampoClickListener(this, 0));
                                                 // The adapter is attached before its listener is
                                                 // set. Both refer to the same adapter instance
                                                 // created above.
-                                                RecyclerView rv = (RecyclerView) binding.rvDescripciones;
+                                                RecyclerView rv = binding.rvDescripciones;
                                                 rv.setAdapter(adapter);
                                                 rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
                                                 adapter.listener = new CampoCallback(this, 2);
@@ -146,7 +144,7 @@ public class ABMCampoFragment extends Fragment {
             }
             // Reached only when a required child view is absent. The message names the resource of
             // the last id that was checked.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /** Fills the form from the campo being edited (a new campo at first). */
@@ -173,12 +171,12 @@ public class ABMCampoFragment extends Fragment {
             return;
         }
         // nombre is left unchanged when the field reports no text.
-        if (((TextInputEditText) binding.txtNombreCampo).getText() != null) {
-            viewModel.nombre.setValue(((TextInputEditText) binding.txtNombreCampo).getText().toString());
+        if (binding.txtNombreCampo.getText() != null) {
+            viewModel.nombre.setValue(binding.txtNombreCampo.getText().toString());
         }
         // Checkbox states are pushed into the view model so they survive view recreation.
-        viewModel.modificable.setValue(((MaterialCheckBox) binding.chkModificable).isChecked());
-        viewModel.obligatorio.setValue(((MaterialCheckBox) binding.chkObligatorio).isChecked());
-        viewModel.activo.setValue(((MaterialCheckBox) binding.chkActivo).isChecked());
+        viewModel.modificable.setValue(binding.chkModificable.isChecked());
+        viewModel.obligatorio.setValue(binding.chkObligatorio.isChecked());
+        viewModel.activo.setValue(binding.chkActivo.isChecked());
     }
 }

@@ -76,23 +76,23 @@ public class ABMPluFragment extends Fragment {
         Campo selectedCampo = null;
         viewModel = provider.get(AbmPluViewModel.class);
         int j = 0;
-        View inflate = inflater.inflate(R.layout.fragment_abm_plu, container, false);
+        View view = inflater.inflate(R.layout.fragment_abm_plu, container, false);
         // Each required child view is checked in turn; missingId is the one reported if absent.
         int missingId = R.id.txtCampoPlu;
-        AutoCompleteTextView txtCampo = (AutoCompleteTextView) ViewBindings.findChildViewById(inflate, R.id.txtCampoPlu);
+        AutoCompleteTextView txtCampo = ViewBindings.findChildViewById(view, R.id.txtCampoPlu);
         if (txtCampo != null) {
             missingId = R.id.btnGuardar;
-            Button btnAgregar = (Button) ViewBindings.findChildViewById(inflate, R.id.btnGuardar);
-            if (btnAgregar != null) {
+            Button btnGuardar = ViewBindings.findChildViewById(view, R.id.btnGuardar);
+            if (btnGuardar != null) {
                 missingId = R.id.layoutDescripcionesPlu;
-                LinearLayout layoutDescripciones = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layoutDescripcionesPlu);
+                LinearLayout layoutDescripciones = ViewBindings.findChildViewById(view, R.id.layoutDescripcionesPlu);
                 if (layoutDescripciones != null) {
                     missingId = R.id.tilCampoPlu;
-                    if ((TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.tilCampoPlu) != null) {
+                    if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.tilCampoPlu) != null) {
                         missingId = R.id.tvDescripcionesPlu;
-                        if ((TextView) ViewBindings.findChildViewById(inflate, R.id.tvDescripcionesPlu) != null) {
-                            ConstraintLayout root = (ConstraintLayout) inflate;
-                            binding = new FragmentAbmPluBinding(root, txtCampo, btnAgregar, layoutDescripciones);
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDescripcionesPlu) != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            binding = new FragmentAbmPluBinding(root, txtCampo, btnGuardar, layoutDescripciones);
                             // A fresh map for each view, since inputs from a destroyed view
                             // are no longer displayed.
                             descripcionInputs = new HashMap<>();
@@ -125,8 +125,8 @@ public class ABMPluFragment extends Fragment {
                             viewModel.plu.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 2));
                             viewModel.editing.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 3));
                             viewModel.campoSeleccionado.observe(getViewLifecycleOwner(), new AbmPluConsumer(this, 4));
-                            PluConDescripciones pluDesc = (PluConDescripciones) viewModel.plu.getValue();
-                            List campos = (List) viewModel.campos.getValue();
+                            PluConDescripciones pluDesc = viewModel.plu.getValue();
+                            List campos = viewModel.campos.getValue();
                             // Restores the campo picker from the PLU's idCampo. It uses the
                             // first campo with that id. With no match, the text and
                             // campoSeleccionado are left untouched.
@@ -140,18 +140,18 @@ public class ABMPluFragment extends Fragment {
                                     }
                                 }
                                 if (selectedCampo != null) {
-                                    ((AutoCompleteTextView) binding.campoDropdown).setText(selectedCampo.nombre);
+                                    binding.campoDropdown.setText(selectedCampo.nombre);
                                     viewModel.campoSeleccionado.setValue(selectedCampo);
                                 }
                             }
-                            ((Button) binding.btnAgregar).setOnClickListener(new ClickHandler(1, this));
+                            binding.btnAgregar.setOnClickListener(new ClickHandler(1, this));
                             return root;
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ABMPluFragment extends Fragment {
      * entry 5 updated and entry 7 added, for 2 entries.
      */
     public final PluConDescripciones collectDescripciones() {
-        PluConDescripciones plu = (PluConDescripciones) viewModel.plu.getValue();
+        PluConDescripciones plu = viewModel.plu.getValue();
         if (plu == null) {
             plu = new PluConDescripciones();
         }
@@ -201,13 +201,13 @@ public class ABMPluFragment extends Fragment {
      * idCampo 0.
      */
     public final void showDescripciones(List descripcionesCampo, PluConDescripciones plu, Campo campo) {
-        ViewGroup layout = (LinearLayout) binding.layoutDescripciones;
+        ViewGroup layout = binding.layoutDescripciones;
         long campoId = campo != null ? campo.idCampo : 0L;
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList descripcionesDelCampo = new ArrayList<>();
         if (descripcionesCampo != null) {
             for (int i = 0; i < descripcionesCampo.size(); i++) {
                 if (((DescripcionCampo) descripcionesCampo.get(i)).idCampo == campoId) {
-                    arrayList.add((DescripcionCampo) descripcionesCampo.get(i));
+                    descripcionesDelCampo.add((DescripcionCampo) descripcionesCampo.get(i));
                 }
             }
         }
@@ -215,28 +215,25 @@ public class ABMPluFragment extends Fragment {
         // the plu first.
         layout.removeAllViews();
         descripcionInputs.clear();
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            DescripcionCampo desc = (DescripcionCampo) arrayList.get(i2);
+        for (int i = 0; i < descripcionesDelCampo.size(); i++) {
+            DescripcionCampo desc = (DescripcionCampo) descripcionesDelCampo.get(i);
             TextInputLayout tilCampo = new TextInputLayout(getContext(), null, R.style.Widget_Pesar_TextInputLayout);
-            tilCampo.setHint(((DescripcionCampo) arrayList.get(i2)).nombre);
+            tilCampo.setHint(((DescripcionCampo) descripcionesDelCampo.get(i)).nombre);
             // Padding values are in pixels.
             tilCampo.setPadding(0, 5, 0, 0);
-            TextInputEditText valorVal = new TextInputEditText(getContext(), null);
-            boolean containsKey = this.descripcionInputs.containsKey(desc.idDescripcionCampo);
-            HashMap<Long, TextInputEditText> inputs = this.descripcionInputs;
-            long idDescripcionCampo = desc.idDescripcionCampo;
+            TextInputEditText valorInput = new TextInputEditText(getContext(), null);
             // Either branch leaves the map pointing at the input just created for this id.
-            if (containsKey) {
-                inputs.replace(Long.valueOf(idDescripcionCampo), valorVal);
+            if (descripcionInputs.containsKey(desc.idDescripcionCampo)) {
+                descripcionInputs.replace(desc.idDescripcionCampo, valorInput);
             } else {
-                inputs.put(idDescripcionCampo, valorVal);
+                descripcionInputs.put(desc.idDescripcionCampo, valorInput);
             }
             DescripcionPlu descripcion = findDescripcionPlu(plu, desc.idDescripcionCampo);
             // Inputs without a matching description stay empty.
             if (descripcion != null) {
-                valorVal.setText(descripcion.valor);
+                valorInput.setText(descripcion.valor);
             }
-            tilCampo.addView(valorVal);
+            tilCampo.addView(valorInput);
             layout.addView(tilCampo);
         }
     }

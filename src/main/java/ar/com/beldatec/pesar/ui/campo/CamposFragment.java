@@ -32,20 +32,20 @@ public class CamposFragment extends Fragment  {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_campos, container, false);
+        View view = inflater.inflate(R.layout.fragment_campos, container, false);
         int id = R.id.btnAgregarCampo;
         // id always holds the view being looked up, so a failure reports that exact view.
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.btnAgregarCampo);
+        Button button = ViewBindings.findChildViewById(view, R.id.btnAgregarCampo);
         if (button != null) {
             id = R.id.rvCampos;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvCampos);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvCampos);
             if (recyclerView != null) {
-                binding = new ListScreenBinding((ConstraintLayout) inflate, button, recyclerView);
-                return inflate;
+                binding = new ListScreenBinding((ConstraintLayout) view, button, recyclerView);
+                return view;
             }
         }
         // Only reached when the button or the list is missing from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -54,8 +54,8 @@ public class CamposFragment extends Fragment  {
         viewModel = new ViewModelProvider(this).get(CamposViewModel.class);
 
         adapter = new CampoListAdapter();
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        ((Button) binding.button).setOnClickListener(new ClickHandler(4, this));
+        RecyclerView recyclerView = binding.recyclerView;
+        binding.button.setOnClickListener(new ClickHandler(4, this));
 
         // A row tap opens the form with that campo to edit.
         adapter.listener = campo -> {

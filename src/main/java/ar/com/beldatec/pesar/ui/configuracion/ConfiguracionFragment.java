@@ -29,6 +29,8 @@ import androidx.viewbinding.ViewBindings;
 
 import ar.com.beldatec.pesar.R;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -48,9 +50,9 @@ import unnamed.SnackbarHelper;
 public class ConfiguracionFragment extends Fragment {
     public ActivityResultLauncher<String> openFileLauncher;
     public ConfiguracionBinding binding;
-    public ActivityResultLauncher<String> pickTemplateLauncher;
-    public ActivityResultLauncher<String> storagePermissionLauncher;
-    public ActivityResultLauncher<String> downloadLauncher;
+    public ActivityResultLauncher<String> importPlusLauncher;
+    public ActivityResultLauncher<String> importConexionesLauncher;
+    public ActivityResultLauncher<String> importDatabaseLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -61,74 +63,74 @@ public class ConfiguracionFragment extends Fragment {
         // results apart.
         openFileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 0));
 
-        pickTemplateLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 1));
+        importPlusLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 1));
 
-        storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 2));
+        importConexionesLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 2));
 
-        downloadLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 3));
+        importDatabaseLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ConfigUriCallback(this, 3));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_configuracion, container, false);
+        View view = inflater.inflate(R.layout.fragment_configuracion, container, false);
         // Every listed view must be present or inflation fails. Some are only checked for presence
         // and are not kept in the binding.
         int id = R.id.button_define_template;
-        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.button_define_template);
-        if (button != null) {
+        Button defineTemplateButton = ViewBindings.findChildViewById(view, R.id.button_define_template);
+        if (defineTemplateButton != null) {
             id = R.id.button_download_form;
-            Button button2 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_form);
-            if (button2 != null) {
+            Button downloadFormButton = ViewBindings.findChildViewById(view, R.id.button_download_form);
+            if (downloadFormButton != null) {
                 id = R.id.button_download_form_pdf;
-                Button button3 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_form_pdf);
-                if (button3 != null) {
+                Button downloadFormPdfButton = ViewBindings.findChildViewById(view, R.id.button_download_form_pdf);
+                if (downloadFormPdfButton != null) {
                     id = R.id.button_download_medicion_animales;
-                    Button button4 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_medicion_animales);
-                    if (button4 != null) {
+                    Button downloadMedicionAnimalesButton = ViewBindings.findChildViewById(view, R.id.button_download_medicion_animales);
+                    if (downloadMedicionAnimalesButton != null) {
                         id = R.id.button_download_mediciones;
-                        Button button5 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_download_mediciones);
-                        if (button5 != null) {
+                        Button downloadMedicionesButton = ViewBindings.findChildViewById(view, R.id.button_download_mediciones);
+                        if (downloadMedicionesButton != null) {
                             id = R.id.button_import_animales;
-                            Button button6 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_import_animales);
-                            if (button6 != null) {
+                            Button importAnimalesButton = ViewBindings.findChildViewById(view, R.id.button_import_animales);
+                            if (importAnimalesButton != null) {
                                 id = R.id.button_import_balanzas;
-                                Button button7 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_import_balanzas);
-                                if (button7 != null) {
+                                Button importBalanzasButton = ViewBindings.findChildViewById(view, R.id.button_import_balanzas);
+                                if (importBalanzasButton != null) {
                                     id = R.id.button_template_options;
-                                    Button button8 = (Button) ViewBindings.findChildViewById(inflate, R.id.button_template_options);
-                                    if (button8 != null) {
+                                    Button templateOptionsButton = ViewBindings.findChildViewById(view, R.id.button_template_options);
+                                    if (templateOptionsButton != null) {
                                         id = R.id.card_datos;
-                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.card_datos)) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.card_datos) != null) {
                                             id = R.id.card_datos_divider;
-                                            if (ViewBindings.findChildViewById(inflate, R.id.card_datos_divider) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.card_datos_divider) != null) {
                                                 id = R.id.card_datos_subtitle;
-                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_datos_subtitle)) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.card_datos_subtitle) != null) {
                                                     id = R.id.card_datos_title;
-                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_datos_title)) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.card_datos_title) != null) {
                                                         id = R.id.card_descargas;
-                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.card_descargas)) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.card_descargas) != null) {
                                                             id = R.id.card_descargas_divider;
-                                                            if (ViewBindings.findChildViewById(inflate, R.id.card_descargas_divider) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.card_descargas_divider) != null) {
                                                                 id = R.id.card_descargas_title;
-                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.card_descargas_title)) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.card_descargas_title) != null) {
                                                                     id = R.id.layout_config;
-                                                                    if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_config)) != null) {
+                                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_config) != null) {
                                                                         id = R.id.section_template;
-                                                                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.section_template)) != null) {
+                                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.section_template) != null) {
                                                                             id = R.id.section_template_divider;
-                                                                            if (ViewBindings.findChildViewById(inflate, R.id.section_template_divider) != null) {
+                                                                            if (ViewBindings.findChildViewById(view, R.id.section_template_divider) != null) {
                                                                                 id = R.id.section_template_title;
-                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.section_template_title)) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.section_template_title) != null) {
                                                                                     id = R.id.spacer_bottom;
-                                                                                    if (ViewBindings.findChildViewById(inflate, R.id.spacer_bottom) != null) {
+                                                                                    if (ViewBindings.findChildViewById(view, R.id.spacer_bottom) != null) {
                                                                                         id = R.id.text_template;
-                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_template);
-                                                                                        if (textView != null) {
+                                                                                        TextView templateLabel = ViewBindings.findChildViewById(view, R.id.text_template);
+                                                                                        if (templateLabel != null) {
                                                                                             // Only the eight buttons and the last text view are
                                                                                             // kept. The other views checked above are not
                                                                                             // stored.
-                                                                                            binding = new ConfiguracionBinding((ConstraintLayout) inflate, button, button2, button3, button4, button5, button6, button7, button8, textView);
-                                                                                            return inflate;
+                                                                                            binding = new ConfiguracionBinding((ConstraintLayout) view, defineTemplateButton, downloadFormButton, downloadFormPdfButton, downloadMedicionAnimalesButton, downloadMedicionesButton, importAnimalesButton, importBalanzasButton, templateOptionsButton, templateLabel);
+                                                                                            return view;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -151,7 +153,7 @@ public class ConfiguracionFragment extends Fragment {
             }
         }
         // id names the first required view that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -197,7 +199,7 @@ public class ConfiguracionFragment extends Fragment {
                 outputStream = new FileOutputStream(requireContext().getDatabasePath(fileName));
             } else {
                 // Directorio de archivos (como files)
-                outputStream = requireContext().openFileOutput(fileName, 0);
+                outputStream = requireContext().openFileOutput(fileName, Context.MODE_PRIVATE);
             }
 
             // The output is closed by this inner block, before true is returned.
@@ -212,7 +214,7 @@ public class ConfiguracionFragment extends Fragment {
             return true;
         } catch (IOException e) {
             Log.e("ConfiguracionFragment", "Error al guardar el archivo: " + e.getMessage());
-            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo.", -1);
+            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo.", Snackbar.LENGTH_SHORT);
             return false;
         }
     }
@@ -292,11 +294,11 @@ public class ConfiguracionFragment extends Fragment {
             // exists.
             if (fileUri != null) {
                 showDownloadNotification(fileUri, customFileName,mimeType);
-                SnackbarHelper.showInfo(getActivity(), "Archivo guardado en Descargas", -1);
+                SnackbarHelper.showInfo(getActivity(), "Archivo guardado en Descargas", Snackbar.LENGTH_SHORT);
             }
         } catch (IOException e) {
             Log.e("ConfiguracionFragment", "Error al guardar el archivo: " + e.getMessage());
-            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo", -1);
+            SnackbarHelper.showError(getActivity(), "Error al guardar el archivo", Snackbar.LENGTH_SHORT);
         } finally {
             // Cerrar el InputStream de forma segura
             if (inputStream != null) {
@@ -348,14 +350,14 @@ public class ConfiguracionFragment extends Fragment {
                     // 50 * 1024 * 1024 fits in an int before being widened to long.
                     long maxSize = 50 * 1024 * 1024; // 50 MB
                     if (fileSize > maxSize) {
-                        SnackbarHelper.showError(getActivity(), "El archivo es demasiado grande. El tamaño máximo es de 50 MB.", -1);
+                        SnackbarHelper.showError(getActivity(), "El archivo es demasiado grande. El tamaño máximo es de 50 MB.", Snackbar.LENGTH_SHORT);
                         return false;
                     }
                 }
             }
         } catch (Exception e) {
             Log.e("ConfiguracionFragment", "Error al verificar el tamaño del archivo", e);
-            SnackbarHelper.showError(getActivity(), "Error al verificar el tamaño del archivo.", -1);
+            SnackbarHelper.showError(getActivity(), "Error al verificar el tamaño del archivo.", Snackbar.LENGTH_SHORT);
             return false;
         }
         return true;

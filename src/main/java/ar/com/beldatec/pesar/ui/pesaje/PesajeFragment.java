@@ -59,7 +59,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
     /**
      * Keyed by description id, the same value collectDetails stores as idDescripcionCampo.
      */
-    public HashMap<Long, AutoCompleteTextView> inputsByCampo;
+    public HashMap<Long, AutoCompleteTextView> descripcionInputs;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         // back when the view is recreated.
         viewModel = new ViewModelProvider(this).get(PesajeViewModel.class);
         // Starts empty on every view creation, so inputs from a destroyed view are not kept.
-        inputsByCampo = new HashMap<>();
+        descripcionInputs = new HashMap<>();
         // Conecta cada cambio reactivo del ViewModel con el render correspondiente del formulario.
         viewModel.campos.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 0));
         viewModel.detalles.observe(getViewLifecycleOwner(), new PesajeFragmentObserver(this, 1));
@@ -77,7 +77,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         View view = inflater.inflate(R.layout.fragment_pesaje, container, false);
         // Busca cada vista requerida; si falta alguna, falla indicando su ID.
         int id = R.id.btnGuardar;
-        Button btnGuardar = (Button) ViewBindings.findChildViewById(view, R.id.btnGuardar);
+        Button btnGuardar = ViewBindings.findChildViewById(view, R.id.btnGuardar);
         if (btnGuardar != null) {
             id = R.id.pesajeValorLayout;
             // Some views are only checked for presence and are not stored in the binding.
@@ -85,40 +85,40 @@ public class PesajeFragment extends Fragment implements MessageListener {
                 id = R.id.pesajeDivider;
                 if (ViewBindings.findChildViewById(view, R.id.pesajeDivider) != null) {
                     id = R.id.balanzaInput;
-                    AutoCompleteTextView balanzaInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.balanzaInput);
+                    AutoCompleteTextView balanzaInput = ViewBindings.findChildViewById(view, R.id.balanzaInput);
                     if (balanzaInput != null) {
                         id = R.id.estadoIcon;
-                        ImageView estadoIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.estadoIcon);
+                        ImageView estadoIcon = ViewBindings.findChildViewById(view, R.id.estadoIcon);
                         if (estadoIcon != null) {
                             id = R.id.sinBalanzasView;
-                            TextView sinBalanzasView = (TextView) ViewBindings.findChildViewById(view, R.id.sinBalanzasView);
+                            TextView sinBalanzasView = ViewBindings.findChildViewById(view, R.id.sinBalanzasView);
                             if (sinBalanzasView != null) {
                                 id = R.id.detalleText;
-                                TextView detalleText = (TextView) ViewBindings.findChildViewById(view, R.id.detalleText);
+                                TextView detalleText = ViewBindings.findChildViewById(view, R.id.detalleText);
                                 if (detalleText != null) {
                                     id = R.id.camposContainer;
-                                    LinearLayout camposContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.camposContainer);
+                                    LinearLayout camposContainer = ViewBindings.findChildViewById(view, R.id.camposContainer);
                                     if (camposContainer != null) {
                                         id = R.id.balanzaLayout;
-                                        TextInputLayout balanzaLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.balanzaLayout);
+                                        TextInputLayout balanzaLayout = ViewBindings.findChildViewById(view, R.id.balanzaLayout);
                                         if (balanzaLayout != null) {
                                             id = R.id.pesajeScroll;
                                             if ((ScrollView) ViewBindings.findChildViewById(view, R.id.pesajeScroll) != null) {
                                                 id = R.id.pesoText;
-                                                TextView pesoText = (TextView) ViewBindings.findChildViewById(view, R.id.pesoText);
+                                                TextView pesoText = ViewBindings.findChildViewById(view, R.id.pesoText);
                                                 if (pesoText != null) {
                                                     id = R.id.camposLayout;
-                                                    TextView camposLayout = (TextView) ViewBindings.findChildViewById(view, R.id.camposLayout);
+                                                    TextView camposLayout = ViewBindings.findChildViewById(view, R.id.camposLayout);
                                                     if (camposLayout != null) {
                                                         id = R.id.sinCamposView;
-                                                        TextView sinCamposView = (TextView) ViewBindings.findChildViewById(view, R.id.sinCamposView);
+                                                        TextView sinCamposView = ViewBindings.findChildViewById(view, R.id.sinCamposView);
                                                         if (sinCamposView != null) {
                                                             id = R.id.valorText;
-                                                            TextInputEditText valorText = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                            TextInputEditText valorText = ViewBindings.findChildViewById(view,
                                                                     R.id.valorText);
                                                             if (valorText != null) {
                                                                 id = R.id.pesajeLayout;
-                                                                LinearLayout pesajeLayout = (LinearLayout) ViewBindings.findChildViewById(view,
+                                                                LinearLayout pesajeLayout = ViewBindings.findChildViewById(view,
                                                                         R.id.pesajeLayout);
                                                                 if (pesajeLayout != null) {
                                                                     id = R.id.pesajeTitulo;
@@ -172,9 +172,9 @@ public class PesajeFragment extends Fragment implements MessageListener {
         if (context == null) {
             idBalanza = 0L;
         } else {
-            idBalanza = context.getSharedPreferences("Prefs", 0).getLong("idBalanza", 0L);
+            idBalanza = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getLong("idBalanza", 0L);
         }
-        List<Balanza> balanzas = (List<Balanza>) viewModel.balanzas.getValue();
+        List<Balanza> balanzas = viewModel.balanzas.getValue();
         // If the balanzas are not loaded yet, no selection is made.
         if (balanzas != null && !balanzas.isEmpty()) {
             Balanza selected;
@@ -190,10 +190,9 @@ public class PesajeFragment extends Fragment implements MessageListener {
             // A saved id not in the list selects nothing and leaves the current selection
             // unchanged.
             if (selected != null) {
-                PesajeViewModel model = viewModel;
                 // The field and the selector are set together so they agree.
-                model.balanzaSeleccionada = selected;
-                model.balanzaSelector.seleccionar(selected);
+                viewModel.balanzaSeleccionada = selected;
+                viewModel.balanzaSelector.seleccionar(selected);
             }
         }
     }
@@ -227,7 +226,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         } catch (ExecutionException | InterruptedException unused) {
             campos = new ArrayList<>();
         }
-        for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
+        for (Map.Entry<Long, AutoCompleteTextView> entry : descripcionInputs.entrySet()) {
             long idDesc = entry.getKey();
             Optional<DescripcionCampo> opt = descripcionCampos.stream()
                     .filter(d -> d.idDescripcionCampo == idDesc)
@@ -254,7 +253,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         // Carga el reporte indicado y lo envía a imprimir.
         try {
             ReporteDao repo = viewModel.reporteRepo;
-            ReporteConDetalle reporte = (ReporteConDetalle) AppDatabase.databaseWriteExecutor.submit(() -> repo.getById(idReporte)).get();
+            ReporteConDetalle reporte = AppDatabase.databaseWriteExecutor.submit(() -> repo.getById(idReporte)).get();
 
             Context context = getContext();
             // The title is resolved in the context's own locale.
@@ -275,8 +274,8 @@ public class PesajeFragment extends Fragment implements MessageListener {
     public final ArrayList<ReporteDetalle> collectDetails() {
         // Recorre todos los inputs dinámicos para armar la lista de detalles con valor.
         ArrayList<ReporteDetalle> detalles = new ArrayList<>();
-        if (inputsByCampo != null && !inputsByCampo.isEmpty()) {
-            for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
+        if (descripcionInputs != null && !descripcionInputs.isEmpty()) {
+            for (Map.Entry<Long, AutoCompleteTextView> entry : descripcionInputs.entrySet()) {
                 String valor = entry.getValue().getText().toString();
                 if (!TextUtils.isEmpty(valor)) {
                     ReporteDetalle detalle = new ReporteDetalle();
@@ -291,10 +290,10 @@ public class PesajeFragment extends Fragment implements MessageListener {
 
     public final void fillDetails(List<ReporteDetalle> detalles) {
         // Carga en el formulario los valores de los detalles recibidos.
-        if (detalles == null || detalles.isEmpty() || inputsByCampo == null || inputsByCampo.isEmpty()) {
+        if (detalles == null || detalles.isEmpty() || descripcionInputs == null || descripcionInputs.isEmpty()) {
             return;
         }
-        for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
+        for (Map.Entry<Long, AutoCompleteTextView> entry : descripcionInputs.entrySet()) {
             long idDesc = entry.getKey();
             Optional<ReporteDetalle> opt = detalles.stream()
                     .filter(d -> d.idDescripcionCampo == idDesc)
@@ -327,7 +326,7 @@ public class PesajeFragment extends Fragment implements MessageListener {
         } catch (ExecutionException | InterruptedException unused) {
             return false;
         }
-        for (Map.Entry<Long, AutoCompleteTextView> entry : inputsByCampo.entrySet()) {
+        for (Map.Entry<Long, AutoCompleteTextView> entry : descripcionInputs.entrySet()) {
             long idDesc = entry.getKey();
             Optional<DescripcionCampo> opt = descripcionCampos.stream()
                     .filter(d -> d.idDescripcionCampo == idDesc)

@@ -52,13 +52,13 @@ public class PlusFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_plus, container, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.plusBtnAgregar;
-        Button button = (Button) ViewBindings.findChildViewById(view, R.id.plusBtnAgregar);
+        Button button = ViewBindings.findChildViewById(view, R.id.plusBtnAgregar);
         if (button != null) {
             missingId = R.id.plusCampo;
-            AutoCompleteTextView campoInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.plusCampo);
+            AutoCompleteTextView campoInput = ViewBindings.findChildViewById(view, R.id.plusCampo);
             if (campoInput != null) {
                 missingId = R.id.plusRecycler;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.plusRecycler);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.plusRecycler);
                 if (recyclerView != null) {
                     missingId = R.id.plusTilCampo;
                     // This view is not kept in the binding, but the layout must still contain it.
@@ -91,7 +91,7 @@ public class PlusFragment extends Fragment {
         ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         viewModel = provider.get(PlusViewModel.class);
         adapter = new PlusAdapter();
-        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
+        RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
@@ -103,25 +103,24 @@ public class PlusFragment extends Fragment {
         viewModel.plusList.observe(getViewLifecycleOwner(), new PlusFragmentObserver(this, 3));
 
         adapter.listener = new PlusAdapterListener(this);
-        ((Button) binding.button).setOnClickListener(new ClickHandler(12, this));
+        binding.button.setOnClickListener(new ClickHandler(12, this));
     }
 
     /**
      * Does nothing unless both arguments are non-null. An empty or unset PLU list leaves the
      * adapter untouched.
      */
-    public final void selectCampo(Campo c, List<PluConDescripciones> logList) {
-        if (c == null || logList == null) {
+    public final void selectCampo(Campo c, List<Campo> campos) {
+        if (c == null || campos == null) {
             return;
         }
-        ((AutoCompleteTextView) binding.campoDropdown).setText(c.nombre, false);
+        binding.campoDropdown.setText(c.nombre, false);
         List<PluConDescripciones> ls = viewModel.plusList.getValue();
         if (ls == null || ls.isEmpty()) {
             return;
         }
         // Keep only the PLUs of the selected campo
-        ls = (List<PluConDescripciones>) ls.stream().filter(p -> p.plu.idCampo == c.idCampo).collect(Collectors.toList());
-        PlusAdapter adapter = this.adapter;
+        ls = ls.stream().filter(p -> p.plu.idCampo == c.idCampo).collect(Collectors.toList());
         adapter.items = ls;
         adapter.notifyDataSetChanged();
     }

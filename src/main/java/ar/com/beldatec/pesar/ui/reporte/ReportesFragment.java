@@ -63,25 +63,25 @@ public class ReportesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_reportes, container, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.reportes_generate_button;
-        Button generateButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_generate_button);
+        Button generateButton = ViewBindings.findChildViewById(view, R.id.reportes_generate_button);
         if (generateButton != null) {
             missingId = R.id.reportes_filter_layout;
-            TextInputLayout filterLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.reportes_filter_layout);
+            TextInputLayout filterLayout = ViewBindings.findChildViewById(view, R.id.reportes_filter_layout);
             if (filterLayout != null) {
                 missingId = R.id.reportes_report_name_layout;
-                TextInputLayout reportNameLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.reportes_report_name_layout);
+                TextInputLayout reportNameLayout = ViewBindings.findChildViewById(view, R.id.reportes_report_name_layout);
                 if (reportNameLayout != null) {
                     missingId = R.id.reportes_clear_button;
-                    Button clearButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_clear_button);
+                    Button clearButton = ViewBindings.findChildViewById(view, R.id.reportes_clear_button);
                     if (clearButton != null) {
                         missingId = R.id.reportes_date_range_button;
-                        Button dateRangeButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_date_range_button);
+                        Button dateRangeButton = ViewBindings.findChildViewById(view, R.id.reportes_date_range_button);
                         if (dateRangeButton != null) {
                             missingId = R.id.reportes_reset_button;
-                            Button resetButton = (Button) ViewBindings.findChildViewById(view, R.id.reportes_reset_button);
+                            Button resetButton = ViewBindings.findChildViewById(view, R.id.reportes_reset_button);
                             if (resetButton != null) {
                                 missingId = R.id.reportes_recycler;
-                                RecyclerView reportsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.reportes_recycler);
+                                RecyclerView reportsRecycler = ViewBindings.findChildViewById(view, R.id.reportes_recycler);
                                 if (reportsRecycler != null) {
                                     missingId = R.id.reportes_search_row;
                                     // These two layouts are required but are not kept in the
@@ -90,20 +90,20 @@ public class ReportesFragment extends Fragment {
                                         missingId = R.id.reportes_range_row;
                                         if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.reportes_range_row) != null) {
                                             missingId = R.id.reportes_type_group;
-                                            RadioGroup reportTypeGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.reportes_type_group);
+                                            RadioGroup reportTypeGroup = ViewBindings.findChildViewById(view, R.id.reportes_type_group);
                                             if (reportTypeGroup != null) {
                                                 missingId = R.id.reportes_filter_radio;
-                                                RadioButton filterRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.reportes_filter_radio);
+                                                RadioButton filterRadio = ViewBindings.findChildViewById(view, R.id.reportes_filter_radio);
                                                 if (filterRadio != null) {
                                                     missingId = R.id.reportes_report_radio;
-                                                    RadioButton reportRadio = (RadioButton) ViewBindings.findChildViewById(view, R.id.reportes_report_radio);
+                                                    RadioButton reportRadio = ViewBindings.findChildViewById(view, R.id.reportes_report_radio);
                                                     if (reportRadio != null) {
                                                         missingId = R.id.reportes_field_filter_input;
-                                                        TextInputEditText fieldFilterInput = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                        TextInputEditText fieldFilterInput = ViewBindings.findChildViewById(view,
                                                                 R.id.reportes_field_filter_input);
                                                         if (fieldFilterInput != null) {
                                                             missingId = R.id.reportes_description_filter_input;
-                                                            TextInputEditText descriptionFilterInput = (TextInputEditText) ViewBindings.findChildViewById(view,
+                                                            TextInputEditText descriptionFilterInput = ViewBindings.findChildViewById(view,
                                                                     R.id.reportes_description_filter_input);
                                                             if (descriptionFilterInput != null) {
                                                                 ConstraintLayout root = (ConstraintLayout) view;
@@ -169,7 +169,7 @@ public class ReportesFragment extends Fragment {
         if (className != null) {
             viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), ReportViewModel.class);
             adapter = new ReportesAdapter();
-            RecyclerView reportsRecycler = (RecyclerView) binding.reportsRecycler;
+            RecyclerView reportsRecycler = binding.reportsRecycler;
             reportsRecycler.setAdapter(adapter);
             reportsRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
             // Observers follow the view lifecycle, so none fires after the binding is cleared.
@@ -180,13 +180,13 @@ public class ReportesFragment extends Fragment {
 
             adapter.listener = new ReportAdapterListener(this);
 
-            ((RadioButton) binding.reportRadio).setChecked(false);
-            ((RadioButton) binding.filterRadio).setChecked(true);
-            ((Button) binding.dateRangeButton).setVisibility(View.VISIBLE);
-            ((TextInputEditText) binding.fieldFilterInput).setVisibility(View.VISIBLE);
-            ((TextInputEditText) binding.descriptionFilterInput).setVisibility(View.GONE);
+            binding.reportRadio.setChecked(false);
+            binding.filterRadio.setChecked(true);
+            binding.dateRangeButton.setVisibility(View.VISIBLE);
+            binding.fieldFilterInput.setVisibility(View.VISIBLE);
+            binding.descriptionFilterInput.setVisibility(View.GONE);
 
-            ((RadioGroup) binding.reportTypeGroup).setOnCheckedChangeListener(new ReportCheckedChangeListener(this));
+            binding.reportTypeGroup.setOnCheckedChangeListener(new ReportCheckedChangeListener(this));
 
             // The stored dates are read once here. Later changes to them do not reach this
             // picker's initial selection.
@@ -220,10 +220,10 @@ public class ReportesFragment extends Fragment {
             DatePickerCallback callback = new DatePickerCallback(this);
             picker.addOnPositiveButtonClickListener(callback);
 
-            ((Button) binding.generateButton).setOnClickListener(new ReportButtonListener(this));
-            ((Button) binding.dateRangeButton).setOnClickListener(new DatePickerClickListener(this, picker));
-            ((Button) binding.resetButton).setOnClickListener(new ReportesClickListener(this, 0));
-            ((Button) binding.clearButton).setOnClickListener(new ReportesClickListener(this, 1));
+            binding.generateButton.setOnClickListener(new ReportButtonListener(this));
+            binding.dateRangeButton.setOnClickListener(new DatePickerClickListener(this, picker));
+            binding.resetButton.setOnClickListener(new ReportesClickListener(this, 0));
+            binding.clearButton.setOnClickListener(new ReportesClickListener(this, 1));
             // Runs once at start. Filter mode is checked above, so the first list comes from
             // filterDetails with the stored dates.
             generateReport();
@@ -238,10 +238,10 @@ public class ReportesFragment extends Fragment {
      */
     public final void generateReport() {
         try {
-            if (((RadioButton) binding.reportRadio).isChecked()) {
-                viewModel.selectReport(((TextInputLayout) binding.reportNameLayout).getEditText().getText().toString());
+            if (binding.reportRadio.isChecked()) {
+                viewModel.selectReport(binding.reportNameLayout.getEditText().getText().toString());
             } else {
-                viewModel.filterDetails(((TextInputLayout) binding.filterLayout).getEditText().getText().toString(),
+                viewModel.filterDetails(binding.filterLayout.getEditText().getText().toString(),
                         viewModel.startDate.getValue(),
                         viewModel.endDate.getValue());
             }
@@ -257,12 +257,12 @@ public class ReportesFragment extends Fragment {
      */
     public final void saveFilterInputs() {
         if (binding != null) {
-            if (((TextInputEditText) binding.descriptionFilterInput).getText() != null)
-                viewModel.descriptionFilter.setValue(((TextInputEditText) binding.descriptionFilterInput).getText().toString());
+            if (binding.descriptionFilterInput.getText() != null)
+                viewModel.descriptionFilter.setValue(binding.descriptionFilterInput.getText().toString());
         }
         if (binding != null) {
-            if (((TextInputEditText) binding.fieldFilterInput).getText() != null)
-                viewModel.fieldFilter.setValue(((TextInputEditText) binding.fieldFilterInput).getText().toString());
+            if (binding.fieldFilterInput.getText() != null)
+                viewModel.fieldFilter.setValue(binding.fieldFilterInput.getText().toString());
         }
 
     }
@@ -275,7 +275,7 @@ public class ReportesFragment extends Fragment {
         String startString = simpleFormatter.format(viewModel.startDate.getValue());
         String endString = simpleFormatter.format(viewModel.endDate.getValue());
         String range = startString + " - " + endString;
-        ((Button) binding.dateRangeButton).setText(range);
+        binding.dateRangeButton.setText(range);
     }
 
 }

@@ -46,52 +46,52 @@ public class DetalleReporteFragment extends Fragment implements MessageListener 
         // id always holds the view being looked up, so on failure the error names the first
         // missing view rather than a later one.
         int id = R.id.lblKgEncaja;
-        TextView lblKgEncaja = (TextView) ViewBindings.findChildViewById(rootView, R.id.lblKgEncaja);
+        TextView lblKgEncaja = ViewBindings.findChildViewById(rootView, R.id.lblKgEncaja);
         if (lblKgEncaja != null) {
             id = R.id.lytCampoPesoEncaja;
-            LinearLayout lytCampoPesoEncaja = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCampoPesoEncaja);
+            LinearLayout lytCampoPesoEncaja = ViewBindings.findChildViewById(rootView, R.id.lytCampoPesoEncaja);
             if (lytCampoPesoEncaja != null) {
                 id = R.id.lytCantidadCuarto;
-                LinearLayout lytCantidadCuarto = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCantidadCuarto);
+                LinearLayout lytCantidadCuarto = ViewBindings.findChildViewById(rootView, R.id.lytCantidadCuarto);
                 if (lytCantidadCuarto != null) {
                     id = R.id.lytCantidadCajas;
-                    LinearLayout lytCantidadCajas = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas);
+                    LinearLayout lytCantidadCajas = ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas);
                     if (lytCantidadCajas != null) {
                         id = R.id.lytKgTotales;
-                        TextView id_lytCampoPesoEncaja = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytKgTotales);
-                        if (id_lytCampoPesoEncaja != null) {
+                        TextView lytKgTotales = ViewBindings.findChildViewById(rootView, R.id.lytKgTotales);
+                        if (lytKgTotales != null) {
                             id = R.id.lytCantidadCajas_2;
-                            TextView id_lytCampoPesoEncaja2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas_2);
-                            if (id_lytCampoPesoEncaja2 != null) {
+                            TextView lytCantidadCajas2 = ViewBindings.findChildViewById(rootView, R.id.lytCantidadCajas_2);
+                            if (lytCantidadCajas2 != null) {
                                 id = R.id.lytDescripcionPlanta;
-                                TextView lytDescripcionPlanta = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytDescripcionPlanta);
+                                TextView lytDescripcionPlanta = ViewBindings.findChildViewById(rootView, R.id.lytDescripcionPlanta);
                                 if (lytDescripcionPlanta != null) {
                                     id = R.id.lytDescripcionPlanta_2;
-                                    TextView lytDescripcionPlanta2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytDescripcionPlanta_2);
+                                    TextView lytDescripcionPlanta2 = ViewBindings.findChildViewById(rootView, R.id.lytDescripcionPlanta_2);
                                     if (lytDescripcionPlanta2 != null) {
                                         id = R.id.lytNroLinea;
-                                        TextView lytNroLinea = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytNroLinea);
+                                        TextView lytNroLinea = ViewBindings.findChildViewById(rootView, R.id.lytNroLinea);
                                         if (lytNroLinea != null) {
                                             id = R.id.lytPromedioParcial;
-                                            TextView lytPromedioParcial = (TextView) ViewBindings.findChildViewById(rootView, R.id.lytPromedioParcial);
+                                            TextView lytPromedioParcial = ViewBindings.findChildViewById(rootView, R.id.lytPromedioParcial);
                                             if (lytPromedioParcial != null) {
                                                 id = R.id.btnEtiqueta1;
-                                                ImageButton btnEtiqueta1 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta1);
+                                                ImageButton btnEtiqueta1 = ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta1);
                                                 if (btnEtiqueta1 != null) {
                                                     id = R.id.btnEtiqueta2;
-                                                    ImageButton btnEtiqueta2 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta2);
+                                                    ImageButton btnEtiqueta2 = ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta2);
                                                     if (btnEtiqueta2 != null) {
                                                         id = R.id.btnEtiqueta3;
-                                                        ImageButton btnEtiqueta3 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta3);
+                                                        ImageButton btnEtiqueta3 = ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta3);
                                                         if (btnEtiqueta3 != null) {
                                                             id = R.id.btnEtiqueta4;
-                                                            ImageButton btnEtiqueta4 = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta4);
+                                                            ImageButton btnEtiqueta4 = ViewBindings.findChildViewById(rootView, R.id.btnEtiqueta4);
                                                             if (btnEtiqueta4 != null) {
                                                                 id = R.id.lytCampos;
-                                                                LinearLayout lytCampos = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCampos);
+                                                                LinearLayout lytCampos = ViewBindings.findChildViewById(rootView, R.id.lytCampos);
                                                                 if (lytCampos != null) {
                                                                     id = R.id.lytCantidades;
-                                                                    LinearLayout lytCantidades = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytCantidades);
+                                                                    LinearLayout lytCantidades = ViewBindings.findChildViewById(rootView, R.id.lytCantidades);
                                                                     if (lytCantidades != null) {
                                                                         // The binding is built only when every lookup
                                                                         // succeeded. The root view is cast to
@@ -100,7 +100,7 @@ public class DetalleReporteFragment extends Fragment implements MessageListener 
                                                                         // even though the binding does not receive them.
                                                                         binding = new FragmentDetalleReporteBinding((RelativeLayout) rootView, lblKgEncaja,
                                                                                 lytCampoPesoEncaja, lytCantidadCuarto, lytCantidadCajas,
-                                                                                id_lytCampoPesoEncaja, id_lytCampoPesoEncaja2, lytDescripcionPlanta,
+                                                                                lytKgTotales, lytCantidadCajas2, lytDescripcionPlanta,
                                                                                 lytDescripcionPlanta2, lytNroLinea, lytPromedioParcial, btnEtiqueta1,
                                                                                 btnEtiqueta2, btnEtiqueta3, btnEtiqueta4);
                                                                         // Observar los resultados
