@@ -86,13 +86,13 @@ public class PluCsvImportWorker extends Worker {
                     // With no stored description holding this key value, the PLU is new. Otherwise
                     // the existing PLU is updated in place.
                     if (dbKey == null) {
-                        // PLU không tồn tại, chèn mới
+                        // El PLU no existe: se inserta nuevo
 
                         insertPluDescripciones(csvPlu, pluDao, descripcionPluDao);
 
                     } else {
 
-                        // PLU đã tồn tại, thực hiện cập nhật
+                        // El PLU ya existe: se actualiza
                         long idPlu = dbKey.idPlu;
                         PluConDescripciones dbFullPlu = pluDao.getById(idPlu);
 
