@@ -24,7 +24,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.CompositeHolder;
-import unnamed.ListenerRegistry2;
+import unnamed.TerminosBackCallback;
 import unnamed.PinchListener;
 import unnamed.TerminosClickListener;
 
@@ -67,7 +67,7 @@ public class TerminosActivity extends AppCompatActivity {
                             if(readOnly) { ((CheckBox) viewHolder.fourth).setVisibility(View.GONE); ((Button) viewHolder.second).setVisibility(View.GONE); ((Button) viewHolder.third).setText(R.string.btn_cerrar); }
                             ((Button) viewHolder.second).setOnClickListener(new TerminosClickListener(this, 0));
                             ((Button) viewHolder.third).setOnClickListener(new TerminosClickListener(this, 1));
-                            getOnBackPressedDispatcher().addCallback(this, new ListenerRegistry2(this));
+                            getOnBackPressedDispatcher().addCallback(this, new TerminosBackCallback(this));
                             scaleDetector = new ScaleGestureDetector(this, new PinchListener(this));
                             // This applies the size to tvContrato before the text loads, so the
                             // first render uses it.

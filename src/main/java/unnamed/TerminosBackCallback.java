@@ -8,10 +8,10 @@ import ar.com.beldatec.pesar.TerminosActivity;
  * Back on the terms screen does what its cancel button does: it closes a read-only view and
  * otherwise leaves without accepting.
  */
-public final class ListenerRegistry2 extends OnBackPressedCallback {
+public final class TerminosBackCallback extends OnBackPressedCallback {
     public final TerminosActivity payload;
 
-    public ListenerRegistry2(final TerminosActivity listener) {
+    public TerminosBackCallback(final TerminosActivity listener) {
         super(true);
         this.payload = listener;
     }
