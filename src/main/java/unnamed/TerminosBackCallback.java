@@ -9,15 +9,15 @@ import ar.com.beldatec.pesar.TerminosActivity;
  * otherwise leaves without accepting.
  */
 public final class TerminosBackCallback extends OnBackPressedCallback {
-    public final TerminosActivity payload;
+    public final TerminosActivity activity;
 
-    public TerminosBackCallback(final TerminosActivity listener) {
+    public TerminosBackCallback(final TerminosActivity activity) {
         super(true);
-        this.payload = listener;
+        this.activity = activity;
     }
 
     @Override
     public void handleOnBackPressed() {
-        new TerminosClickListener(payload, 1).onClick(null);
+        new TerminosClickListener(activity, 1).onClick(null);
     }
 }
