@@ -6,15 +6,15 @@ import com.google.android.material.navigation.NavigationView;
 
 /** Views of activity_main: root, the app bar include, the drawer and the navigation view. */
 public final class LayoutBinding {
-    public final DrawerLayout first;
-    public final AppBarMainBinding second;
-    public final DrawerLayout third;
-    public final NavigationView fourth;
+    public final DrawerLayout root;
+    public final AppBarMainBinding appBarMain;
+    public final DrawerLayout drawerLayout;
+    public final NavigationView navView;
 
-    public LayoutBinding(DrawerLayout first, AppBarMainBinding second, DrawerLayout third, NavigationView fourth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+    public LayoutBinding(DrawerLayout root, AppBarMainBinding appBarMain, DrawerLayout drawerLayout, NavigationView navView) {
+        this.root = root;
+        this.appBarMain = appBarMain;
+        this.drawerLayout = drawerLayout;
+        this.navView = navView;
     }
 }

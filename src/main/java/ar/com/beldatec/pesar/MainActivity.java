@@ -85,9 +85,9 @@ public class MainActivity extends AppCompatActivity {
             NavigationView rootNavigation = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
             if (rootNavigation != null) {
                 drawerSetup = new LayoutBinding(rootDrawer, appBarViews, rootDrawer, rootNavigation);
-                setContentView(rootDrawer); setSupportActionBar((Toolbar) drawerSetup.second.toolbar);
-                ((FloatingActionButton) drawerSetup.second.fab).setOnClickListener(new FabClickListener());
-                DrawerLayout drawerLayout = (DrawerLayout) drawerSetup.third; NavigationView navigationView = (NavigationView) drawerSetup.fourth;
+                setContentView(rootDrawer); setSupportActionBar((Toolbar) drawerSetup.appBarMain.toolbar);
+                ((FloatingActionButton) drawerSetup.appBarMain.fab).setOnClickListener(new FabClickListener());
+                DrawerLayout drawerLayout = (DrawerLayout) drawerSetup.drawerLayout; NavigationView navigationView = (NavigationView) drawerSetup.navView;
                 // On these seven destinations the up button opens the drawer instead of going back
                 // (see onSupportNavigateUp). A destination added to the drawer menu but not to this
                 // set gets an up arrow instead.
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         int dias = estado.diasRestantes; String s;
         switch (EnumUtils.ordinal(estado.estado)) { case 0 -> s = getString(R.string.toolbar_subtitle_inicio, dias); case 1 -> s = dias <= 30 ? getString(R.string.toolbar_subtitle_vto, dias) : null; case 3 -> s = getString(R.string.toolbar_subtitle_vencido); default -> s = getString(R.string.toolbar_subtitle_default); }
         // This relies on drawerSetup being set, which holds only after a complete onCreate.
-        Toolbar toolbar = (Toolbar) drawerSetup.second.toolbar;
+        Toolbar toolbar = (Toolbar) drawerSetup.appBarMain.toolbar;
         toolbar.setSubtitle(s); toolbar.setOnClickListener(s != null ? new ClickHandler(8, this) : null);
     }
 
