@@ -9,19 +9,19 @@ import androidx.appcompat.widget.Toolbar;
 
 /** Views of activity_terminos: root, btnAceptar, btnCancelar, cbAcepto, toolbar, tvContrato. */
 public final class CompositeHolder {
-    public final LinearLayout first;
-    public final Button second;
-    public final Button third;
-    public final CheckBox fourth;
-    public final Toolbar fifth;
-    public final TextView sixth;
+    public final LinearLayout root;
+    public final Button btnAceptar;
+    public final Button btnCancelar;
+    public final CheckBox cbAcepto;
+    public final Toolbar toolbar;
+    public final TextView tvContrato;
 
-    public CompositeHolder(LinearLayout first, Button second, Button third, CheckBox fourth, Toolbar fifth, TextView sixth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
-        this.fifth = fifth;
-        this.sixth = sixth;
+    public CompositeHolder(LinearLayout root, Button btnAceptar, Button btnCancelar, CheckBox cbAcepto, Toolbar toolbar, TextView tvContrato) {
+        this.root = root;
+        this.btnAceptar = btnAceptar;
+        this.btnCancelar = btnCancelar;
+        this.cbAcepto = cbAcepto;
+        this.toolbar = toolbar;
+        this.tvContrato = tvContrato;
     }
 }

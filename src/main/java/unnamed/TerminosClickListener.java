@@ -28,7 +28,7 @@ public final class TerminosClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            if (!((CheckBox) activity.viewHolder.fourth).isChecked()) {
+            if (!((CheckBox) activity.viewHolder.cbAcepto).isChecked()) {
                 Toast.makeText(activity, R.string.terminos_no_aceptados, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -60,13 +60,13 @@ public class TerminosActivity extends AppCompatActivity {
                         TextView tvContrato = (TextView) ViewBindings.findChildViewById(root, R.id.tvContrato);
                         if (tvContrato != null) {
                             LinearLayout layout = (LinearLayout) root;
-                            viewHolder = new CompositeHolder(layout, btnAceptar, btnCancelar, cbAcepto, toolbar, tvContrato); setContentView(layout); setSupportActionBar((Toolbar) viewHolder.fifth);
+                            viewHolder = new CompositeHolder(layout, btnAceptar, btnCancelar, cbAcepto, toolbar, tvContrato); setContentView(layout); setSupportActionBar((Toolbar) viewHolder.toolbar);
                             // Read-only mode hides the checkbox and the accept button, and the
                             // cancel button becomes "close". Both listeners are still attached.
                             readOnly = getIntent().getBooleanExtra("soloLectura", false);
-                            if(readOnly) { ((CheckBox) viewHolder.fourth).setVisibility(View.GONE); ((Button) viewHolder.second).setVisibility(View.GONE); ((Button) viewHolder.third).setText(R.string.btn_cerrar); }
-                            ((Button) viewHolder.second).setOnClickListener(new TerminosClickListener(this, 0));
-                            ((Button) viewHolder.third).setOnClickListener(new TerminosClickListener(this, 1));
+                            if(readOnly) { ((CheckBox) viewHolder.cbAcepto).setVisibility(View.GONE); ((Button) viewHolder.btnAceptar).setVisibility(View.GONE); ((Button) viewHolder.btnCancelar).setText(R.string.btn_cerrar); }
+                            ((Button) viewHolder.btnAceptar).setOnClickListener(new TerminosClickListener(this, 0));
+                            ((Button) viewHolder.btnCancelar).setOnClickListener(new TerminosClickListener(this, 1));
                             getOnBackPressedDispatcher().addCallback(this, new TerminosBackCallback(this));
                             scaleDetector = new ScaleGestureDetector(this, new PinchListener(this));
                             // This applies the size to tvContrato before the text loads, so the
@@ -76,7 +76,7 @@ public class TerminosActivity extends AppCompatActivity {
                             // The asset is read line by line, adding back '\n' because readLine
                             // strips it. On failure it logs and shows a toast, and the contract
                             // view stays empty while the screen remains open.
-                            try(BufferedReader r=new BufferedReader(new InputStreamReader(getAssets().open("contrato_servicios_beldatec.html"), StandardCharsets.UTF_8))) { String line; while((line=r.readLine())!=null) sb.append(line).append('\n'); ((TextView) viewHolder.sixth).setText(Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_LEGACY)); } catch(IOException e) { Log.e("TerminosActivity", "No se pudo mostrar el contrato", e); Toast.makeText(this, R.string.error_terminos_carga, Toast.LENGTH_LONG).show(); }
+                            try(BufferedReader r=new BufferedReader(new InputStreamReader(getAssets().open("contrato_servicios_beldatec.html"), StandardCharsets.UTF_8))) { String line; while((line=r.readLine())!=null) sb.append(line).append('\n'); ((TextView) viewHolder.tvContrato).setText(Html.fromHtml(sb.toString(), Html.FROM_HTML_MODE_LEGACY)); } catch(IOException e) { Log.e("TerminosActivity", "No se pudo mostrar el contrato", e); Toast.makeText(this, R.string.error_terminos_carga, Toast.LENGTH_LONG).show(); }
                             return;
                         }
                     }
@@ -111,6 +111,6 @@ public class TerminosActivity extends AppCompatActivity {
         // The size is clamped to 12–28 sp, so pinch and menu input can never leave that range: 30
         // becomes 28 and 10 becomes 12.
         textSize = Math.max(12f, Math.min(28f, size));
-        ((TextView) viewHolder.sixth).setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, textSize);
+        ((TextView) viewHolder.tvContrato).setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, textSize);
     }
 }
