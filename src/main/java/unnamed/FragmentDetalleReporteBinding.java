@@ -21,16 +21,16 @@ public final class FragmentDetalleReporteBinding {
     public final TextView netoView;
     public final TextView balanzaView;
     public final TextView camposView;
-    public final ImageButton firstPrintView;
-    public final ImageButton secondPrintView;
-    public final ImageButton thirdPrintView;
-    public final ImageButton fourthPrintView;
+    public final ImageButton printButton;
+    public final ImageButton downloadButton;
+    public final ImageButton shareButton;
+    public final ImageButton excelButton;
 
     public FragmentDetalleReporteBinding(RelativeLayout root, TextView ticketView, LinearLayout pesosLayout,
             LinearLayout balanzaLayout, LinearLayout botonesLayout, TextView fechaView, TextView brutoView,
             TextView taraView, TextView netoView, TextView balanzaView, TextView camposView,
-            ImageButton firstPrintView, ImageButton secondPrintView, ImageButton thirdPrintView,
-            ImageButton fourthPrintView) {
+            ImageButton printButton, ImageButton downloadButton, ImageButton shareButton,
+            ImageButton excelButton) {
         this.root = root;
         this.ticketView = ticketView;
         this.pesosLayout = pesosLayout;
@@ -42,9 +42,9 @@ public final class FragmentDetalleReporteBinding {
         this.netoView = netoView;
         this.balanzaView = balanzaView;
         this.camposView = camposView;
-        this.firstPrintView = firstPrintView;
-        this.secondPrintView = secondPrintView;
-        this.thirdPrintView = thirdPrintView;
-        this.fourthPrintView = fourthPrintView;
+        this.printButton = printButton;
+        this.downloadButton = downloadButton;
+        this.shareButton = shareButton;
+        this.excelButton = excelButton;
     }
 }

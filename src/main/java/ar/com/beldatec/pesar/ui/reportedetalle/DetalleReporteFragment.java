@@ -109,10 +109,10 @@ public class DetalleReporteFragment extends Fragment implements MessageListener 
                                                                         // The index passed to each listener picks the label,
                                                                         // from 0 for the first print button to 3 for the
                                                                         // fourth; keep the buttons and indices paired.
-                                                                        binding.firstPrintView.setOnClickListener(new DetailReportPrintListener(this,0));
-                                                                        binding.secondPrintView.setOnClickListener(new DetailReportPrintListener(this,1));
-                                                                        binding.thirdPrintView.setOnClickListener(new DetailReportPrintListener(this,2));
-                                                                        binding.fourthPrintView.setOnClickListener(new DetailReportPrintListener(this,3));
+                                                                        binding.printButton.setOnClickListener(new DetailReportPrintListener(this,0));
+                                                                        binding.downloadButton.setOnClickListener(new DetailReportPrintListener(this,1));
+                                                                        binding.shareButton.setOnClickListener(new DetailReportPrintListener(this,2));
+                                                                        binding.excelButton.setOnClickListener(new DetailReportPrintListener(this,3));
                                                                         return rootView;
                                                                     }
                                                                 }
