@@ -188,7 +188,7 @@ public final class PesajeFragmentObserver implements Observer<Object>
 
                         // An unflagged reading passes an empty term so the format always receives
                         // three arguments.
-                        if ( state.flagged ) {
+                        if ( state.manualTare ) {
                             term = fragment.getString( R.string.pesaje_tara_manual );
                         }
                         else {
@@ -196,8 +196,8 @@ public final class PesajeFragmentObserver implements Observer<Object>
                         }
 
                         fragment.binding.detalleText.setText( fragment.getString( R.string.pesaje_detalle_formato,
-                                                                df.format( state.firstValue ),
-                                                                df.format( state.secondValue ),
+                                                                df.format( state.gross ),
+                                                                df.format( state.tare ),
                                                                 term ) );
 
                         fragment.binding.detalleText.setVisibility(View.VISIBLE);

@@ -78,10 +78,10 @@ public class PesajeViewModel extends AndroidViewModel {
         reporte.fecha1 = System.currentTimeMillis();
         reporte.neto = (float) lectura.weight;
         if (lectura.detailed) {
-            reporte.bruto = (float) lectura.firstValue;
-            reporte.tara = (float) lectura.secondValue;
+            reporte.bruto = (float) lectura.gross;
+            reporte.tara = (float) lectura.tare;
         }
-        reporte.taraManual = lectura.flagged;
+        reporte.taraManual = lectura.manualTare;
         Callable<Long> guardar = () -> {
             reporte.numTicket = reporteRepo.nextNumTicket();
             long idReporte = reporteRepo.insert(reporte);

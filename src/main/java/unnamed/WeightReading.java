@@ -2,29 +2,29 @@ package unnamed;
 
 /**
  * One reading of the scale as the Pesaje screen shows it (also called ScaleReading). weight is
- * the net weight; firstValue and secondValue are the gross and the tare, meaningful when detailed
- * (the format sends them); flagged marks a manual tare. The no-argument reading is "no reading".
+ * the net weight; gross and tare are meaningful when detailed (the format sends them);
+ * manualTare marks a manual tare. The no-argument reading is "no reading".
  */
 public final class WeightReading {
     public final boolean hasReading;
     public final double weight;
     public final boolean stable;
-    public final double firstValue;
-    public final double secondValue;
+    public final double gross;
+    public final double tare;
     public final boolean detailed;
-    public final boolean flagged;
+    public final boolean manualTare;
 
     public WeightReading() {
         this(false, 0, false, 0, 0, false, false);
     }
 
-    public WeightReading(boolean hasReading, double weight, boolean stable, double firstValue, double secondValue, boolean detailed, boolean flagged) {
+    public WeightReading(boolean hasReading, double weight, boolean stable, double gross, double tare, boolean detailed, boolean manualTare) {
         this.hasReading = hasReading;
         this.weight = weight;
         this.stable = stable;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.gross = gross;
+        this.tare = tare;
         this.detailed = detailed;
-        this.flagged = flagged;
+        this.manualTare = manualTare;
     }
 }

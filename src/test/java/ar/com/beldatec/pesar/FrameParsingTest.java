@@ -93,12 +93,12 @@ public class FrameParsingTest {
         WeightReading r = receive(fixed(62, STX, ETX, 13, "    12.500", 25, "     2.500", 37, "    10.000", 49, "        48"));
         assertReading(r, 10, false);
         assertTrue(r.detailed);
-        assertEquals(12.5, r.firstValue, 1e-9);
-        assertEquals(2.5, r.secondValue, 1e-9);
-        assertTrue(r.flagged);
+        assertEquals(12.5, r.gross, 1e-9);
+        assertEquals(2.5, r.tare, 1e-9);
+        assertTrue(r.manualTare);
         r = receive(fixed(62, STX, ETX, 13, "    12.500", 25, "     2.500", 37, "    10.000", 49, "         0"));
         assertReading(r, 10, true);
-        assertFalse(r.flagged);
+        assertFalse(r.manualTare);
 
         open(2); // Beldatec F1: net and status only
         assertReading(receive(fixed(38, STX, ETX, 13, "     8.000", 25, "        16")), 8, false);
@@ -121,8 +121,8 @@ public class FrameParsingTest {
         WeightReading r = receive(fixed(18, STX, LF, 2, "\u0020", 4, "   340", 10, "    20"));
         assertReading(r, 340, true);
         assertTrue(r.detailed);
-        assertEquals(360, r.firstValue, 1e-9);
-        assertEquals(20, r.secondValue, 1e-9);
+        assertEquals(360, r.gross, 1e-9);
+        assertEquals(20, r.tare, 1e-9);
         assertReading(receive(fixed(18, STX, LF, 2, "\u002a", 4, "     5", 10, "     0")), -5, false);
     }
 
