@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
 						ConfirmDialog dialog = new ConfirmDialog();
 						dialog.message = message;
 						dialog.onConfirm = onConfirm;
-						dialog.payload = descripcionCampo;
+						dialog.descripcion = descripcionCampo;
 						// The row's item travels as the dialog payload and is handed to the kind 1
 						// callback on confirm.
 						dialog.show(campoFragment.getActivity().getSupportFragmentManager(), "dialog");

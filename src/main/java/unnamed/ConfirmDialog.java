@@ -14,11 +14,11 @@ import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 
 import java.util.function.Consumer;
 
-/** Asks before deleting: Cancelar closes it (ClickHandler 2), Aceptar hands the payload to onConfirm. */
+/** Asks before deleting: Cancelar closes it (ClickHandler 2), Aceptar hands the description to onConfirm. */
 public class ConfirmDialog extends DialogFragment {
     public String message;
     public Consumer<DescripcionCampo> onConfirm;
-    public DescripcionCampo payload;
+    public DescripcionCampo descripcion;
     public Dialog dialog;
 
     @Override
@@ -27,7 +27,7 @@ public class ConfirmDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.tvConfirmarMensaje)).setText(message);
         view.findViewById(R.id.btnConfirmarCancelar).setOnClickListener(new ClickHandler(2, this));
         view.findViewById(R.id.btnConfirmarAceptar).setOnClickListener(v -> {
-            onConfirm.accept(payload);
+            onConfirm.accept(descripcion);
             dialog.dismiss();
         });
         dialog = new AlertDialog.Builder(requireContext()).setView(view).create();
