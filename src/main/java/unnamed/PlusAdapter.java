@@ -18,12 +18,12 @@ import java.util.List;
 
 /**
  * Rows of the PLU list: each shows the PLU's values, one line "description: value" per
- * description of its field, in the order of values. A tap opens the PLU; the row's button deletes it.
+ * description of its field, in the order of descripciones. A tap opens the PLU; the row's button deletes it.
  */
 public class PlusAdapter extends RecyclerView.Adapter<PlusAdapter.Holder> {
     public List<PluConDescripciones> items;
     public List<Campo> campos;
-    public List<DescripcionCampo> values;
+    public List<DescripcionCampo> descripciones;
     public PlusAdapterListener listener;
 
     public static class Holder extends RecyclerView.ViewHolder {
@@ -51,8 +51,8 @@ public class PlusAdapter extends RecyclerView.Adapter<PlusAdapter.Holder> {
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         PluConDescripciones plu = items.get(position);
         StringBuilder text = new StringBuilder();
-        if (values != null) {
-            for (DescripcionCampo d : values) {
+        if (descripciones != null) {
+            for (DescripcionCampo d : descripciones) {
                 if (d.idCampo != plu.plu.idCampo) {
                     continue;
                 }

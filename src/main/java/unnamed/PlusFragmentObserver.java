@@ -63,7 +63,7 @@ public final class PlusFragmentObserver implements Observer<Object> {
                 List list = (List) obj;
                 PlusFragment plusFragment = this.fragment;
                 PlusAdapter plusAdapter = plusFragment.adapter;
-                plusAdapter.values = list;
+                plusAdapter.descripciones = list;
                 plusAdapter.refresh();
                 return;
             }
