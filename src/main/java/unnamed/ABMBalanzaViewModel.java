@@ -21,10 +21,10 @@ public class ABMBalanzaViewModel extends AndroidViewModel {
     public final MutableLiveData<String> mensaje = new MutableLiveData<>();
     public final MutableLiveData<Boolean> modoEdicion = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Balanza> balanza = new MutableLiveData<>(new Balanza());
-    public final MutableLiveData<String> codigo = new MutableLiveData<>();
+    public final MutableLiveData<String> nombre = new MutableLiveData<>();
     public final MutableLiveData<String> ip = new MutableLiveData<>();
     public final MutableLiveData<String> puerto = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> aleatorio = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> habilitado = new MutableLiveData<>();
     /** The imported conexiones.json when there is one, else the app's own. */
     public final MutableLiveData<List<ConnStringJson>> formatos;
     public final BalanzaDao repository;

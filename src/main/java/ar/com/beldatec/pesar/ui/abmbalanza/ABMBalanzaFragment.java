@@ -91,10 +91,10 @@ public class ABMBalanzaFragment extends Fragment {
             viewModel.mensaje.observe(getViewLifecycleOwner(), mensaje -> Toast.makeText(getContext(), mensaje, Toast.LENGTH_SHORT).show());
             viewModel.modoEdicion.observe(getViewLifecycleOwner(), this::mostrarModoEdicion);
             viewModel.balanza.observe(getViewLifecycleOwner(), this::mostrarBalanza);
-            viewModel.codigo.observe(getViewLifecycleOwner(), binding.nombreInput::setText);
+            viewModel.nombre.observe(getViewLifecycleOwner(), binding.nombreInput::setText);
             viewModel.ip.observe(getViewLifecycleOwner(), binding.ipInput::setText);
             viewModel.puerto.observe(getViewLifecycleOwner(), binding.puertoInput::setText);
-            viewModel.aleatorio.observe(getViewLifecycleOwner(), binding.habilitadoCheck::setChecked);
+            viewModel.habilitado.observe(getViewLifecycleOwner(), binding.habilitadoCheck::setChecked);
             viewModel.formatos.observe(getViewLifecycleOwner(), this::mostrarFormatos);
             ((Button) binding.boton).setOnClickListener(new ClickHandler(0, this));
 
@@ -143,7 +143,7 @@ public class ABMBalanzaFragment extends Fragment {
             return;
         }
         if (((TextInputEditText) binding.nombreInput).getText() != null) {
-            viewModel.codigo.setValue(((TextInputEditText) binding.nombreInput).getText().toString());
+            viewModel.nombre.setValue(((TextInputEditText) binding.nombreInput).getText().toString());
         }
         if (((TextInputEditText) binding.ipInput).getText() != null) {
             viewModel.ip.setValue(((TextInputEditText) binding.ipInput).getText().toString());
@@ -151,7 +151,7 @@ public class ABMBalanzaFragment extends Fragment {
         if (((TextInputEditText) binding.puertoInput).getText() != null) {
             viewModel.puerto.setValue(((TextInputEditText) binding.puertoInput).getText().toString());
         }
-        viewModel.aleatorio.setValue(((MaterialCheckBox) binding.habilitadoCheck).isChecked());
+        viewModel.habilitado.setValue(((MaterialCheckBox) binding.habilitadoCheck).isChecked());
     }
 
     @Override
