@@ -15,16 +15,16 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 /**
- * The campo of the ABM campo form. The form's values saved with the screen: nombre, activo
- * (Habilitado), modificable (AutoBorrado) and obligatorio.
+ * The campo of the ABM campo form. The form's values saved with the screen: nombre, habilitado,
+ * autoBorrado and obligatorio.
  */
 public class CampoViewModel extends AndroidViewModel {
     /** A new campo until the form receives one to edit. */
     public final MutableLiveData<Campo> campo = new MutableLiveData<>(new Campo());
     public final MutableLiveData<String> nombre = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> modificable = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> autoBorrado = new MutableLiveData<>();
     public final MutableLiveData<Boolean> obligatorio = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> activo = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> habilitado = new MutableLiveData<>();
     public final MutableLiveData<String> status = new MutableLiveData<>();
     public final MutableLiveData<Boolean> editing = new MutableLiveData<>();
     /** The campo's descriptions: an empty list for a new campo, the stored ones for an edited one. */

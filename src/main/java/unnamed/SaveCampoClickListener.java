@@ -54,8 +54,8 @@ public final class SaveCampoClickListener implements View.OnClickListener {
             default:
                 Campo campo = (Campo) abmCampoFragment.viewModel.campo.getValue();
                 campo.nombre = ((TextInputEditText) abmCampoFragment.binding.txtNombreCampo).getText().toString();
-                campo.habilitado = ((MaterialCheckBox) abmCampoFragment.binding.chkActivo).isChecked();
-                campo.autoBorrado = ((MaterialCheckBox) abmCampoFragment.binding.chkModificable).isChecked();
+                campo.habilitado = ((MaterialCheckBox) abmCampoFragment.binding.chkHabilitado).isChecked();
+                campo.autoBorrado = ((MaterialCheckBox) abmCampoFragment.binding.chkAutoBorrado).isChecked();
                 campo.obligatorio = ((MaterialCheckBox) abmCampoFragment.binding.chkObligatorio).isChecked();
                 List list = (List) abmCampoFragment.viewModel.descripciones.getValue();
                 // Validation order is a non-empty name first, then at least one description. Each

@@ -120,12 +120,12 @@ public class ABMCampoFragment extends Fragment {
                                                 });
                                                 this.viewModel.campo.observe(getViewLifecycleOwner(), this::showCampo);
                                                 this.viewModel.nombre.observe(getViewLifecycleOwner(), binding.txtNombreCampo::setText);
-                                                this.viewModel.modificable.observe(getViewLifecycleOwner(), binding.chkModificable::setChecked);
+                                                this.viewModel.autoBorrado.observe(getViewLifecycleOwner(), binding.chkAutoBorrado::setChecked);
                                                 this.viewModel.obligatorio.observe(getViewLifecycleOwner(), binding.chkObligatorio::setChecked);
-                                                this.viewModel.activo.observe(getViewLifecycleOwner(), binding.chkActivo::setChecked);
+                                                this.viewModel.habilitado.observe(getViewLifecycleOwner(), binding.chkHabilitado::setChecked);
                                                 this.viewModel.status.observe(getViewLifecycleOwner(),
                                                         status -> Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show());
-                                                ((Button) binding.btnCancelar).setOnClickListener(new SaveCampoClickListener(this, 1));
+                                                ((Button) binding.btnGuardar).setOnClickListener(new SaveCampoClickListener(this, 1));
                                                 ((Button) binding.btnAgregar).setOnClickListener(new SaveCampoClickListener(this, 0));
                                                 // The adapter is attached before its listener is
                                                 // set. Both refer to the same adapter instance
@@ -152,8 +152,8 @@ public class ABMCampoFragment extends Fragment {
     /** Fills the form from the campo being edited (a new campo at first). */
     private void showCampo(Campo campo) {
         binding.txtNombreCampo.setText(campo.nombre);
-        binding.chkActivo.setChecked(campo.habilitado);
-        binding.chkModificable.setChecked(campo.autoBorrado);
+        binding.chkHabilitado.setChecked(campo.habilitado);
+        binding.chkAutoBorrado.setChecked(campo.autoBorrado);
         binding.chkObligatorio.setChecked(campo.obligatorio);
     }
 
@@ -177,8 +177,8 @@ public class ABMCampoFragment extends Fragment {
             viewModel.nombre.setValue(((TextInputEditText) binding.txtNombreCampo).getText().toString());
         }
         // Checkbox states are pushed into the view model so they survive view recreation.
-        viewModel.modificable.setValue(((MaterialCheckBox) binding.chkModificable).isChecked());
+        viewModel.autoBorrado.setValue(((MaterialCheckBox) binding.chkAutoBorrado).isChecked());
         viewModel.obligatorio.setValue(((MaterialCheckBox) binding.chkObligatorio).isChecked());
-        viewModel.activo.setValue(((MaterialCheckBox) binding.chkActivo).isChecked());
+        viewModel.habilitado.setValue(((MaterialCheckBox) binding.chkHabilitado).isChecked());
     }
 }
