@@ -15,38 +15,36 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 /**
- * on focus loss, validates a required field. For field type 1 it also fills the form from a stored
- * report matching the typed text
+ * on focus loss, validates a required field. For the campo of id 1 it also fills the form from a
+ * stored report matching the typed text
  */
 public final class FocusValidationListener implements View.OnFocusChangeListener {
     public final PesajeFragment fragment;
     public final boolean required;
     public final MaterialAutoCompleteTextView view;
-    public final long fieldType;
-    public final DescripcionCampo campo;
+    public final long idCampo;
+    public final DescripcionCampo descripcion;
 
-    public FocusValidationListener(PesajeFragment fragment, boolean required, MaterialAutoCompleteTextView view, long fieldType, DescripcionCampo campo) {
+    public FocusValidationListener(PesajeFragment fragment, boolean required, MaterialAutoCompleteTextView view, long idCampo, DescripcionCampo descripcion) {
         this.fragment = fragment;
         this.required = required;
         this.view = view;
-        this.fieldType = fieldType;
-        this.campo = campo;
+        this.idCampo = idCampo;
+        this.descripcion = descripcion;
     }
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View v, boolean hasFocus) {
-        MaterialAutoCompleteTextView field = this.view;
         if (!hasFocus) {
-            PesajeFragment pesajeFragment = this.fragment;
             if (this.required) {
                 // an empty required field gets the error message; a non-empty one has its error
                 // cleared
-                field.setError(field.getText().toString().isEmpty() ? pesajeFragment.getString(R.string.pesaje_campo_obligatorio) : null);
+                view.setError(view.getText().toString().isEmpty() ? fragment.getString(R.string.pesaje_campo_obligatorio) : null);
             }
-            if (this.fieldType == 1) {
-                String text = field.getText().toString();
-                long idDescripcionCampo = this.campo.idDescripcionCampo;
-                PesajeViewModel viewModel = pesajeFragment.viewModel;
+            if (this.idCampo == 1) {
+                String text = view.getText().toString();
+                long idDescripcionCampo = this.descripcion.idDescripcionCampo;
+                PesajeViewModel viewModel = fragment.viewModel;
                 viewModel.getClass();
                 List<ReporteDetalle> queryResult;
                 try {
@@ -55,7 +53,7 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
                     // get() blocks the focus callback, which runs on the UI thread, until the
                     // query ends. A failed or interrupted query yields an empty list, so nothing
                     // is filled
-                    queryResult = (List) AppDatabase.databaseWriteExecutor.submit(() -> dao.findByValor(text, idDescripcionCampo)).get();
+                    queryResult = AppDatabase.databaseWriteExecutor.submit(() -> dao.findByValor(text, idDescripcionCampo)).get();
                 } catch (ExecutionException | InterruptedException e) {
                     queryResult = new ArrayList<>();
                 }
@@ -63,24 +61,24 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
                     // only the first matching detail is used; its idReporte selects the details to
                     // load
                     ReporteDetalle detalle = queryResult.stream().findFirst().get();
-                    PesajeViewModel detailsViewModel = pesajeFragment.viewModel;
+                    PesajeViewModel detailsViewModel = fragment.viewModel;
                     long idReporte = detalle.idReporte;
                     detailsViewModel.getClass();
                     List details;
                     try {
                         ReporteDetalleDao dao = detailsViewModel.dao;
                         dao.getClass();
-                        details = (List) AppDatabase.databaseWriteExecutor.submit(() -> dao.getByReporte(idReporte)).get();
+                        details = AppDatabase.databaseWriteExecutor.submit(() -> dao.getByReporte(idReporte)).get();
                     } catch (ExecutionException | InterruptedException e) {
                         details = new ArrayList<>();
                     }
-                    pesajeFragment.fillDetails(details);
+                    fragment.fillDetails(details);
                 }
             }
-        } else if (field.getAdapter() != null && field.getAdapter().getCount() > 0) {
+        } else if (view.getAdapter() != null && view.getAdapter().getCount() > 0) {
             // with suggestions available on focus gain, the action is posted to run after the
             // current focus event
-            field.post(field::showDropDown);
+            view.post(view::showDropDown);
         }
     }
 }
