@@ -96,7 +96,7 @@ public class ScaleStub {
         }
     }
 
-    /** The frame of a weight: the inverse of the app's DomUtil.parseFrame. */
+    /** The frame of a weight: the inverse of the app's FrameParser.parseFrame. */
     static byte[] frame(Map<String, String> f, Weight w) {
         int start = num(f, "Car_Inic"), end = num(f, "Car_Fin"), motionChar = num(f, "Car_Mov");
         int motionBit = num(f, "Mov"), signBit = num(f, "Sig"), manualMask = num(f, "Flag_TaraManual");

@@ -220,7 +220,7 @@ public class FragmentBridge implements MenuCallback, ViewAction, InsetsListener,
                     break;
                 }
                 ParsedFrame candidate = new ParsedFrame();
-                if (DomUtil.parseFrame((byte[]) reader.buffer, (BufferCursor) reader.position, (FrameFormat) reader.format, candidate)) {
+                if (FrameParser.parseFrame((byte[]) reader.buffer, (BufferCursor) reader.position, (FrameFormat) reader.format, candidate)) {
                     frame = candidate;
                 } else if (((BufferCursor) reader.position).count == countBefore && !reader.advance()) {
                     break;

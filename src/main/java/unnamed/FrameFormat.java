@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How a scale's frames are laid out: a ConnStringJson format of type string (see DomUtil).
+ * How a scale's frames are laid out: a ConnStringJson format of type string (see FrameParser).
  * Characters are byte values (0: none); positions count from the first byte of the frame (its
  * start character when it has one); a length of 0 means the field is not sent.
  */

@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.DomUtil.BufferCursor;
-import unnamed.DomUtil.ParsedFrame;
+import unnamed.FrameParser.BufferCursor;
+import unnamed.FrameParser.ParsedFrame;
 
 /**
  * One connection to a scale (also called FrameReader): the bytes its TcpClient receives are
@@ -37,7 +37,7 @@ public final class ScaleConnection {
     public boolean advance() {
         synchronized (buffer) {
             int count = position.count;
-            if (count <= 0 || DomUtil.frameEnd(buffer, count, frameFormat) == -1) {
+            if (count <= 0 || FrameParser.frameEnd(buffer, count, frameFormat) == -1) {
                 return false;
             }
             int next = 1;
@@ -47,7 +47,7 @@ public final class ScaleConnection {
                 // Without a start character the next frame begins after an end character.
                 while (next < count && buffer[next - 1] != frameFormat.endChar) next++;
             }
-            DomUtil.drop(buffer, position, next);
+            FrameParser.drop(buffer, position, next);
             return true;
         }
     }
@@ -122,7 +122,7 @@ public final class ScaleConnection {
                     break;
                 }
                 ParsedFrame candidate = new ParsedFrame();
-                if (DomUtil.parseFrame((byte[]) reader.buffer, (BufferCursor) reader.position, (FrameFormat) reader.frameFormat, candidate)) {
+                if (FrameParser.parseFrame((byte[]) reader.buffer, (BufferCursor) reader.position, (FrameFormat) reader.frameFormat, candidate)) {
                     frame = candidate;
                 } else if (((BufferCursor) reader.position).count == countBefore && !reader.advance()) {
                     break;

@@ -14,11 +14,11 @@ import java.util.regex.Pattern;
  * net weight negative; the manual-tare bits flag a manual tare. A format without gross but with
  * tare gives gross = net + tare.
  */
-public final class DomUtil {
+public final class FrameParser {
     private static final Pattern DECIMAL = Pattern.compile("([-+]?)\\s*(\\d+(?:[.,]\\d+)?)");
     private static final Pattern WHOLE = Pattern.compile("([-+]?)\\s*(\\d+)");
 
-    private DomUtil() {}
+    private FrameParser() {}
 
     /** How many bytes of the buffer hold data. */
     public static final class BufferCursor {
