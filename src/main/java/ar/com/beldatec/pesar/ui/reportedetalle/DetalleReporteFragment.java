@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.DetailReportPrintListener;
 import unnamed.DetalleReporteViewModel;
-import unnamed.DispatchingObserver;
+import unnamed.DetalleReporteObserver;
 import unnamed.FragmentDetalleReporteBinding;
 import unnamed.MessageListener;
 
@@ -104,7 +104,7 @@ public class DetalleReporteFragment extends Fragment implements MessageListener 
                                                                                 lytDescripcionPlanta2, lytNroLinea, lytPromedioParcial, btnEtiqueta1,
                                                                                 btnEtiqueta2, btnEtiqueta3, btnEtiqueta4);
                                                                         // Observar los resultados
-                                                                        viewModel.detalle.observe(getViewLifecycleOwner(), new DispatchingObserver(this));
+                                                                        viewModel.detalle.observe(getViewLifecycleOwner(), new DetalleReporteObserver(this));
 
                                                                         // The index passed to each listener picks the label,
                                                                         // from 0 for the first print button to 3 for the

@@ -9,10 +9,10 @@ import ar.com.beldatec.pesar.ui.reportedetalle.DetalleReporteFragment;
 import java.util.Map;
 
 /** Shows the report in the detail: ticket, date, weights and scale, then its principal values. */
-public final class DispatchingObserver implements Observer<ReporteConDetalle> {
+public final class DetalleReporteObserver implements Observer<ReporteConDetalle> {
     public final DetalleReporteFragment fragment;
 
-    public DispatchingObserver(DetalleReporteFragment fragment) {
+    public DetalleReporteObserver(DetalleReporteFragment fragment) {
         this.fragment = fragment;
     }
 
