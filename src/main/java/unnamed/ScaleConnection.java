@@ -83,72 +83,68 @@ public final class ScaleConnection {
      * listener must then be non-null.
      */
     public void updateState(boolean resetState, boolean success) {
-        ScaleConnection reader  = this;
         if (resetState) {
-            reader.clear();
+            clear();
         }
         if (!resetState) {
-            StatusHolder observer = reader.observer;
+            StatusHolder observer = this.observer;
             if (observer != null){
                 observer.state.postValue(new WeightReading());
             }
         }
         if (!resetState && success) {
-            reader.listener.run();
+            listener.run();
         }
     }
 
     public void processIncomingBytes(byte[] data) {
-        ScaleConnection reader = this;
-
         ParsedFrame frame  = null;
         // Appending and parsing happen under the buffer's lock so concurrent callers cannot
         // interleave writes into the same buffer.
-        synchronized (reader.buffer) {
+        synchronized (buffer) {
             // Keep only the newest 512 bytes of oversized input; drop the buffer when it would overflow.
             if (data.length >= 1024) {
-                reader.clear();
+                clear();
                 data = Arrays.copyOfRange(data, data.length - 512, data.length);
-            } else if (((BufferCursor) reader.position).count + data.length > 1024) {
-                reader.clear();
+            } else if (position.count + data.length > 1024) {
+                clear();
             }
-            System.arraycopy(data, 0, reader.buffer, ((BufferCursor) reader.position).count, data.length);
-            ((BufferCursor) reader.position).count += data.length;
+            System.arraycopy(data, 0, buffer, position.count, data.length);
+            position.count += data.length;
             // At most 32 parse attempts per call bound the work done under the lock. Only the last
             // frame parsed in this call is reported.
             for (int i = 0; i < 32; i++) {
-                int countBefore = ((BufferCursor) reader.position).count;
+                int countBefore = position.count;
                 if (countBefore <= 0) {
                     break;
                 }
                 ParsedFrame candidate = new ParsedFrame();
-                if (FrameParser.parseFrame((byte[]) reader.buffer, (BufferCursor) reader.position, (FrameFormat) reader.frameFormat, candidate)) {
+                if (FrameParser.parseFrame(buffer, position, frameFormat, candidate)) {
                     frame = candidate;
-                } else if (((BufferCursor) reader.position).count == countBefore && !reader.advance()) {
+                } else if (position.count == countBefore && !advance()) {
                     break;
                 }
             }
         }
         // The reading is posted and the timer replaced after the lock is released.
         if (frame != null) {
-            reader = this;
-            StatusHolder observer = reader.observer;
+            StatusHolder observer = this.observer;
             if (observer != null) {
                 // The sixth argument is true when either format option is non-zero.
-                WeightReading reading = new WeightReading(true, frame.net, frame.stable, frame.gross, frame.tare, ((FrameFormat) reader.frameFormat).grossLength != 0 || ((FrameFormat) reader.frameFormat).tareLength != 0, frame.manualTare);
+                WeightReading reading = new WeightReading(true, frame.net, frame.stable, frame.gross, frame.tare, frameFormat.grossLength != 0 || frameFormat.tareLength != 0, frame.manualTare);
                 observer.state.postValue(reading);
             }
             // Each frame restarts the 10-second timeout. The previous timer is cancelled and
             // purged so only one TimeoutTask is pending.
-            Timer timer = (Timer) reader.timeoutTimer;
+            Timer timer = timeoutTimer;
             if (timer != null) {
                 timer.cancel();
-                ((Timer) reader.timeoutTimer).purge();
-                reader.timeoutTimer = null;
+                timeoutTimer.purge();
+                timeoutTimer = null;
             }
             Timer timer2 = new Timer();
-            reader.timeoutTimer = timer2;
-            timer2.schedule(new TimeoutTask(reader), 10000);
+            timeoutTimer = timer2;
+            timer2.schedule(new TimeoutTask(this), 10000);
         }
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Toast;
 
 import ar.com.beldatec.pesar.MainActivity;
@@ -28,7 +27,7 @@ public final class TerminosClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            if (!((CheckBox) activity.viewHolder.cbAcepto).isChecked()) {
+            if (!activity.viewHolder.cbAcepto.isChecked()) {
                 Toast.makeText(activity, R.string.terminos_no_aceptados, Toast.LENGTH_SHORT).show();
                 return;
             }
