@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +22,7 @@ public final class BalanzaClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Balanza balanza = balanzas.get(position);
-        fragment.requireContext().getSharedPreferences("Prefs", 0).edit().putLong("idBalanza", balanza.idBalanza).apply();
+        fragment.requireContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit().putLong("idBalanza", balanza.idBalanza).apply();
         fragment.viewModel.balanzaSeleccionada = balanza;
         fragment.viewModel.balanzaSelector.seleccionar(balanza);
     }

@@ -21,7 +21,7 @@ public final class CampoViewHolder extends RecyclerView.ViewHolder {
         view.findViewById(R.id.btnEliminarDescripcion).setOnClickListener(new ClickHandler(6, this));
         view.setOnClickListener(v -> {
             int position = currentPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 adapter.listener.accept(adapter.items.get(position));
             }
         });
