@@ -10,6 +10,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ar.com.beldatec.pesar.MainActivity;
 import ar.com.beldatec.pesar.R;
@@ -167,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener {
 				if ((CampoCallback) adapter.listener != null) {
 					int position = holder.currentPosition();
 					// -1 means the holder is no longer bound to a row
-					if (position != -1) {
+					if (position != RecyclerView.NO_POSITION) {
 						CampoCallback callback = (CampoCallback) adapter.listener;
 						DescripcionCampo descripcionCampo = (DescripcionCampo) adapter.items.get(position);
 						ABMCampoFragment campoFragment = callback.fragment;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
@@ -50,7 +51,7 @@ public final class ConfigUriCallback implements ActivityResultCallback<Uri> {
                         // can be deleted once the preferences name the new one.
                         String oldTemplateName = ResourceUtils.getTemplateFileName(fragment.requireContext());
                         if (fragment.copyUriToFile(uri0, templateName, false)) {
-                            SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("Prefs", 0).edit();
+                            SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit();
                             editor.putString("template_file", templateName);
                             editor.apply();
                             // apply() writes in the background. commit() then writes again

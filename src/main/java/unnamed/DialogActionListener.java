@@ -24,6 +24,8 @@ import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
 import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
 import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -77,7 +79,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         final int version = AppDatabase.getInstance(configuracionFragment.requireContext()).getOpenHelper().getWritableDatabase().getVersion();
                         final int version2 = openDatabase.getVersion();
                         if (version2 != version) {
-                            SnackbarHelper.showError(configuracionFragment.getActivity(), "Incompatibilidad: La versión del archivo (" + version2 + ") no coincide con la versión actual (" + version + ").", 0);
+                            SnackbarHelper.showError(configuracionFragment.getActivity(), "Incompatibilidad: La versión del archivo (" + version2 + ") no coincide con la versión actual (" + version + ").", Snackbar.LENGTH_LONG);
                             return;
                         }
                         // Only checks that a table named Reporte exists; no other table or column
@@ -87,7 +89,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             b = rawQuery != null && rawQuery.getCount() > 0;
                         }
                         if (!b) {
-                            SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo no contiene la estructura de datos esperada.", 0);
+                            SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo no contiene la estructura de datos esperada.", Snackbar.LENGTH_LONG);
                             return;
                         }
                     }
@@ -96,7 +98,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // Any failure while copying, opening or querying the copy ends up here and
                     // stops the import.
                     Log.e("ConfiguracionFragment", "Error al validar el archivo de base de datos: " + ex.getMessage());
-                    SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo seleccionado no es una base de datos válida.", -1);
+                    SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo seleccionado no es una base de datos válida.", Snackbar.LENGTH_SHORT);
                     return;
                 }
                 finally {
@@ -122,7 +124,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // The Uri is read a second time here, because the validated copy has already
                     // been deleted.
                     if (configuracionFragment.copyUriToFile(uri, "app_database", true)) {
-                        Toast.makeText(configuracionFragment.getContext(), (CharSequence)"Base de datos importada. Reiniciando...", 1).show();
+                        Toast.makeText(configuracionFragment.getContext(), (CharSequence)"Base de datos importada. Reiniciando...", Toast.LENGTH_LONG).show();
                         // AppRestartTask runs after 1500 ms, while the toast announcing the
                         // restart is on screen.
                         new Handler(Looper.getMainLooper()).postDelayed(new AppRestartTask(configuracionFragment), 1500L);
@@ -130,7 +132,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 catch (Exception ex) {
                     Log.e("ConfiguracionFragment", "Error al importar la base de datos", (Throwable)ex);
-                    SnackbarHelper.showError(configuracionFragment.getActivity(), "Error al importar la base de datos.", -1);
+                    SnackbarHelper.showError(configuracionFragment.getActivity(), "Error al importar la base de datos.", Snackbar.LENGTH_SHORT);
                 }
                 return;
             }
@@ -138,7 +140,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 final AppCompatActivity activity = (AppCompatActivity)this.target;
                 final String s2 = (String)this.argument;
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s2)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s2)));
                 }
                 catch (ActivityNotFoundException ex3) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);

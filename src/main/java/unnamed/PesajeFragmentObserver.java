@@ -141,7 +141,7 @@ public final class PesajeFragmentObserver implements Observer<Object>
                         if (context == null) {
                             savedId = 0L;
                         } else {
-                            savedId = context.getSharedPreferences("Prefs", 0).getLong("idBalanza", 0L);
+                            savedId = context.getSharedPreferences("Prefs", Context.MODE_PRIVATE).getLong("idBalanza", 0L);
                         }
 
                         // 0 means no saved scale, so the first one is picked. A saved id missing

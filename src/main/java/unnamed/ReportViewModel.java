@@ -122,9 +122,9 @@ public class ReportViewModel extends AndroidViewModel {
         Calendar calendar = Calendar.getInstance();
         
         // end of today
-        calendar.set(11, 23);
-        calendar.set(12, 59);
-        calendar.set(13, 59);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         
         Long endDateLong = calendar.getTimeInMillis();
@@ -134,10 +134,10 @@ public class ReportViewModel extends AndroidViewModel {
         // start of the day two weeks ago
         calendar = Calendar.getInstance();
         // Field 3 is WEEK_OF_YEAR, so -2 goes back fourteen days.
-        calendar.add(3, -2);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
+        calendar.add(Calendar.WEEK_OF_YEAR, -2);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         
         Long startDateLong = calendar.getTimeInMillis();
