@@ -48,7 +48,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         switch (this.action) {
             case 0: {
                 final ConfiguracionFragment configuracionFragment = (ConfiguracionFragment)this.target;
@@ -62,13 +62,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     try (final InputStream openInputStream = configuracionFragment.requireContext().getContentResolver().openInputStream(uri);
                          final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                        final byte[] array = new byte[1024];
+                        final byte[] buffer = new byte[1024];
                         while (true) {
-                            final int read = openInputStream.read(array);
+                            final int read = openInputStream.read(buffer);
                             if (read == -1) {
                                 break;
                             }
-                            fileOutputStream.write(array, 0, read);
+                            fileOutputStream.write(buffer, 0, read);
                         }
                         fileOutputStream.flush();
                         // The copy is opened read-only, so validating it cannot change the file.
@@ -77,18 +77,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // database. A mismatch stops the import before the app database is
                         // touched.
                         final int version = AppDatabase.getInstance(configuracionFragment.requireContext()).getOpenHelper().getWritableDatabase().getVersion();
-                        final int version2 = openDatabase.getVersion();
-                        if (version2 != version) {
-                            SnackbarHelper.showError(configuracionFragment.getActivity(), "Incompatibilidad: La versión del archivo (" + version2 + ") no coincide con la versión actual (" + version + ").", Snackbar.LENGTH_LONG);
+                        final int fileVersion = openDatabase.getVersion();
+                        if (fileVersion != version) {
+                            SnackbarHelper.showError(configuracionFragment.getActivity(), "Incompatibilidad: La versión del archivo (" + fileVersion + ") no coincide con la versión actual (" + version + ").", Snackbar.LENGTH_LONG);
                             return;
                         }
                         // Only checks that a table named Reporte exists; no other table or column
                         // is checked.
-                        final boolean b;
+                        final boolean hasReporte;
                         try (final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", (String[])null)) {
-                            b = rawQuery != null && rawQuery.getCount() > 0;
+                            hasReporte = rawQuery != null && rawQuery.getCount() > 0;
                         }
-                        if (!b) {
+                        if (!hasReporte) {
                             SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo no contiene la estructura de datos esperada.", Snackbar.LENGTH_LONG);
                             return;
                         }
@@ -138,14 +138,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 final AppCompatActivity activity = (AppCompatActivity)this.target;
-                final String s2 = (String)this.argument;
+                final String link = (String)this.argument;
                 try {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s2)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 }
-                catch (ActivityNotFoundException ex3) {
+                catch (ActivityNotFoundException ex) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.enlace_error_titulo);
-                    builder.setMessage(activity.getString(R.string.enlace_sin_aplicacion, new Object[] { s2 }));
+                    builder.setMessage(activity.getString(R.string.enlace_sin_aplicacion, new Object[] { link }));
                     builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null);
                     builder.show();
                 }
