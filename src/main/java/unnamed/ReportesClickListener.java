@@ -12,27 +12,25 @@ public final class ReportesClickListener implements View.OnClickListener {
     public final int kind;
     public final ReportesFragment fragment;
 
-    public ReportesClickListener(ReportesFragment fragment, int i) {
-        this.kind = i;
+    public ReportesClickListener(ReportesFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        ReportesFragment reportesFragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // The range is restored before generateReport runs, so the report is built for
                 // the default range.
-                reportesFragment.viewModel.initDates();
-                reportesFragment.updateDateRangeButton();
+                fragment.viewModel.initDates();
+                fragment.updateDateRangeButton();
                 // The last 14 days are a search by value: from "Por número" too
-                reportesFragment.binding.filterRadio.setChecked(true);
-                reportesFragment.generateReport();
+                fragment.binding.filterRadio.setChecked(true);
+                fragment.generateReport();
                 return;
             default:
-                reportesFragment.generateReport();
+                fragment.generateReport();
                 return;
         }
     }

@@ -27,37 +27,35 @@ public final class SaveCampoClickListener implements View.OnClickListener {
     public final int kind;
     public final ABMCampoFragment fragment;
 
-    public SaveCampoClickListener(ABMCampoFragment abmCampoFragment, int i) {
-        this.kind = i;
-        this.fragment = abmCampoFragment;
+    public SaveCampoClickListener(ABMCampoFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        ABMCampoFragment abmCampoFragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
                 DescripcionCampo descripcionCampo = new DescripcionCampo();
                 // The new description becomes principal only when the list is currently empty, so
                 // the first one added is the principal.
-                descripcionCampo.esPrincipal = ((List) abmCampoFragment.viewModel.descripciones.getValue()).isEmpty();
+                descripcionCampo.esPrincipal = ((List) fragment.viewModel.descripciones.getValue()).isEmpty();
                 descripcionCampo.habilitado = true;
-                String string = abmCampoFragment.getString(R.string.campo_nueva_descripcion);
-                CampoCallback callback = new CampoCallback(abmCampoFragment, 0);
+                String title = fragment.getString(R.string.campo_nueva_descripcion);
+                CampoCallback callback = new CampoCallback(fragment, 0);
                 DescripcionDialog dialog = new DescripcionDialog();
-                dialog.title = string;
+                dialog.title = title;
                 dialog.listener = callback;
                 dialog.descripcionCampo = descripcionCampo;
-                dialog.show(abmCampoFragment.getActivity().getSupportFragmentManager(), "dialog");
+                dialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog");
                 return;
             default:
-                Campo campo = (Campo) abmCampoFragment.viewModel.campo.getValue();
-                campo.nombre = ((TextInputEditText) abmCampoFragment.binding.txtNombreCampo).getText().toString();
-                campo.habilitado = ((MaterialCheckBox) abmCampoFragment.binding.chkHabilitado).isChecked();
-                campo.autoBorrado = ((MaterialCheckBox) abmCampoFragment.binding.chkAutoBorrado).isChecked();
-                campo.obligatorio = ((MaterialCheckBox) abmCampoFragment.binding.chkObligatorio).isChecked();
-                List list = (List) abmCampoFragment.viewModel.descripciones.getValue();
+                Campo campo = (Campo) fragment.viewModel.campo.getValue();
+                campo.nombre = ((TextInputEditText) fragment.binding.txtNombreCampo).getText().toString();
+                campo.habilitado = ((MaterialCheckBox) fragment.binding.chkHabilitado).isChecked();
+                campo.autoBorrado = ((MaterialCheckBox) fragment.binding.chkAutoBorrado).isChecked();
+                campo.obligatorio = ((MaterialCheckBox) fragment.binding.chkObligatorio).isChecked();
+                List list = (List) fragment.viewModel.descripciones.getValue();
                 // Validation order is a non-empty name first, then at least one description. Each
                 // failure shows a toast and stays on this screen.
                 if (campo.nombre != null && !campo.nombre.isEmpty()) {
@@ -67,9 +65,9 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                             // waits, so its generated id exists before the descriptions are
                             // linked. Updates are handed to the executor without waiting.
                             if (campo.idCampo == 0) {
-                                campo.idCampo = abmCampoFragment.viewModel.insertCampo(campo);
+                                campo.idCampo = fragment.viewModel.insertCampo(campo);
                             } else {
-                                AppDatabase.databaseWriteExecutor.execute(() -> abmCampoFragment.viewModel.campoRepository.update(campo));
+                                AppDatabase.databaseWriteExecutor.execute(() -> fragment.viewModel.campoRepository.update(campo));
                             }
                             for (int index = 0; index < list.size(); index++) {
                                 DescripcionCampo descripcion = (DescripcionCampo) list.get(index);
@@ -77,26 +75,26 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                                 // after the campo insert.
                                 if (descripcion.idDescripcionCampo == 0) {
                                     descripcion.idCampo = campo.idCampo;
-                                    abmCampoFragment.viewModel.insertDescripcion(descripcion);
+                                    fragment.viewModel.insertDescripcion(descripcion);
                                 } else {
-                                    AppDatabase.databaseWriteExecutor.execute(() -> abmCampoFragment.viewModel.descripcionRepository.update(descripcion));
+                                    AppDatabase.databaseWriteExecutor.execute(() -> fragment.viewModel.descripcionRepository.update(descripcion));
                                 }
                             }
                         } catch (InterruptedException | ExecutionException e) {
                             String message = e.getMessage();
                             Objects.requireNonNull(message);
                             Log.e("Error", message);
-                            Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(R.string.error_guardar), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.error_guardar), Toast.LENGTH_SHORT).show();
                         }
                         // Leaves the screen after a save error too, not only after success.
-                        NavHostFragment.findNavController(abmCampoFragment).navigateUp();
+                        NavHostFragment.findNavController(fragment).navigateUp();
                         return;
                     }
-                    Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(R.string.campo_error_sin_descripciones), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.campo_error_sin_descripciones), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ((TextInputEditText) abmCampoFragment.binding.txtNombreCampo).setError(abmCampoFragment.getString(R.string.campo_error_nombre));
-                Toast.makeText(abmCampoFragment.getActivity(), abmCampoFragment.getString(R.string.campo_error_nombre), Toast.LENGTH_SHORT).show();
+                ((TextInputEditText) fragment.binding.txtNombreCampo).setError(fragment.getString(R.string.campo_error_nombre));
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.campo_error_nombre), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
