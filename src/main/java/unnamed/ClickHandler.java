@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,9 +28,7 @@ import ar.com.beldatec.pesar.ui.campo.CamposFragment;
 import ar.com.beldatec.pesar.ui.pesaje.PesajeFragment;
 import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
-import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,28 +51,23 @@ public final class ClickHandler implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int kind = this.kind;
-		Object target = this.target;
 		switch (kind) {
 			case 0:
 				ABMBalanzaFragment balanzaFragment = (ABMBalanzaFragment) target;
-				Balanza balanza = (Balanza) balanzaFragment.viewModel.balanza.getValue();
-				TextInputEditText nombreInput = (TextInputEditText) balanzaFragment.binding.nombreInput;
-				balanza.nombre = nombreInput.getText().toString();
-				TextInputEditText ipInput = (TextInputEditText) balanzaFragment.binding.ipInput;
-				String ipText = ipInput.getText().toString();
-				balanza.ip = ipText;
+				Balanza balanza = balanzaFragment.viewModel.balanza.getValue();
+				balanza.nombre = balanzaFragment.binding.nombreInput.getText().toString();
+				balanza.ip = balanzaFragment.binding.ipInput.getText().toString();
 				// The default of 0 stays when the port text is not a valid integer. The check
 				// below treats 0 as a missing port, so an entered port of 0 is rejected too.
 				balanza.puerto = 0;
 				try {
-					balanza.puerto = Integer.parseInt(((TextInputEditText) balanzaFragment.binding.puertoInput).getText().toString());
+					balanza.puerto = Integer.parseInt(balanzaFragment.binding.puertoInput.getText().toString());
 				} catch (Exception ex) {
 					Log.e(ex.getMessage(), "Error al parsear puerto");
 				}
-				balanza.habilitado = ((MaterialCheckBox) balanzaFragment.binding.habilitadoCheck).isChecked();
-				String formatoText = ((AutoCompleteTextView) balanzaFragment.binding.formatoInput).getText().toString();
-				List<ConnStringJson> formatos = (List) balanzaFragment.viewModel.formatos.getValue();
+				balanza.habilitado = balanzaFragment.binding.habilitadoCheck.isChecked();
+				String formatoText = balanzaFragment.binding.formatoInput.getText().toString();
+				List<ConnStringJson> formatos = balanzaFragment.viewModel.formatos.getValue();
 				// If the format list has not loaded, formato keeps its old value. If the list is
 				// loaded but no entry matches the text, formato becomes the empty string.
 				if (formatos != null) {
@@ -93,12 +85,12 @@ public final class ClickHandler implements View.OnClickListener {
 				if (nombre != null && !nombre.isEmpty()) {
 					String ip = balanza.ip;
 					if (ip == null || ip.isEmpty()) {
-						((TextInputEditText) balanzaFragment.binding.ipInput).setError(balanzaFragment.getString(R.string.balanza_ip_vacia));
+						balanzaFragment.binding.ipInput.setError(balanzaFragment.getString(R.string.balanza_ip_vacia));
 						Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(R.string.balanza_ip_vacia), Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if (balanza.puerto == 0) {
-						((TextInputEditText) balanzaFragment.binding.puertoInput).setError(balanzaFragment.getString(R.string.balanza_puerto_invalido));
+						balanzaFragment.binding.puertoInput.setError(balanzaFragment.getString(R.string.balanza_puerto_invalido));
 						Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(R.string.balanza_puerto_invalido), Toast.LENGTH_SHORT).show();
 					} else {
 						try {
@@ -122,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
 						NavHostFragment.findNavController(balanzaFragment).navigateUp();
 					}
 				} else {
-					((TextInputEditText) balanzaFragment.binding.nombreInput).setError(balanzaFragment.getString(R.string.balanza_nombre_vacio));
+					balanzaFragment.binding.nombreInput.setError(balanzaFragment.getString(R.string.balanza_nombre_vacio));
 					Toast.makeText(balanzaFragment.getActivity(), balanzaFragment.getString(R.string.balanza_nombre_vacio), Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -165,12 +157,12 @@ public final class ClickHandler implements View.OnClickListener {
 				CampoViewHolder holder = (CampoViewHolder) target;
 				CampoAdapter adapter = holder.adapter;
 				// Clicks are ignored while the adapter has no listener.
-				if ((CampoCallback) adapter.listener != null) {
+				if (adapter.listener != null) {
 					int position = holder.currentPosition();
 					// -1 means the holder is no longer bound to a row
 					if (position != RecyclerView.NO_POSITION) {
-						CampoCallback callback = (CampoCallback) adapter.listener;
-						DescripcionCampo descripcionCampo = (DescripcionCampo) adapter.items.get(position);
+						CampoCallback callback = adapter.listener;
+						DescripcionCampo descripcionCampo = adapter.items.get(position);
 						ABMCampoFragment campoFragment = callback.fragment;
 						String message = campoFragment.getString(R.string.campo_confirmar_eliminar_descripcion);
 						CampoCallback onConfirm = new CampoCallback(campoFragment, 1);
