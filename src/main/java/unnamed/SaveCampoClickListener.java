@@ -12,9 +12,6 @@ import ar.com.beldatec.pesar.infrastructure.entities.Campo;
 import ar.com.beldatec.pesar.infrastructure.entities.DescripcionCampo;
 import ar.com.beldatec.pesar.ui.abmcampo.ABMCampoFragment;
 
-import com.google.android.material.checkbox.MaterialCheckBox;
-import com.google.android.material.textfield.TextInputEditText;
-
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
@@ -39,7 +36,7 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                 DescripcionCampo descripcionCampo = new DescripcionCampo();
                 // The new description becomes principal only when the list is currently empty, so
                 // the first one added is the principal.
-                descripcionCampo.esPrincipal = ((List) fragment.viewModel.descripciones.getValue()).isEmpty();
+                descripcionCampo.esPrincipal = fragment.viewModel.descripciones.getValue().isEmpty();
                 descripcionCampo.habilitado = true;
                 String title = fragment.getString(R.string.campo_nueva_descripcion);
                 CampoCallback callback = new CampoCallback(fragment, 0);
@@ -50,12 +47,12 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                 dialog.show(fragment.getActivity().getSupportFragmentManager(), "dialog");
                 return;
             default:
-                Campo campo = (Campo) fragment.viewModel.campo.getValue();
-                campo.nombre = ((TextInputEditText) fragment.binding.txtNombreCampo).getText().toString();
-                campo.habilitado = ((MaterialCheckBox) fragment.binding.chkHabilitado).isChecked();
-                campo.autoBorrado = ((MaterialCheckBox) fragment.binding.chkAutoBorrado).isChecked();
-                campo.obligatorio = ((MaterialCheckBox) fragment.binding.chkObligatorio).isChecked();
-                List list = (List) fragment.viewModel.descripciones.getValue();
+                Campo campo = fragment.viewModel.campo.getValue();
+                campo.nombre = fragment.binding.txtNombreCampo.getText().toString();
+                campo.habilitado = fragment.binding.chkHabilitado.isChecked();
+                campo.autoBorrado = fragment.binding.chkAutoBorrado.isChecked();
+                campo.obligatorio = fragment.binding.chkObligatorio.isChecked();
+                List<DescripcionCampo> list = fragment.viewModel.descripciones.getValue();
                 // Validation order is a non-empty name first, then at least one description. Each
                 // failure shows a toast and stays on this screen.
                 if (campo.nombre != null && !campo.nombre.isEmpty()) {
@@ -70,7 +67,7 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                                 AppDatabase.databaseWriteExecutor.execute(() -> fragment.viewModel.campoRepository.update(campo));
                             }
                             for (int index = 0; index < list.size(); index++) {
-                                DescripcionCampo descripcion = (DescripcionCampo) list.get(index);
+                                DescripcionCampo descripcion = list.get(index);
                                 // New descriptions take the campo's id, so this loop must run
                                 // after the campo insert.
                                 if (descripcion.idDescripcionCampo == 0) {
@@ -93,7 +90,7 @@ public final class SaveCampoClickListener implements View.OnClickListener {
                     Toast.makeText(fragment.getActivity(), fragment.getString(R.string.campo_error_sin_descripciones), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ((TextInputEditText) fragment.binding.txtNombreCampo).setError(fragment.getString(R.string.campo_error_nombre));
+                fragment.binding.txtNombreCampo.setError(fragment.getString(R.string.campo_error_nombre));
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.campo_error_nombre), Toast.LENGTH_SHORT).show();
                 return;
         }
