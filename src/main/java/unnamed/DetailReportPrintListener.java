@@ -10,7 +10,6 @@ import ar.com.beldatec.pesar.infrastructure.entities.ReporteConDetalle;
 import ar.com.beldatec.pesar.ui.reportedetalle.DetalleReporteFragment;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 
 /**
  * Click handler for the report detail screen; mode picks the action: 0 prints, 1 downloads, 2
@@ -32,7 +31,7 @@ public final class DetailReportPrintListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                r = (ReporteConDetalle) fragment.viewModel.detalle.getValue();
+                r = fragment.viewModel.detalle.getValue();
 
                 // Only the Excel path returns early on a missing detail; here a null detail fails
                 // inside the try and ends in the error toast.
@@ -42,15 +41,15 @@ public final class DetailReportPrintListener implements View.OnClickListener {
                     // locale.
                     final String documentName = ResourceUtils.resolveString(R.raw.reporte_printname, context, ResourceUtils.getLocale(context));
                     // The file name is the report id with a prefix, e.g. id 42 gives "Reporte_42".
-                    final String decodeName = "Reporte_" + r.reporte.idReporte;
-                    new ReportExporter(fragment.requireActivity()).print(documentName, r.toDictionary(), decodeName, fragment);
+                    final String fileName = "Reporte_" + r.reporte.idReporte;
+                    new ReportExporter(fragment.requireActivity()).print(documentName, r.toDictionary(), fileName, fragment);
                 } catch (Exception ex) {
                     Toast.makeText(fragment.requireActivity(), "Error al imprimmir. Por favor reintente la impresión.", Toast.LENGTH_SHORT).show();
                     Log.e("DetalleReporteFragment", ex.getMessage());
                 }
                 break;
             case 1:
-                r = (ReporteConDetalle) fragment.viewModel.detalle.getValue();
+                r = fragment.viewModel.detalle.getValue();
 
                 try {
                     // The start toast is shown before exporting, so it appears even when the
@@ -66,20 +65,20 @@ public final class DetailReportPrintListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                r = (ReporteConDetalle) fragment.viewModel.detalle.getValue();
+                r = fragment.viewModel.detalle.getValue();
 
                 try {
                     final Context context = fragment.requireContext();
                     final String documentName = ResourceUtils.resolveString(R.raw.reporte_printname, context, ResourceUtils.getLocale(context));
-                    final String decodeName = "Reporte_" + r.reporte.idReporte;
-                    new ReportExporter(fragment.requireActivity()).share(r.toDictionary(), documentName, decodeName);
+                    final String fileName = "Reporte_" + r.reporte.idReporte;
+                    new ReportExporter(fragment.requireActivity()).share(r.toDictionary(), documentName, fileName);
                 } catch (Exception ex) {
                     Toast.makeText(fragment.requireActivity(), "Error al compartir el reporte. Por favor reintente nuevamente.", Toast.LENGTH_SHORT).show();
                     Log.e("DetalleReporteFragment", ex.getMessage());
                 }
                 break;
             default:
-                r = (ReporteConDetalle) fragment.viewModel.detalle.getValue();
+                r = fragment.viewModel.detalle.getValue();
 
                 // No detail loaded yet: the click does nothing and shows no toast.
                 if(r == null) {
@@ -89,7 +88,7 @@ public final class DetailReportPrintListener implements View.OnClickListener {
                     Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.common_toast_start_export), Toast.LENGTH_SHORT).show();
                     // Column values come from the view model's field list; the LinkedHashMap keeps
                     // their insertion order.
-                    final LinkedHashMap<String, String> columnValues = r.getExportInformation((List) fragment.viewModel.campos.getValue());
+                    final LinkedHashMap<String, String> columnValues = r.getExportInformation(fragment.viewModel.campos.getValue());
                     final String fileName = "Reporte_" + r.reporte.idReporte;
                     ExcelExporter.export(fragment.requireContext(), columnValues, fileName);
                 } catch (final Exception ex) {
