@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.widget.ArrayAdapter;
-import android.widget.AutoCompleteTextView;
 
 import androidx.lifecycle.Observer;
 
@@ -36,12 +35,12 @@ public final class PlusFragmentObserver implements Observer<Object> {
                     // The dropdown shows the mapped names and the adapter below gets the Campo
                     // objects, both built from the same list, so their positions line up.
                     ArrayAdapter arrayAdapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line, names);
-                    ((AutoCompleteTextView) fragment.binding.campoDropdown).setAdapter(arrayAdapter);
-                    ((AutoCompleteTextView) fragment.binding.campoDropdown).setOnItemClickListener((parent, view, position, id) -> fragment.viewModel.selectedCampo.setValue(fragment.viewModel.campos.getValue().get(position)));
+                    fragment.binding.campoDropdown.setAdapter(arrayAdapter);
+                    fragment.binding.campoDropdown.setOnItemClickListener((parent, view, position, id) -> fragment.viewModel.selectedCampo.setValue(fragment.viewModel.campos.getValue().get(position)));
                     PlusAdapter plusAdapter = fragment.adapter;
                     plusAdapter.campos = list;
                     plusAdapter.refresh();
-                    Campo campo = (Campo) fragment.viewModel.selectedCampo.getValue();
+                    Campo campo = fragment.viewModel.selectedCampo.getValue();
                     if (campo == null) {
                         // No selection yet: select the first campo
                         PlusViewModel viewModel = fragment.viewModel;
@@ -71,8 +70,8 @@ public final class PlusFragmentObserver implements Observer<Object> {
                 plusAdapter.refresh();
                 // After the items are replaced, the current selection is re-applied against the
                 // current campo list so both stay consistent.
-                List campos = (List) fragment.viewModel.campos.getValue();
-                fragment.selectCampo((Campo) fragment.viewModel.selectedCampo.getValue(), campos);
+                List campos = fragment.viewModel.campos.getValue();
+                fragment.selectCampo(fragment.viewModel.selectedCampo.getValue(), campos);
                 return;
             }
         }
