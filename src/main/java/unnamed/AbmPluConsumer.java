@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.widget.ArrayAdapter;
-import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
@@ -16,26 +15,24 @@ import java.util.List;
 
 public final class AbmPluConsumer implements Observer<Object> {
     public final ABMPluFragment fragment;
-    public final int index;
+    public final int kind;
 
-    public AbmPluConsumer(final ABMPluFragment fragment, final int index) {
-        this.index = index;
+    public AbmPluConsumer(final ABMPluFragment fragment, final int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onChanged(final Object o) {
-        final int index = this.index;
-        final ABMPluFragment fragment = this.fragment;
-        // Index 0 takes the campo list, 1 the descripciones list, 2 the plu, 3 a boolean, and any
-        // other index a selected campo.
-        switch (index) {
+    public final void onChanged(final Object value) {
+        // Kind 0 takes the campo list, 1 the descripciones list, 2 the plu, 3 a boolean, and any
+        // other kind a selected campo.
+        switch (kind) {
             default: {
                 // The selection is stored first, so this redraw and later plu or list updates use
                 // it.
-                fragment.selectedCampo = (Campo)o;
-                final PluConDescripciones pluConDescripciones = (PluConDescripciones)fragment.viewModel.plu.getValue();
-                final List list = (List)fragment.viewModel.descripcionesCampos.getValue();
+                fragment.selectedCampo = (Campo)value;
+                final PluConDescripciones pluConDescripciones = fragment.viewModel.plu.getValue();
+                final List list = fragment.viewModel.descripcionesCampos.getValue();
                 // Nothing is shown until the descripciones list has loaded. The plu may still be
                 // null and is passed on as is.
                 if (list != null) {
@@ -45,7 +42,7 @@ public final class AbmPluConsumer implements Observer<Object> {
             }
             case 3: {
                 // Unboxing throws NullPointerException if the value is null.
-                final boolean booleanValue = (boolean)o;
+                final boolean booleanValue = (boolean)value;
                 final AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
                 if (booleanValue && activity != null && activity.getSupportActionBar() != null) {
                     activity.getSupportActionBar().setTitle(fragment.getString(R.string.abm_plu_titulo_editar));
@@ -54,8 +51,8 @@ public final class AbmPluConsumer implements Observer<Object> {
                 break;
             }
             case 2: {
-                final PluConDescripciones descripciones = (PluConDescripciones)o;
-                final List items = (List)fragment.viewModel.descripcionesCampos.getValue();
+                final PluConDescripciones descripciones = (PluConDescripciones)value;
+                final List items = fragment.viewModel.descripcionesCampos.getValue();
                 if (items != null) {
                     fragment.showDescripciones(items, descripciones, fragment.selectedCampo);
                     break;
@@ -63,11 +60,11 @@ public final class AbmPluConsumer implements Observer<Object> {
                 break;
             }
             case 1: {
-                fragment.showDescripciones((List)o, (PluConDescripciones)fragment.viewModel.plu.getValue(), fragment.selectedCampo);
+                fragment.showDescripciones((List)value, fragment.viewModel.plu.getValue(), fragment.selectedCampo);
                 break;
             }
             case 0: {
-                final List campos = (List)o;
+                final List campos = (List)value;
                 final ArrayList<String> nombres = new ArrayList<String>();
                 // A null campo list gives an empty dropdown rather than an error.
                 if (campos != null) {
@@ -76,8 +73,8 @@ public final class AbmPluConsumer implements Observer<Object> {
                     }
                 }
                 final ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line, nombres);
-                ((AutoCompleteTextView)fragment.binding.campoDropdown).setAdapter(adapter);
-                ((AutoCompleteTextView)fragment.binding.campoDropdown).setOnItemClickListener((parent, view, position, id) -> fragment.viewModel.campoSeleccionado.setValue(fragment.viewModel.campos.getValue().get(position)));
+                fragment.binding.campoDropdown.setAdapter(adapter);
+                fragment.binding.campoDropdown.setOnItemClickListener((parent, view, position, id) -> fragment.viewModel.campoSeleccionado.setValue(fragment.viewModel.campos.getValue().get(position)));
                 break;
             }
         }
