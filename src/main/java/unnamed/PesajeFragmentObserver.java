@@ -46,13 +46,12 @@ public final class PesajeFragmentObserver implements Observer<Object>
         switch (mode) {
             case 0: {
                 List<DescripcionCampo> campos = ( List<DescripcionCampo> ) arg;
-                PesajeViewModel viewModel = fragment.viewModel;
                 Collection<Campo> dbCampos;
 
                 // If the field query fails, an empty list is used, so no description finds a
                 // matching Campo and none gets an input.
                 try {
-                    dbCampos = viewModel.campoRepo.getAll();
+                    dbCampos = fragment.viewModel.campoRepo.getAll();
                 } catch (final ExecutionException | InterruptedException e) {
                     dbCampos = new ArrayList<>();
                 }
@@ -62,34 +61,33 @@ public final class PesajeFragmentObserver implements Observer<Object>
                 container.removeAllViews();
 
                 for(int k = 0; k < campos.size(); ++k) {
-                    DescripcionCampo descripcion = (DescripcionCampo)campos.get(k);
+                    DescripcionCampo descripcion = campos.get(k);
                     // Only descriptions with a matching enabled Campo get an input, and the first
                     // match wins.
                     Optional<Campo> campo = dbCampos.stream().filter(c -> c.idCampo == descripcion.idCampo).findFirst();
-                    if (campo.isPresent() && ((Campo)campo.get()).habilitado) {
-                        boolean obligatorio = ((Campo)campo.get()).obligatorio;
-                        long idCampo = ((Campo)campo.get()).idCampo;
+                    if (campo.isPresent() && campo.get().habilitado) {
+                        boolean obligatorio = campo.get().obligatorio;
+                        long idCampo = campo.get().idCampo;
                         TextInputLayout layout = new TextInputLayout(fragment.getContext(), null, R.style.Widget_Pesar_TextInputLayout);
                         // A trailing "*" marks a mandatory field in its hint.
                         layout.setHint(obligatorio ? descripcion.nombre + "*" : descripcion.nombre);
                         layout.setPadding(0, 0, 0, 5);
                         MaterialAutoCompleteTextView input = new MaterialAutoCompleteTextView(fragment.getContext());
-                        PesajeViewModel campoViewModel = fragment.viewModel;
                         long idDescripcionCampo = descripcion.idDescripcionCampo;
-                        List valores;
+                        List<DescripcionPlu> valores;
 
                         try {
-                            DescripcionPluDao valorRepository = campoViewModel.valorRepository;
+                            DescripcionPluDao valorRepository = fragment.viewModel.valorRepository;
                             // Blocks the calling thread until the executor returns the values; a
                             // failed query leaves the input with no suggestions.
-                            valores = (List)AppDatabase.databaseWriteExecutor.submit(() -> valorRepository.getByDescripcionCampo(idDescripcionCampo)).get();
+                            valores = AppDatabase.databaseWriteExecutor.submit(() -> valorRepository.getByDescripcionCampo(idDescripcionCampo)).get();
                         } catch (final ExecutionException | InterruptedException e) {
                             valores = new ArrayList<>();
                         }
 
                         // A null result leaves the input without an adapter.
                         if (valores != null) {
-                            List labels = (List)valores.stream().map(v -> ((DescripcionPlu) v).getDescripcion()).collect(Collectors.toList());
+                            List labels = valores.stream().map(v -> v.getDescripcion()).collect(Collectors.toList());
                             input.setAdapter(new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line, labels));
                         }
 
@@ -110,7 +108,7 @@ public final class PesajeFragmentObserver implements Observer<Object>
                 }
 
                 // Re-runs the detail fill after the rebuild, using the current resultados value.
-                fragment.fillDetails((List)fragment.viewModel.detalles.getValue());
+                fragment.fillDetails(fragment.viewModel.detalles.getValue());
                 // Visibility follows the description list, not the number of inputs added, so
                 // all-disabled fields still show the layout.
                 fragment.binding.camposLayout.setVisibility(campos.isEmpty() ? View.GONE : View.VISIBLE);
@@ -131,7 +129,7 @@ public final class PesajeFragmentObserver implements Observer<Object>
                     fragment.binding.balanzaLayout.setVisibility(View.VISIBLE);
                     fragment.binding.pesajeLayout.setVisibility(View.VISIBLE);
                     ArrayAdapter adapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_dropdown_item_1line,
-                            (List)balanzas.stream().map(b -> b.idBalanza + " - " + b.nombre).collect(Collectors.toList()));
+                            balanzas.stream().map(b -> b.idBalanza + " - " + b.nombre).collect(Collectors.toList()));
                     fragment.binding.balanzaInput.setAdapter(adapter);
                     fragment.binding.balanzaInput.setOnItemClickListener(new BalanzaClickListener(fragment, balanzas));
                     if (!balanzas.isEmpty()) {
