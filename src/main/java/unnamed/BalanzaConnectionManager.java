@@ -28,8 +28,7 @@ public final class BalanzaConnectionManager implements DefaultLifecycleObserver 
       this.appContext = appContext.getApplicationContext();
       new Handler(Looper.getMainLooper());
       // A lost connection is tried again on the main thread.
-      Runnable listener = () -> new Handler(Looper.getMainLooper()).post(() -> connect(balanza));
-      this.connectionListener = listener;
+      this.connectionListener = () -> new Handler(Looper.getMainLooper()).post(() -> connect(balanza));
       ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
    }
 
@@ -54,7 +53,7 @@ public final class BalanzaConnectionManager implements DefaultLifecycleObserver 
       if (balanza != null && balanza.equals(nuevaBalanza)) {
          ScaleConnection current = connection;
          if (current != null) {
-            TcpClient client = (TcpClient) current.client;
+            TcpClient client = current.client;
             if (client != null && client.connected.get()) {
                Log.d("BalanzaConnectionManager", "Ya conectado a la balanza: " + nuevaBalanza.nombre);
                return;
@@ -73,7 +72,7 @@ public final class BalanzaConnectionManager implements DefaultLifecycleObserver 
       newConnection.observer = status;
       connection = newConnection;
       String formato = nuevaBalanza.formato;
-      List connStrings = ResourceUtils.parseConnections(ResourceUtils.loadJson(
+      List<ConnStringJson> connStrings = ResourceUtils.parseConnections(ResourceUtils.loadJson(
               R.raw.conexiones,
               appContext,
               "conexiones.json"
@@ -82,8 +81,8 @@ public final class BalanzaConnectionManager implements DefaultLifecycleObserver 
       if (!connStrings.isEmpty() && formato != null && !formato.isEmpty()) {
          try {
             byte formatoId = Byte.parseByte(formato);
-            foundConnection = (ConnStringJson) connStrings.stream()
-                    .filter(c -> ((ConnStringJson) c).idConfig == formatoId)
+            foundConnection = connStrings.stream()
+                    .filter(c -> c.idConfig == formatoId)
                     .findFirst()
                     .orElse(null);
          } catch (NumberFormatException e) {
@@ -117,13 +116,13 @@ public final class BalanzaConnectionManager implements DefaultLifecycleObserver 
 
          conn.resetState();
 
-         TcpClient existing = (TcpClient) conn.client;
+         TcpClient existing = conn.client;
          if (existing == null) {
             TcpClient client = new TcpClient(ip, puerto);
             conn.client = client;
             client.callback = conn;
          }
-         ((TcpClient) conn.client).connect();
+         conn.client.connect();
       } else {
          Log.e("BalanzaConnectionManager", "Formato de conexión no encontrado para la balanza: " + nuevaBalanza.nombre);
       }
