@@ -40,17 +40,16 @@ public final class ConfigUriCallback implements ActivityResultCallback<Uri> {
     }
 
     @Override
-    public void onActivityResult(Uri uriObject) {
+    public void onActivityResult(Uri uri) {
         switch (this.kind) {
             case 0:
-                Uri uri0 = (Uri) uriObject;
-                if (uri0 != null) {
-                    String templateName = fragment.getFileName(uri0);
-                    if (fragment.isFileSizeValid(uri0)) {
+                if (uri != null) {
+                    String templateName = fragment.getFileName(uri);
+                    if (fragment.isFileSizeValid(uri)) {
                         // The old template name is read before the copy so that the previous file
                         // can be deleted once the preferences name the new one.
                         String oldTemplateName = ResourceUtils.getTemplateFileName(fragment.requireContext());
-                        if (fragment.copyUriToFile(uri0, templateName, false)) {
+                        if (fragment.copyUriToFile(uri, templateName, false)) {
                             SharedPreferences.Editor editor = fragment.requireContext().getSharedPreferences("Prefs", Context.MODE_PRIVATE).edit();
                             editor.putString("template_file", templateName);
                             editor.apply();
@@ -81,14 +80,13 @@ public final class ConfigUriCallback implements ActivityResultCallback<Uri> {
                 }
                 return;
             case 1:
-                Uri uri1 = (Uri) uriObject;
-                if (uri1 != null) {
-                    String fileName = fragment.getFileName(uri1);
+                if (uri != null) {
+                    String fileName = fragment.getFileName(uri);
                     // The check is case-insensitive and looks only at the name, so "PLU.CSV" is
                     // accepted whatever its content.
                     if (fileName.toLowerCase().endsWith(".csv")) {
                         // The worker receives only the URI string and reads the file itself later.
-                        Data inputData = new Data.Builder().putString("KEY_FILE_URI", uri1.toString()).build();
+                        Data inputData = new Data.Builder().putString("KEY_FILE_URI", uri.toString()).build();
 
                         OneTimeWorkRequest importRequest = new OneTimeWorkRequest.Builder(PluCsvImportWorker.class).setInputData(inputData).build();
                         WorkManager wm = WorkManager.getInstance(fragment.requireContext());
@@ -103,14 +101,13 @@ public final class ConfigUriCallback implements ActivityResultCallback<Uri> {
                 }
                 return;
             case 2:
-                Uri uri2 = (Uri) uriObject;
-                if (uri2 != null) {
+                if (uri != null) {
                     // The imported configuration is always stored under this name, whatever the
                     // picked file was called.
                     String suggestedFileName = "conexiones.json";
-                        if (fragment.isFileSizeValid(uri2)) {
+                        if (fragment.isFileSizeValid(uri)) {
                             String fileContent = null;
-                            try (InputStream inputStream = fragment.requireContext().getContentResolver().openInputStream(uri2);
+                            try (InputStream inputStream = fragment.requireContext().getContentResolver().openInputStream(uri);
                                  BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
                                 StringBuilder stringBuilder = new StringBuilder();
@@ -137,7 +134,7 @@ public final class ConfigUriCallback implements ActivityResultCallback<Uri> {
                             // An empty type means the content was not recognised, and then nothing
                             // is copied.
                             if (!tipo.isEmpty()) {
-                                boolean success = fragment.copyUriToFile(uri2, suggestedFileName, false);
+                                boolean success = fragment.copyUriToFile(uri, suggestedFileName, false);
                                 if (success) {
                                     SnackbarHelper.showInfo(fragment.getActivity(), "Configuración importada correctamente.", Snackbar.LENGTH_SHORT);
                                 }
@@ -148,16 +145,15 @@ public final class ConfigUriCallback implements ActivityResultCallback<Uri> {
                     }
                 return;
             default:
-                Uri uri4 = (Uri) uriObject;
-                if (uri4 != null) {
-                    String fileName2 = fragment.getFileName(uri4);
+                if (uri != null) {
+                    String fileName = fragment.getFileName(uri);
 
                     // A full import replaces the current data, so it waits for confirmation.
                     // DialogActionListener receives the URI and runs the import only on Continue.
                     AlertDialog.Builder confirmationDialog = new AlertDialog.Builder(fragment.requireContext());
                     confirmationDialog.setTitle("Confirmar importación");
-                    confirmationDialog.setMessage("Los datos actuales se reemplazarán por los datos del archivo " + fileName2 + ". ¿Esta seguro que desea continuar?");
-                    confirmationDialog.setPositiveButton("Continuar", new DialogActionListener(fragment, 0, uri4)); // Pasamos la URI aquí
+                    confirmationDialog.setMessage("Los datos actuales se reemplazarán por los datos del archivo " + fileName + ". ¿Esta seguro que desea continuar?");
+                    confirmationDialog.setPositiveButton("Continuar", new DialogActionListener(fragment, 0, uri)); // Pasamos la URI aquí
                     confirmationDialog.setNegativeButton("Cancelar", (dialog, which) -> dialog.dismiss());
 
                     confirmationDialog.show();
