@@ -85,7 +85,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // Only checks that a table named Reporte exists; no other table or column
                         // is checked.
                         final boolean hasReporte;
-                        try (final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", (String[])null)) {
+                        try (final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", null)) {
                             hasReporte = rawQuery != null && rawQuery.getCount() > 0;
                         }
                         if (!hasReporte) {
@@ -124,14 +124,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // The Uri is read a second time here, because the validated copy has already
                     // been deleted.
                     if (configuracionFragment.copyUriToFile(uri, "app_database", true)) {
-                        Toast.makeText(configuracionFragment.getContext(), (CharSequence)"Base de datos importada. Reiniciando...", Toast.LENGTH_LONG).show();
+                        Toast.makeText(configuracionFragment.getContext(), "Base de datos importada. Reiniciando...", Toast.LENGTH_LONG).show();
                         // AppRestartTask runs after 1500 ms, while the toast announcing the
                         // restart is on screen.
                         new Handler(Looper.getMainLooper()).postDelayed(new AppRestartTask(configuracionFragment), 1500L);
                     }
                 }
                 catch (Exception ex) {
-                    Log.e("ConfiguracionFragment", "Error al importar la base de datos", (Throwable)ex);
+                    Log.e("ConfiguracionFragment", "Error al importar la base de datos", ex);
                     SnackbarHelper.showError(configuracionFragment.getActivity(), "Error al importar la base de datos.", Snackbar.LENGTH_SHORT);
                 }
                 return;
@@ -145,8 +145,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 catch (ActivityNotFoundException ex) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.enlace_error_titulo);
-                    builder.setMessage(activity.getString(R.string.enlace_sin_aplicacion, new Object[] { link }));
-                    builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null);
+                    builder.setMessage(activity.getString(R.string.enlace_sin_aplicacion, link));
+                    builder.setPositiveButton(android.R.string.ok, null);
                     builder.show();
                 }
                 return;
