@@ -13,7 +13,6 @@ import ar.com.beldatec.pesar.infrastructure.entities.ReporteConDetalle;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 import java.util.TimeZone;
 
@@ -33,21 +32,20 @@ public class ReportViewModel extends AndroidViewModel {
         super(application);
         // The sources map is installed before anything else runs, because selectReport and
         // filterDetails remove entries from it.
-        MediatorLiveData<List<ReporteConDetalle>> liveDataMediator = new MediatorLiveData<>();
-        this.mediator = liveDataMediator;
+        this.mediator = new MediatorLiveData<>();
         this.startDate = new MutableLiveData<>();
         this.endDate = new MutableLiveData<>();
         this.descriptionFilter = new MutableLiveData<>("");
         this.fieldFilter = new MutableLiveData<>("");
         
         AppDatabase db = AppDatabase.getInstance(application);
-        DescripcionCampoDao detalleDao = db.descripcionCampoDao();
+        DescripcionCampoDao descripcionDao = db.descripcionCampoDao();
         
         // The DAO taken from the database is used only to reach the database for the descriptions
         // query. Report queries go through the report DAO.
         repository = db.reporteDao();
         // Reloads whenever the DescripcionCampo table changes.
-        descriptions = detalleDao.getPrincipales();
+        descriptions = descripcionDao.getPrincipales();
         // Runs last so that all four MutableValue fields already exist.
         initDates();
     }
@@ -63,30 +61,26 @@ public class ReportViewModel extends AndroidViewModel {
             mediator.removeSource(reportLiveData);
         }
         
-        ReporteDao reporteDao = repository;
         // Re-queries when any of the tables it reads changes.
-        reportLiveData = reporteDao.getByIdLive(idLong.longValue());
-        Objects.requireNonNull(mediator);
+        reportLiveData = repository.getByIdLive(idLong.longValue());
         mediator.addSource(reportLiveData, mediator::setValue);
     }
     
     public final void filterDetails(String descriptionFilter,
                                     long startDate,
-                                    long inclusiveDaysTimeInMillis) {
+                                    long endDate) {
         // The range's days come as UTC dates (the date picker's); the query runs from the device's
         // midnight of the first day to its midnight after the last, so the whole last day is included
         startDate = localMidnight(startDate, 0);
-        long timeInMillis = localMidnight(inclusiveDaysTimeInMillis, 1);
+        long timeInMillis = localMidnight(endDate, 1);
         
         if (reportLiveData != null) {
             mediator.removeSource(reportLiveData);
         }
         
-        ReporteDao detalleDao = repository;
-        
         // A null or empty filter takes the unfiltered loader below.
         if (descriptionFilter != null && !descriptionFilter.isEmpty()) {
-            Optional<DescripcionCampo> optional = ((List<DescripcionCampo>) descriptions.getValue())
+            Optional<DescripcionCampo> optional = descriptions.getValue()
                     .stream()
                     .filter(d -> d.esPrincipal)
                     .findFirst();
@@ -95,16 +89,13 @@ public class ReportViewModel extends AndroidViewModel {
             // query.
             long idDescription = optional.isPresent() ? optional.get().idDescripcionCampo : 0;
             
-            ReporteDao reporteDao = detalleDao;
-            reportLiveData = reporteDao.getByFechasYValor(startDate, timeInMillis,
+            reportLiveData = repository.getByFechasYValor(startDate, timeInMillis,
                                     idDescription, descriptionFilter);
         }
         else {
-            ReporteDao reporteDao = detalleDao;
-            reportLiveData = reporteDao.getByFechas(startDate, timeInMillis);
+            reportLiveData = repository.getByFechas(startDate, timeInMillis);
         }
         
-        Objects.requireNonNull(mediator);
         mediator.addSource(reportLiveData, mediator::setValue);
     }
     
@@ -127,9 +118,7 @@ public class ReportViewModel extends AndroidViewModel {
         calendar.set(Calendar.SECOND, 59);
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         
-        Long endDateLong = calendar.getTimeInMillis();
-        
-        endDate.setValue(endDateLong);
+        endDate.setValue(calendar.getTimeInMillis());
         
         // start of the day two weeks ago
         calendar = Calendar.getInstance();
@@ -140,9 +129,7 @@ public class ReportViewModel extends AndroidViewModel {
         calendar.set(Calendar.SECOND, 0);
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
         
-        Long startDateLong = calendar.getTimeInMillis();
-        
-        startDate.setValue(startDateLong);
+        startDate.setValue(calendar.getTimeInMillis());
         // Set at once, so that a reset clears the filter inputs before the list is searched again.
         descriptionFilter.setValue("");
         fieldFilter.setValue("");
