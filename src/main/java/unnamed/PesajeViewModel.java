@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
 /**
- * The Pesaje screen's data (also called WeighingViewModel): the enabled fields' descriptions and
- * scales, the selected scale and the listener that connects to it, the live reading, the entered
- * values kept across recreation, and the weighing insert.
+ * The Pesaje screen's data: the enabled fields' descriptions and scales, the selected scale and the
+ * listener that connects to it, the live reading, the entered values kept across recreation, and
+ * the weighing insert.
  */
 public class PesajeViewModel extends AndroidViewModel {
     public final LiveData<List<DescripcionCampo>> campos;

@@ -46,7 +46,7 @@ public class ReportViewModel extends AndroidViewModel {
         repository = db.reporteDao();
         // Reloads whenever the DescripcionCampo table changes.
         descriptions = descripcionDao.getPrincipales();
-        // Runs last so that all four MutableValue fields already exist.
+        // Runs last so that all four MutableLiveData fields already exist.
         initDates();
     }
     

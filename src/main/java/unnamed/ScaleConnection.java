@@ -8,9 +8,9 @@ import unnamed.FrameParser.BufferCursor;
 import unnamed.FrameParser.ParsedFrame;
 
 /**
- * One connection to a scale (also called FrameReader): the bytes its TcpClient receives are
- * gathered in a 1024-byte buffer and read as frames of its FrameFormat; each frame's reading goes
- * to the observer, and a reading with no frame for 10 seconds is replaced by "no reading".
+ * One connection to a scale: the bytes its TcpClient receives are gathered in a 1024-byte buffer
+ * and read as frames of its FrameFormat; each frame's reading goes to the observer, and a reading
+ * with no frame for 10 seconds is replaced by "no reading".
  */
 public final class ScaleConnection {
     public final byte[] buffer = new byte[1024];
@@ -79,7 +79,7 @@ public final class ScaleConnection {
 
     /**
      * When resetState is true the reader is only cleared and nothing is posted. Otherwise an empty
-     * ScaleReading is posted if an observer is set, and on success the listener is notified; the
+     * WeightReading is posted if an observer is set, and on success the listener is notified; the
      * listener must then be non-null.
      */
     public void updateState(boolean resetState, boolean success) {

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * One reading of the scale as the Pesaje screen shows it (also called ScaleReading). weight is
- * the net weight; gross and tare are meaningful when detailed (the format sends them);
- * manualTare marks a manual tare. The no-argument reading is "no reading".
+ * One reading of the scale as the Pesaje screen shows it. weight is the net weight; gross and tare
+ * are meaningful when detailed (the format sends them); manualTare marks a manual tare. The
+ * no-argument reading is "no reading".
  */
 public final class WeightReading {
     public final boolean hasReading;
