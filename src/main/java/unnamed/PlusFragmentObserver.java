@@ -43,8 +43,7 @@ public final class PlusFragmentObserver implements Observer<Object> {
                     Campo campo = fragment.viewModel.selectedCampo.getValue();
                     if (campo == null) {
                         // No selection yet: select the first campo
-                        PlusViewModel viewModel = fragment.viewModel;
-                        viewModel.selectedCampo.setValue((Campo) list.get(0));
+                        fragment.viewModel.selectedCampo.setValue((Campo) list.get(0));
                     } else {
                         fragment.selectCampo(campo, list);
                     }
