@@ -24,6 +24,8 @@ import ar.com.beldatec.pesar.ui.configuracion.ConfiguracionFragment;
 import ar.com.beldatec.pesar.ui.licencia.LicenciaFragment;
 import ar.com.beldatec.pesar.ui.plu.PlusFragment;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -46,7 +48,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         switch (this.action) {
             case 0: {
                 final ConfiguracionFragment configuracionFragment = (ConfiguracionFragment)this.target;
@@ -60,13 +62,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     try (final InputStream openInputStream = configuracionFragment.requireContext().getContentResolver().openInputStream(uri);
                          final FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                        final byte[] array = new byte[1024];
+                        final byte[] buffer = new byte[1024];
                         while (true) {
-                            final int read = openInputStream.read(array);
+                            final int read = openInputStream.read(buffer);
                             if (read == -1) {
                                 break;
                             }
-                            fileOutputStream.write(array, 0, read);
+                            fileOutputStream.write(buffer, 0, read);
                         }
                         fileOutputStream.flush();
                         // The copy is opened read-only, so validating it cannot change the file.
@@ -75,19 +77,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         // database. A mismatch stops the import before the app database is
                         // touched.
                         final int version = AppDatabase.getInstance(configuracionFragment.requireContext()).getOpenHelper().getWritableDatabase().getVersion();
-                        final int version2 = openDatabase.getVersion();
-                        if (version2 != version) {
-                            SnackbarHelper.showError(configuracionFragment.getActivity(), "Incompatibilidad: La versión del archivo (" + version2 + ") no coincide con la versión actual (" + version + ").", 0);
+                        final int fileVersion = openDatabase.getVersion();
+                        if (fileVersion != version) {
+                            SnackbarHelper.showError(configuracionFragment.getActivity(), "Incompatibilidad: La versión del archivo (" + fileVersion + ") no coincide con la versión actual (" + version + ").", Snackbar.LENGTH_LONG);
                             return;
                         }
                         // Only checks that a table named Reporte exists; no other table or column
                         // is checked.
-                        final boolean b;
-                        try (final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", (String[])null)) {
-                            b = rawQuery != null && rawQuery.getCount() > 0;
+                        final boolean hasReporte;
+                        try (final Cursor rawQuery = openDatabase.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='Reporte'", null)) {
+                            hasReporte = rawQuery != null && rawQuery.getCount() > 0;
                         }
-                        if (!b) {
-                            SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo no contiene la estructura de datos esperada.", 0);
+                        if (!hasReporte) {
+                            SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo no contiene la estructura de datos esperada.", Snackbar.LENGTH_LONG);
                             return;
                         }
                     }
@@ -96,7 +98,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // Any failure while copying, opening or querying the copy ends up here and
                     // stops the import.
                     Log.e("ConfiguracionFragment", "Error al validar el archivo de base de datos: " + ex.getMessage());
-                    SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo seleccionado no es una base de datos válida.", -1);
+                    SnackbarHelper.showError(configuracionFragment.getActivity(), "El archivo seleccionado no es una base de datos válida.", Snackbar.LENGTH_SHORT);
                     return;
                 }
                 finally {
@@ -122,29 +124,29 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // The Uri is read a second time here, because the validated copy has already
                     // been deleted.
                     if (configuracionFragment.copyUriToFile(uri, "app_database", true)) {
-                        Toast.makeText(configuracionFragment.getContext(), (CharSequence)"Base de datos importada. Reiniciando...", 1).show();
+                        Toast.makeText(configuracionFragment.getContext(), "Base de datos importada. Reiniciando...", Toast.LENGTH_LONG).show();
                         // AppRestartTask runs after 1500 ms, while the toast announcing the
                         // restart is on screen.
                         new Handler(Looper.getMainLooper()).postDelayed(new AppRestartTask(configuracionFragment), 1500L);
                     }
                 }
                 catch (Exception ex) {
-                    Log.e("ConfiguracionFragment", "Error al importar la base de datos", (Throwable)ex);
-                    SnackbarHelper.showError(configuracionFragment.getActivity(), "Error al importar la base de datos.", -1);
+                    Log.e("ConfiguracionFragment", "Error al importar la base de datos", ex);
+                    SnackbarHelper.showError(configuracionFragment.getActivity(), "Error al importar la base de datos.", Snackbar.LENGTH_SHORT);
                 }
                 return;
             }
             case 1: {
                 final AppCompatActivity activity = (AppCompatActivity)this.target;
-                final String s2 = (String)this.argument;
+                final String link = (String)this.argument;
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(s2)));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 }
-                catch (ActivityNotFoundException ex3) {
+                catch (ActivityNotFoundException ex) {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.enlace_error_titulo);
-                    builder.setMessage(activity.getString(R.string.enlace_sin_aplicacion, new Object[] { s2 }));
-                    builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null);
+                    builder.setMessage(activity.getString(R.string.enlace_sin_aplicacion, link));
+                    builder.setPositiveButton(android.R.string.ok, null);
                     builder.show();
                 }
                 return;

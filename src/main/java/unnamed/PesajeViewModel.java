@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
 /**
- * The Pesaje screen's data (also called WeighingViewModel): the enabled fields' descriptions and
- * scales, the selected scale and the listener that connects to it, the live reading, the entered
- * values kept across recreation, and the weighing insert.
+ * The Pesaje screen's data: the enabled fields' descriptions and scales, the selected scale and the
+ * listener that connects to it, the live reading, the entered values kept across recreation, and
+ * the weighing insert.
  */
 public class PesajeViewModel extends AndroidViewModel {
     public final LiveData<List<DescripcionCampo>> campos;
@@ -78,10 +78,10 @@ public class PesajeViewModel extends AndroidViewModel {
         reporte.fecha1 = System.currentTimeMillis();
         reporte.neto = (float) lectura.weight;
         if (lectura.detailed) {
-            reporte.bruto = (float) lectura.firstValue;
-            reporte.tara = (float) lectura.secondValue;
+            reporte.bruto = (float) lectura.gross;
+            reporte.tara = (float) lectura.tare;
         }
-        reporte.taraManual = lectura.flagged;
+        reporte.taraManual = lectura.manualTare;
         Callable<Long> guardar = () -> {
             reporte.numTicket = reporteRepo.nextNumTicket();
             long idReporte = reporteRepo.insert(reporte);

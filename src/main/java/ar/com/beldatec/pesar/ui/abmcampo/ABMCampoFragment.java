@@ -54,11 +54,11 @@ public class ABMCampoFragment extends Fragment {
                 Button btnGuardar = ViewBindings.findChildViewById(view, R.id.btnGuardarCampo);
                 if (btnGuardar != null) {
                     missingId = R.id.chkCampoHabilitado;
-                    MaterialCheckBox chkActivo = ViewBindings.findChildViewById(view, R.id.chkCampoHabilitado);
-                    if (chkActivo != null) {
+                    MaterialCheckBox chkHabilitado = ViewBindings.findChildViewById(view, R.id.chkCampoHabilitado);
+                    if (chkHabilitado != null) {
                         missingId = R.id.chkCampoAutoBorrado;
-                        MaterialCheckBox chkModificable = ViewBindings.findChildViewById(view, R.id.chkCampoAutoBorrado);
-                        if (chkModificable != null) {
+                        MaterialCheckBox chkAutoBorrado = ViewBindings.findChildViewById(view, R.id.chkCampoAutoBorrado);
+                        if (chkAutoBorrado != null) {
                             missingId = R.id.chkCampoObligatorio;
                             MaterialCheckBox chkObligatorio = ViewBindings.findChildViewById(view, R.id.chkCampoObligatorio);
                             if (chkObligatorio != null) {
@@ -77,7 +77,7 @@ public class ABMCampoFragment extends Fragment {
                                             missingId = R.id.txtNombreCampo;
                                             TextInputEditText txtNombreCampo = ViewBindings.findChildViewById(view, R.id.txtNombreCampo);
                                             if (txtNombreCampo != null) {
-                                                binding = new FragmentAbmCampoBinding(root, btnAgregar, btnGuardar, chkActivo, chkModificable, chkObligatorio, rvDescripciones, txtNombreCampo);
+                                                binding = new FragmentAbmCampoBinding(root, btnAgregar, btnGuardar, chkHabilitado, chkAutoBorrado, chkObligatorio, rvDescripciones, txtNombreCampo);
                                                 Bundle args = getArguments();
                                                 if (args != null) {
                                                     Campo campoArg = (Campo) args.getSerializable("campo");
@@ -118,12 +118,12 @@ public class ABMCampoFragment extends Fragment {
                                                 });
                                                 this.viewModel.campo.observe(getViewLifecycleOwner(), this::showCampo);
                                                 this.viewModel.nombre.observe(getViewLifecycleOwner(), binding.txtNombreCampo::setText);
-                                                this.viewModel.modificable.observe(getViewLifecycleOwner(), binding.chkModificable::setChecked);
+                                                this.viewModel.autoBorrado.observe(getViewLifecycleOwner(), binding.chkAutoBorrado::setChecked);
                                                 this.viewModel.obligatorio.observe(getViewLifecycleOwner(), binding.chkObligatorio::setChecked);
-                                                this.viewModel.activo.observe(getViewLifecycleOwner(), binding.chkActivo::setChecked);
+                                                this.viewModel.habilitado.observe(getViewLifecycleOwner(), binding.chkHabilitado::setChecked);
                                                 this.viewModel.status.observe(getViewLifecycleOwner(),
                                                         status -> Toast.makeText(getActivity(), status, Toast.LENGTH_SHORT).show());
-                                                binding.btnCancelar.setOnClickListener(new SaveCampoClickListener(this, 1));
+                                                binding.btnGuardar.setOnClickListener(new SaveCampoClickListener(this, 1));
                                                 binding.btnAgregar.setOnClickListener(new SaveCampoClickListener(this, 0));
                                                 // The adapter is attached before its listener is
                                                 // set. Both refer to the same adapter instance
@@ -150,8 +150,8 @@ public class ABMCampoFragment extends Fragment {
     /** Fills the form from the campo being edited (a new campo at first). */
     private void showCampo(Campo campo) {
         binding.txtNombreCampo.setText(campo.nombre);
-        binding.chkActivo.setChecked(campo.habilitado);
-        binding.chkModificable.setChecked(campo.autoBorrado);
+        binding.chkHabilitado.setChecked(campo.habilitado);
+        binding.chkAutoBorrado.setChecked(campo.autoBorrado);
         binding.chkObligatorio.setChecked(campo.obligatorio);
     }
 
@@ -175,8 +175,8 @@ public class ABMCampoFragment extends Fragment {
             viewModel.nombre.setValue(binding.txtNombreCampo.getText().toString());
         }
         // Checkbox states are pushed into the view model so they survive view recreation.
-        viewModel.modificable.setValue(binding.chkModificable.isChecked());
+        viewModel.autoBorrado.setValue(binding.chkAutoBorrado.isChecked());
         viewModel.obligatorio.setValue(binding.chkObligatorio.isChecked());
-        viewModel.activo.setValue(binding.chkActivo.isChecked());
+        viewModel.habilitado.setValue(binding.chkHabilitado.isChecked());
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.DetailReportPrintListener;
 import unnamed.DetalleReporteViewModel;
-import unnamed.DispatchingObserver;
+import unnamed.DetalleReporteObserver;
 import unnamed.FragmentDetalleReporteBinding;
 import unnamed.MessageListener;
 
@@ -104,15 +104,15 @@ public class DetalleReporteFragment extends Fragment implements MessageListener 
                                                                                 lytDescripcionPlanta2, lytNroLinea, lytPromedioParcial, btnEtiqueta1,
                                                                                 btnEtiqueta2, btnEtiqueta3, btnEtiqueta4);
                                                                         // Observar los resultados
-                                                                        viewModel.detalle.observe(getViewLifecycleOwner(), new DispatchingObserver(this));
+                                                                        viewModel.detalle.observe(getViewLifecycleOwner(), new DetalleReporteObserver(this));
 
                                                                         // The index passed to each listener picks the label,
                                                                         // from 0 for the first print button to 3 for the
                                                                         // fourth; keep the buttons and indices paired.
-                                                                        binding.firstPrintView.setOnClickListener(new DetailReportPrintListener(this,0));
-                                                                        binding.secondPrintView.setOnClickListener(new DetailReportPrintListener(this,1));
-                                                                        binding.thirdPrintView.setOnClickListener(new DetailReportPrintListener(this,2));
-                                                                        binding.fourthPrintView.setOnClickListener(new DetailReportPrintListener(this,3));
+                                                                        binding.printButton.setOnClickListener(new DetailReportPrintListener(this,0));
+                                                                        binding.downloadButton.setOnClickListener(new DetailReportPrintListener(this,1));
+                                                                        binding.shareButton.setOnClickListener(new DetailReportPrintListener(this,2));
+                                                                        binding.excelButton.setOnClickListener(new DetailReportPrintListener(this,3));
                                                                         return rootView;
                                                                     }
                                                                 }

@@ -8,16 +8,16 @@ import ar.com.beldatec.pesar.TerminosActivity;
  * Back on the terms screen does what its cancel button does: it closes a read-only view and
  * otherwise leaves without accepting.
  */
-public final class ListenerRegistry2 extends OnBackPressedCallback {
-    public final TerminosActivity payload;
+public final class TerminosBackCallback extends OnBackPressedCallback {
+    public final TerminosActivity activity;
 
-    public ListenerRegistry2(final TerminosActivity listener) {
+    public TerminosBackCallback(final TerminosActivity activity) {
         super(true);
-        this.payload = listener;
+        this.activity = activity;
     }
 
     @Override
     public void handleOnBackPressed() {
-        new TerminosClickListener(payload, 1).onClick(null);
+        new TerminosClickListener(activity, 1).onClick(null);
     }
 }
