@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class FragmentAbmPluBinding {
     public final ConstraintLayout root;
     public final AutoCompleteTextView campoDropdown;
-    public final Button btnAgregar;
+    public final Button btnGuardar;
     public final LinearLayout layoutDescripciones;
 
-    public FragmentAbmPluBinding(ConstraintLayout root, AutoCompleteTextView campoDropdown, Button btnAgregar, LinearLayout layoutDescripciones) {
+    public FragmentAbmPluBinding(ConstraintLayout root, AutoCompleteTextView campoDropdown, Button btnGuardar, LinearLayout layoutDescripciones) {
         this.root = root;
         this.campoDropdown = campoDropdown;
-        this.btnAgregar = btnAgregar;
+        this.btnGuardar = btnGuardar;
         this.layoutDescripciones = layoutDescripciones;
     }
 }

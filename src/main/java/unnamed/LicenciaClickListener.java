@@ -47,7 +47,7 @@ public final class LicenciaClickListener implements View.OnClickListener {
                 fragment.pickFileLauncher.launch("*/*");
                 break;
             case 3:
-                fragment.requestPermissionLauncher.launch(new ScanOptions()
+                fragment.scanLauncher.launch(new ScanOptions()
                         .setDesiredBarcodeFormats(ScanOptions.QR_CODE)
                         .setPrompt(fragment.getString(R.string.licencia_escanear_aviso)));
                 break;

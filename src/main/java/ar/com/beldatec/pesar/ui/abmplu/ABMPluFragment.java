@@ -144,7 +144,7 @@ public class ABMPluFragment extends Fragment {
                                     viewModel.campoSeleccionado.setValue(selectedCampo);
                                 }
                             }
-                            binding.btnAgregar.setOnClickListener(new ClickHandler(1, this));
+                            binding.btnGuardar.setOnClickListener(new ClickHandler(1, this));
                             return root;
                         }
                     }

@@ -56,13 +56,13 @@ public class LicenciaFragment extends Fragment {
     public static final DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
 
     public LicenciaBinding binding;
-    public final ActivityResultLauncher<ScanOptions> requestPermissionLauncher;
+    public final ActivityResultLauncher<ScanOptions> scanLauncher;
     public final ActivityResultLauncher<String> pickFileLauncher;
 
     public LicenciaFragment() {
         // Both launchers must be registered in the constructor, because AndroidX allows
         // activity-result registration only before the fragment is created.
-        requestPermissionLauncher = registerForActivityResult(new ScanContract(), new LicenciaScanConsumer(this));
+        scanLauncher = registerForActivityResult(new ScanContract(), new LicenciaScanConsumer(this));
         pickFileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new LicenciaFileConsumer(this));
     }
 

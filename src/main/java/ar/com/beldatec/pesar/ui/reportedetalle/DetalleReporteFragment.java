@@ -106,9 +106,9 @@ public class DetalleReporteFragment extends Fragment implements MessageListener 
                                                                         // Observar los resultados
                                                                         viewModel.detalle.observe(getViewLifecycleOwner(), new DetalleReporteObserver(this));
 
-                                                                        // The index passed to each listener picks the label,
-                                                                        // from 0 for the first print button to 3 for the
-                                                                        // fourth; keep the buttons and indices paired.
+                                                                        // The index passed to each listener picks its action:
+                                                                        // 0 prints, 1 downloads, 2 shares, 3 exports to
+                                                                        // Excel; keep the buttons and indices paired.
                                                                         binding.printButton.setOnClickListener(new DetailReportPrintListener(this,0));
                                                                         binding.downloadButton.setOnClickListener(new DetailReportPrintListener(this,1));
                                                                         binding.shareButton.setOnClickListener(new DetailReportPrintListener(this,2));
