@@ -26,7 +26,7 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
         this.targetColor = targetColor;
     }
 
-    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         AppBarLayout appBarLayout = this.appBar;
         ArrayList listeners = appBarLayout.liftOnScrollListeners;

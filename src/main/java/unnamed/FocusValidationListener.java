@@ -33,7 +33,7 @@ public final class FocusValidationListener implements View.OnFocusChangeListener
         this.descripcion = descripcion;
     }
 
-    @Override // android.view.View.OnFocusChangeListener
+    @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             if (this.required) {

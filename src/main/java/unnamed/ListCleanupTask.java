@@ -15,7 +15,7 @@ public final class ListCleanupTask extends FunctionImpl implements FunctionBase 
         this.tracker = connectionHolder;
     }
 
-    @Override // unnamed.FunctionBase
+    @Override
     public final Object execute() {
         UnitValue unitValue = UnitValue.INSTANCE;
         ConnectionHolder connectionHolder = this.tracker;

@@ -17,7 +17,7 @@ public final class MathElementFunction implements Function {
         this.math = math;
     }
 
-    @Override // java.util.function.Function
+    @Override
     public final Object apply(Object t) {
         CTOMathImpl math = this.math;
         // the argument must be a boxed Integer; null throws NullPointerException and any other

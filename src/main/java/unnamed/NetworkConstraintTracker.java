@@ -9,14 +9,14 @@ public final class NetworkConstraintTracker implements NetworkChangeCallbacks {
         this.connectivityManager = connectivityManager;
     }
 
-    @Override // unnamed.NetworkChangeCallbacks
+    @Override
     public final boolean isNetworkReady(WorkRecord workRecord) {
         // Ready means only that a network request is attached to the constraints. Current
         // connectivity is not consulted here.
         return workRecord.constraints.networkRequest() != null;
     }
 
-    @Override // unnamed.NetworkChangeCallbacks
+    @Override
     public final FlowBuilder observeNetwork(WorkConstraints constraints) {
         // The flow producer is built from the constraints and this tracker, so it has access to
         // connectivityManager.

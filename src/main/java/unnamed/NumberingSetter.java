@@ -19,7 +19,7 @@ public final class NumberingSetter implements BiConsumer {
         this.numbering = numbering;
     }
 
-    @Override // java.util.function.BiConsumer
+    @Override
     public final void accept(Object index, Object value) {
         CTNumberingImpl numbering = this.numbering;
         // The index arrives boxed. A null index throws NullPointerException on unboxing.

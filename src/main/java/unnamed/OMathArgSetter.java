@@ -21,7 +21,7 @@ public final class OMathArgSetter implements BiConsumer {
         this.mathArg = mathArg;
     }
 
-    @Override // java.util.function.BiConsumer
+    @Override
     public final void accept(Object index, Object value) {
         CTOMathArgImpl mathArg = this.mathArg;
         // A null index throws NullPointerException on unboxing.

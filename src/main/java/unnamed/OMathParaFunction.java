@@ -16,7 +16,7 @@ public final class OMathParaFunction implements Function {
         this.paragraph = paragraph;
     }
 
-    @Override // java.util.function.Function
+    @Override
     public final Object apply(Object t) {
         CTOMathParaImpl paragraph = this.paragraph;
         // the argument must be a boxed Integer

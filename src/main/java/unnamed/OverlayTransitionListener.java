@@ -33,19 +33,19 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
         this.active = false;
     }
 
-    @Override // unnamed.TransitionCallbacks
+    @Override
     public final void onTransitionStart(TransitionBase transitionBase) {
     }
 
-    @Override // unnamed.TransitionCallbacks
+    @Override
     public final void onTransitionPause() {
     }
 
-    @Override // unnamed.TransitionCallbacks
+    @Override
     public final void onTransitionResume() {
     }
 
-    @Override // unnamed.TransitionCallbacks
+    @Override
     public final void onTransitionEnd(TransitionBase transitionBase) {
         // Guards against cleaning up twice when the animation has already ended.
         if (this.active) {
@@ -53,24 +53,24 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
         }
     }
 
-    @Override // unnamed.TransitionCallbacks
+    @Override
     public final void onTransitionFinished(TransitionBase transitionBase) {
         transitionBase.removeListener(this);
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationEnd(Animator animator) {
         cleanUp();
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationPause(Animator animator) {
         // Pause removes the view from the overlay but keeps the tag and the active flag, so resume
         // can add it back.
         this.sceneRoot.getOverlay().remove(this.overlayView);
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationResume(Animator animator) {
         View view = this.overlayView;
         // If the view has gained another parent in the meantime, it is not re-added and the
@@ -82,7 +82,7 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
         }
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationStart(Animator animator, boolean isReverse) {
         // Setup happens only when playing in reverse, and a forward start leaves
         // things as they are.
@@ -93,7 +93,7 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
         }
     }
 
-    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationEnd(Animator animator, boolean isReverse) {
         // A reverse end keeps the overlay. Only a forward end cleans up.
         if (isReverse) {

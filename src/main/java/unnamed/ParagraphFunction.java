@@ -17,7 +17,7 @@ public final class ParagraphFunction implements Function {
         this.paragraph = paragraph;
     }
 
-    @Override // java.util.function.Function
+    @Override
     public final Object apply(Object t) {
         CTPImpl paragraph = this.paragraph;
         int intValue = (int) t;

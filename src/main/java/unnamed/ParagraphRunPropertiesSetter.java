@@ -20,7 +20,7 @@ public final class ParagraphRunPropertiesSetter implements BiConsumer {
         this.runProperties = runProperties;
     }
 
-    @Override // java.util.function.BiConsumer
+    @Override
     public final void accept(Object index, Object value) {
         CTParaRPrOriginalImpl runProperties = this.runProperties;
         // index must be a boxed Integer and value must match the element type for the kind, or the cast

@@ -23,7 +23,7 @@ public final class PresetColorSetter implements BiConsumer {
         this.color = color;
     }
 
-    @Override // java.util.function.BiConsumer
+    @Override
     public final void accept(Object index, Object value) {
         CTPresetColorImpl color = this.color;
         // index must be a boxed Integer and value the element type of the chosen array; a mismatch throws

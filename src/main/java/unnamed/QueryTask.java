@@ -26,7 +26,7 @@ public final class QueryTask implements DatabaseQuery {
      * the cursor is released even when reading a row throws. List branches return a new list,
      * which is empty when nothing matches.
      */
-    @Override // unnamed.DatabaseQuery
+    @Override
     public final Object apply(Object obj) {
         long argument = this.argument;
         Database database = (Database) obj;

@@ -21,7 +21,7 @@ public final class TracedRunnable implements Runnable {
         this.callback = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         String traceName = this.traceName;
         FunctionBase functionBase = this.task;

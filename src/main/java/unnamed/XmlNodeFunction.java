@@ -24,7 +24,7 @@ public final class XmlNodeFunction implements Function {
         this.localName = localName;
     }
 
-    @Override // java.util.function.Function
+    @Override
     public final Object apply(Object t) {
         String localName = this.localName;
         String namespaceUri = this.namespaceUri;

@@ -19,7 +19,7 @@ public final class XmlNodeOperation implements Function {
         this.name = name;
     }
 
-    @Override // java.util.function.Function
+    @Override
     public final Object apply(Object obj) {
         String name = this.name;
         DomNode node = (DomNode) obj;

@@ -311,11 +311,11 @@ public class LicenciaFragment extends Fragment {
         }
     }
 
-    public final void showAlert(String str, boolean exito) {
+    public final void showAlert(String mensaje, boolean exito) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // Title follows exito. The OK button has no listener of its own.
         builder.setTitle(exito ? R.string.licencia_resultado_ok : R.string.licencia_resultado_error);
-        builder.setMessage(str);
+        builder.setMessage(mensaje);
         builder.setPositiveButton(android.R.string.ok, null);
         builder.show();
         // Refreshes after showing, so it needs the view to still exist.
